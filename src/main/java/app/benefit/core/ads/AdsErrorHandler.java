@@ -1,0 +1,22 @@
+package app.benefit.core.ads;
+
+import com.zenvitec.buzzad.benefit.core.ad.AdError;
+import com.zenvitec.buzzad.benefit.core.ad.AdsLoader;
+
+import h.c.a0.f_2;
+
+public class AdsErrorHandler implements f_2 {
+
+    public final AdsLoader.OnAdsLoadedListener listener;
+
+    public AdsErrorHandler(AdsLoader.OnAdsLoadedListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void b(Object o) throws Exception {
+        Throwable e = (Throwable)o;
+        // Every throwable reaches the listener wrapped as an AdError. None is rethrown.
+        this.listener.onError(new AdError(e));
+    }
+}

@@ -1,0 +1,37 @@
+package app.benefit.core.articles.source;
+
+import com.zenvitec.buzzad.benefit.core.article.data.source.ArticleRemoteDataSourceRetrofit;
+import com.zenvitec.buzzad.benefit.core.article.domain.model.ArticleResponse;
+import com.zenvitec.buzzad.benefit.core.article.domain.model.ArticleResult;
+import com.zenvitec.buzzad.benefit.core.network.ApiException;
+
+import h.c.t;
+import h.c.v;
+
+import j.s.c.j_2;
+
+public final class ArticleResultSource<T> implements v<ArticleResult> {
+    public final ArticleRemoteDataSourceRetrofit.ResponseHandler dataSource;
+    public final ArticleResponse response;
+
+    @Override
+    public final void a(t<ArticleResult> emitter) {
+        j_2.f(emitter, "emitter");
+        ArticleResult result = this.response.getResult();
+        // A null result becomes a server error. Otherwise the articles and query key are copied
+        // into a new result, with nulls passed through.
+        if(result != null) {
+            // A null or empty article list still succeeds here. ArticlesResultHandler later turns
+            // it into an empty-response error.
+            emitter.onSuccess(new ArticleResult(result.getArticles(), result.getQueryKey()));
+        } else {
+            ArticleRemoteDataSourceRetrofit retrofit = this.dataSource.outer;
+            emitter.onError(new ApiException(ApiException.ErrorType.SERVER_ERROR));
+        }
+    }
+
+    public ArticleResultSource(ArticleRemoteDataSourceRetrofit.ResponseHandler dataSource, ArticleResponse response) {
+        this.dataSource = dataSource;
+        this.response = response;
+    }
+}

@@ -1,0 +1,191 @@
+package app.databinding
+
+import android.util.SparseIntArray
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.ViewDataBinding
+import com.alroro.app.R
+import com.alroro.app.ui.common.views.CustomTextTabLayout
+import com.alroro.app.ui.common.views.NoSwipeViewPager
+import com.alroro.app.ui.common.views.NoToSansTextView
+import com.alroro.app.viewmodel.smartorder.OrderStoreSelectionViewModel
+import app.membership.createClickListener
+import app.ui.pager.Releasable
+import app.ui.pager.ViewModelPagerAdapter
+import app.binding.global.DefaultBinderHolder
+import app.viewmodel.ViewModel
+import app.viewmodel.resolve.EndValueResolver
+import app.viewmodel.resolve.StartValueProvider
+import com.minolio.android.mvvm.MVVMApplication
+import e.l.DataBindingComponent
+import e.l.LiveList
+import h.c.a0.ClickCommand
+
+class OrderStoreSelectionBinding2 : OrderStoreSelectionBinding {
+    /**
+     * Dirty bits: 0x1 means the items list changed, 0x2 means the viewModel variable was set, 0x4
+     * is set by A(). The value -1 marks everything dirty until the first pass.
+     */
+    private var mDirtyFlags: Long = -1
+    private val rootLayout: ConstraintLayout?
+
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 8, null,
+        sViewsWithIds))
+
+    /**
+     * Slots 1–7 go to the superclass and slot 0 is the root layout. Slots 5–7 are the ids listed
+     * in sViewsWithIds.
+     */
+    private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any>) : super(bindingComponent, root, 1, bindings[1] as AppCompatImageView, bindings[2] as AppCompatImageView, bindings[3] as AppCompatImageView, bindings[4] as NoSwipeViewPager, bindings[5] as View, bindings[7] as CustomTextTabLayout, bindings[6] as NoToSansTextView) {
+        mDirtyFlags = -1
+        backButton.tag = null
+        guideButton.tag = null
+        confirmButton.tag = null
+        rootLayout = bindings[0] as ConstraintLayout?
+        rootLayout!!.tag = null
+        mPager.tag = null
+        root.setTag(R.id.dataBinding, this)
+        A()
+    }
+
+    /**
+     * This assigns 4 instead of OR-ing, so pending bits are replaced. Bit 0x4 lies inside both
+     * masks in k(), so everything is rebound.
+     */
+    override fun A() {
+        synchronized(this) {
+            mDirtyFlags = 4
+        }
+        Q()
+    }
+
+    override fun n(): Boolean {
+        synchronized(this) {
+            return if (mDirtyFlags != 0L) {
+                true
+            } else false
+        }
+    }
+
+    /**
+     * Local field 0 is viewModel.items. Only field id 0 on it marks the binding dirty.
+     */
+    override fun N(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        when (localFieldId) {
+            0 -> return onChangeViewModelItems(obj as LiveList<*>?, fieldId)
+        }
+        return false
+    }
+
+    private fun onChangeViewModelItems(viewModelItems: LiveList<*>?, fieldId: Int): Boolean {
+        return if (fieldId != 0) {
+            false
+        } else {
+            synchronized(this) { mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            true
+        }
+    }
+
+    /**
+     * Only variable id 7 (the view model) is accepted; every other id returns false.
+     */
+    override fun R(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        when (variableId) {
+            7 -> {
+                viewModel = variable as OrderStoreSelectionViewModel?
+                synchronized(this) { mDirtyFlags = mDirtyFlags or 0x2L
+                }
+                j(7)
+                Q()
+            }
+            else -> {
+                variableSet = false
+            }
+        }
+        return variableSet
+    }
+
+    override fun k() {
+        var viewModelGetGuideAction: ClickCommand? = null
+        var viewModelItems: LiveList<ViewModel?>? = null
+        var viewModelGetBackAction: ClickCommand? = null
+        var viewModelGetConfirmAction: ClickCommand? = null
+        var valueOfSugar = 0L
+        val valueOfSugar2: Long
+        var valueOfSugar3: Long
+        // Flags are read and cleared under one lock, so a change that arrives during binding stays
+        // set for the next pass.
+        synchronized(this) {
+            valueOfSugar3 = mDirtyFlags
+            mDirtyFlags = 0
+            valueOfSugar2 = valueOfSugar3
+        }
+        val viewModel = viewModel
+        // Mask 7 rebuilds the pager on any bit. Mask 6 leaves out the items bit, so a list change
+        // alone does not reset the click listeners. Example: flags 0x1 give 1 and 0, so only the
+        // pager is rebuilt.
+        valueOfSugar3 = valueOfSugar2 and 7
+        var viewModelItemsOnItemsEndValueResolver: EndValueResolver? = null
+        var viewModelItemsOnItemsStartValueResolverProvider: StartValueProvider? = null
+        if (valueOfSugar3 != valueOfSugar) {
+            viewModelItemsOnItemsEndValueResolver = EndValueResolver()
+            viewModelItemsOnItemsStartValueResolverProvider = StartValueProvider()
+            if (viewModel != null) {
+                // read viewModel.items
+                viewModelItems = viewModel!!.items
+            }
+            T(0, viewModelItems)
+        }
+        if (valueOfSugar2 and 6 != valueOfSugar) {
+            if (viewModel != null) {
+                // read viewModel.guideAction
+                viewModelGetGuideAction = viewModel!!.guideAction
+                // read viewModel.backAction
+                viewModelGetBackAction = viewModel!!.backAction
+                // read viewModel.confirmAction
+                viewModelGetConfirmAction = viewModel!!.confirmAction
+            }
+        }
+        if (valueOfSugar2 and 6 != valueOfSugar) {
+            backButton.setOnClickListener(createClickListener(viewModelGetBackAction))
+            guideButton.setOnClickListener(createClickListener(viewModelGetGuideAction))
+            confirmButton.setOnClickListener(createClickListener(viewModelGetConfirmAction))
+        }
+        if (valueOfSugar3 != valueOfSugar) {
+            val pager = mPager
+            val items = viewModelItems!!
+            val previousAdapter = pager.adapter
+            val pagerAdapter = ViewModelPagerAdapter(
+                items, viewModelItemsOnItemsStartValueResolverProvider!!,
+                viewModelItemsOnItemsEndValueResolver, DefaultBinderHolder.defaultBinder)
+            // release the adapter being replaced before attaching the new one
+            val currentAdapter = pager.adapter
+            if (currentAdapter is Releasable) {
+                currentAdapter.release()
+            }
+            // The adapter subscribes to its list before it is attached, so list changes from here
+            // on reach it.
+            pagerAdapter.items.addCallback(pagerAdapter.callback)
+            pager.adapter = pagerAdapter
+            // The replaced adapter is kept in the application's cache under its class simple name
+            // rather than dropped.
+            if (previousAdapter != null) {
+                val application = pager.context.applicationContext as MVVMApplication
+                application.adapterCache.put(previousAdapter, previousAdapter.javaClass.simpleName)
+            }
+        }
+    }
+
+    companion object {
+        private val sViewsWithIds: SparseIntArray = SparseIntArray()
+
+        init {
+            sViewsWithIds.put(R.id.title_bg, 5)
+            sViewsWithIds.put(R.id.tv_title, 6)
+            sViewsWithIds.put(R.id.tl_tabs, 7)
+        }
+    }
+}

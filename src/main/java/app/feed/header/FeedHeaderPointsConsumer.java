@@ -1,0 +1,32 @@
+package app.feed.header;
+
+import android.text.Html;
+import android.widget.TextView;
+
+import com.zenvitec.buzzad.benefit.core.usercontext.domain.model.UserContext;
+
+import h.c.a0.f_2;
+
+/**
+ * Writes the user's point amount and its unit into the header text view.
+ */
+public class FeedHeaderPointsConsumer implements f_2 {
+    public final String format;
+    public final int point;
+    public final TextView textView;
+
+    public FeedHeaderPointsConsumer(String format, int point, TextView textView) {
+        this.format = format;
+        this.point = point;
+        this.textView = textView;
+    }
+
+    @Override
+    public void b(Object o) throws Exception {
+        UserContext userContext = (UserContext) o;
+        String s = userContext.pointInfo.getUnit();
+        // The format gets the point as its first argument and the unit as its second. Mode 0 is
+        // the legacy HTML parsing mode.
+        this.textView.setText(Html.fromHtml(String.format(this.format, new Object[]{Integer.valueOf(this.point), s}), 0));
+    }
+}

@@ -1,0 +1,71 @@
+package app.guide;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import app.membership.prefs.PreferenceStore2;
+import app.onboarding.AuthInformFragment;
+import app.util.AppLog;
+
+import com.alroro.app.R;
+import com.alroro.app.ui.main.MainActivity;
+import com.alroro.app.viewmodel.main.MainViewModel;
+
+/**
+ * Startup step. If the permission popup was shown before, it goes straight to the intro. Otherwise
+ * it marks the popup shown and opens the auth-inform popup.
+ */
+public final class AuthPopupRunnable implements Runnable {
+
+    public final MainActivity.StartupCallback callback;
+
+    public AuthPopupRunnable(MainActivity.StartupCallback startupCallback) {
+        callback = startupCallback;
+    }
+
+    @Override
+    public final void run() {
+        MainActivity activity = callback.activity;
+        int i = MainActivity.DEFAULT_CODE;
+
+        MainViewModel viewModel = (MainViewModel) activity.viewModel;
+        boolean popShown = true;
+        // A null view model counts as not shown, so the popup path runs.
+        if (viewModel == null || !viewModel.appRepository.isPermissionPopShown()) {
+            popShown = false;
+        }
+
+        if (popShown) {
+            MainActivity.showIntroView2(activity);
+            return;
+        }
+        MainViewModel viewModel2 = (MainViewModel) activity.viewModel;
+        if (viewModel2 != null) {
+            // The flag is stored before the popup opens, so later starts skip the popup even if
+            // this one is cut short.
+            PreferenceStore2 prefs = viewModel2.appRepository.prefs;
+            prefs.permissionPopShownDelegate.setValue(prefs, PreferenceStore2.$$delegatedProperties[10], Boolean.TRUE);
+        }
+        AppLog.logger.debug("aaa", "  showAuthInformView()");
+        if (!activity.authInformShown) {
+            AuthInformFragment fragment = new AuthInformFragment();
+            // Closing the popup continues startup with the intro view.
+            fragment.completionCallback = new AuthPopupClosedAction(activity);
+            // The container is made visible before the fragment is placed into it.
+            ViewGroup popContainer = (ConstraintLayout) activity._$_findCachedViewById(R.id.layoutPopContainer);
+            popContainer.setVisibility(View.VISIBLE);
+            activity.authInformFragment = fragment;
+            FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+            BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+            transaction.b(R.id.layoutPopContainer, fragment);
+            try {
+                transaction.g();
+            } catch (Exception e) {
+            }
+        }
+    }
+}

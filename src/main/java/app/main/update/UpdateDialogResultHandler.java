@@ -1,0 +1,27 @@
+package app.main.update;
+
+import app.dialog.rx.DialogEvent;
+
+import com.alroro.app.viewmodel.main.MainViewModel;
+
+/**
+ * Optional update dialog. Positive opens the store and then closes the page; any other action
+ * calls proceed().
+ */
+public final class UpdateDialogResultHandler<T> implements h.c.a0.f_2 {
+    public final MainViewModel viewModel;
+
+    public UpdateDialogResultHandler(MainViewModel mainViewModel) {
+        this.viewModel = mainViewModel;
+    }
+
+    @Override
+    public void b(Object o) {
+        if (((DialogEvent) o).action() == DialogEvent.DialogAction.BUTTON_POSITIVE) {
+            this.viewModel.navigator.openStore();
+            this.viewModel.navigator.closePage();
+        } else {
+            this.viewModel.navigator.proceed();
+        }
+    }
+}

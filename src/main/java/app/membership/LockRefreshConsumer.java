@@ -1,0 +1,26 @@
+package app.membership;
+
+import com.alroro.app.AlroRoApplication;
+
+import app.guide.PopupCallback;
+
+import h.c.a0.f_2;
+
+public final class LockRefreshConsumer<T> implements f_2 {
+    public final AlroRoApplication app;
+
+    @Override
+    public void b(Object o) {
+        // The argument must be a Long or null; any other type fails the cast.
+        final Long v = (Long) o;
+        final PopupCallback pop = app.popLifecycleHandler;
+        // With no handler registered there is nothing to dismiss.
+        if (pop != null) {
+            pop.onDismiss();
+        }
+    }
+
+    public LockRefreshConsumer(AlroRoApplication app) {
+        this.app = app;
+    }
+}

@@ -1,0 +1,10 @@
+package app.membership.state;
+
+/**
+ * Outcome of an authentication attempt: success, cancel or failure.
+ */
+public enum AuthResult {
+    SUCCESS,
+    CANCEL,
+    FAILED
+}

@@ -1,0 +1,15 @@
+package app.message;
+
+import android.content.Context;
+
+/**
+ * Holds the Context and checks it when the holder is built.
+ */
+public final class ContextHolder {
+    public final Context context;
+
+    public ContextHolder(Context context) {
+        j.s.c.j_2.e(context, "context");
+        this.context = context;
+    }
+}

@@ -1,0 +1,190 @@
+package app.navigation
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.location.Location
+import android.location.LocationListener
+import android.os.Bundle
+import android.view.WindowManager
+import androidx.databinding.ViewDataBinding
+import app.base.BindingActivity
+import app.membership.ApiClient
+import app.message.ContextHolder
+import app.message.PushSettingsStore
+import app.push.message.PushMessage
+import app.service.ApiService
+import app.ui.dialog.DialogDismisser
+import app.ui.dialog.DialogHolder
+import app.util.AppLog
+import app.viewmodel.ViewModel
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.alroro.app.AlroRoApplication
+import com.alroro.app.ui.main.LockScreenActivity
+import com.alroro.app.R
+import io.reactivex.functions.Consumer
+
+/**
+ * Base screen. It is also the LocationListener that LocationConsumer registers with the
+ * LocationManager.
+ */
+abstract class BaseActivity<VM : ViewModel, VDB : ViewDataBinding> : BindingActivity<VM, VDB>(), LocationListener {
+
+    companion object {
+        const val DEFAULT_INT = 0
+    }
+
+    /**
+     * Built on the first getViewModel() call and reused for the activity's lifetime.
+     */
+    private val lazyViewModel: ApiService by lazy {
+        AppNavigator(this)
+    }
+
+    open fun onDataReceived(dataStringMap: Map<String, String>) {
+
+    }
+    open fun onMessage(message: PushMessage) {
+
+    }
+
+    lateinit var userRepository : ContextHolder
+    var brightness: Float = 1.0f
+    lateinit var firebaseAnalytics : FirebaseAnalytics
+
+    lateinit var params: WindowManager.LayoutParams
+
+    lateinit var settingsRepository : PushSettingsStore
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        AppLog.logger.debug("aaa", "onActivityResult() requestCode : $requestCode  , resultCode: $resultCode ")
+        // Request 10001 is handled here and not passed to super. Result 1000 closes every activity
+        // in the task; any other result clears resumedFromBackground.
+        if (requestCode == 10001) {
+            if (resultCode == 1000) {
+                this.finishAffinity();
+            } else {
+                (application as AlroRoApplication).resumedFromBackground = false
+            }
+        } else {
+            super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Every subclass is locked to portrait.
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        if(f.g.a.d.e.r.a.a(this)){
+            firebaseAnalytics.setUserProperty("app_type", "instant")
+        }else {
+            firebaseAnalytics.setUserProperty("app_type", "installed")
+        }
+
+
+        val attributes = window.attributes
+        // The window's brightness when the activity was created. A negative value means the window
+        // follows the system setting.
+        brightness = attributes.screenBrightness
+        params = attributes
+    }
+
+    open fun onPrepare() {
+
+    }
+
+    open fun onSetup() {
+
+    }
+
+
+    open fun onReady()  {
+
+    }
+
+
+    open fun onTeardown() {
+
+    }
+
+
+    open fun onVisibilityChanged(visibility: Boolean) {
+
+    }
+
+
+    open fun onToggle(visibility: Boolean) {
+
+    }
+
+    protected val disposables = h.c.y.a()
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A dialog that is still showing is dismissed on the UI thread while the activity is
+        // destroyed.
+        if(DialogHolder.dialog?.isShowing == true) {
+            runOnUiThread(DialogDismisser(this))
+        }
+        disposables.d()
+    }
+
+
+    /**
+     * Asks for READ_CONTACTS. The mapped result goes to callback, and errors go through
+     * ErrorLoggingFallback, which also gets callback. The subscription is tracked in disposables
+     * with the activity's other subscriptions.
+     */
+    fun requestContactsPermission(callback: Consumer<Any>){
+        val list = arrayListOf<String>()
+        list.add(Manifest.permission.READ_CONTACTS)
+        val builder = f.o.a.a.c_2(this, null)
+        val permissions = list.toTypedArray()
+        builder.b = permissions.copyOf()
+        builder.c = builder.h.getText(R.string.contact_perm_denied)
+        builder.d = true
+        val onSubscribe = f.o.a.a.b_2(builder)
+        val single = h.c.b0.e.e.a(onSubscribe)
+        val disposable = single.i(ApplyFunction(PermissionGrantMapper)).m(callback, ErrorLoggingFallback(callback))
+        ApiClient.addDisposable(disposables, disposable)
+    }
+
+    //현재위치 확인
+    override fun onLocationChanged(location: Location) {
+        // These listener methods only log. LocationConsumer reads the last known location and does
+        // not use these updates.
+        AppLog.logger.error("aaa", "onLocationChanged() ")
+    }
+    override fun onProviderDisabled(provider: String) {
+        AppLog.logger.error("aaa", "onProviderDisabled() ")
+    }
+    override fun onProviderEnabled(provider: String) {
+        AppLog.logger.error("aaa", "onProviderEnabled() ")
+    }
+    override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {
+        AppLog.logger.error("aaa", "onStatusChanged() ")
+    }
+
+    /**
+     * Curried. The sound setting is bound first. onResume then passes whether this is the lock
+     * screen and whether the app came back from the background.
+     */
+    val brightnessChain : (Boolean) ->  (Boolean) -> (Boolean) -> Unit =  { sound : Boolean  ->
+        LockScreenToggle(
+            this,
+            sound
+        )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A subclass must set settingsRepository before onResume, or the lateinit access throws.
+        brightnessChain(settingsRepository.isSoundEnabled())(this is LockScreenActivity)((application as AlroRoApplication).resumedFromBackground)
+    }
+
+    fun getViewModel(): ApiService {
+        return lazyViewModel
+    }
+}

@@ -1,0 +1,28 @@
+package app.notification;
+
+import com.alroro.app.R;
+import com.alroro.app.viewmodel.notification.NotificationViewModel;
+
+import app.membership.BindingUtilsKt;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Handles any load error the same way, whatever the Throwable. It shows the need-login dialog but,
+ * unlike the status failure path, leaves the loaded items in place.
+ */
+public final class NotificationErrorObserver<T> implements Consumer {
+  public final NotificationViewModel viewModel;
+
+  public NotificationErrorObserver(NotificationViewModel notificationViewModel) {
+    this.viewModel = notificationViewModel;
+  }
+
+  @Override
+  public void accept(Object result) {
+    final Throwable throwable = (Throwable) result;
+    BindingUtilsKt
+        .invokeJWithDefaults(this.viewModel.navigator, null, R.string.need_login, null, R.string.confirm, 5, null)
+        .m(new ErrorRetryResultHandler(this), h.c.b0.b.a.e, h.c.b0.b.a.c, h.c.b0.b.a.d);
+  }
+}

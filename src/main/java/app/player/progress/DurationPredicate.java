@@ -1,0 +1,25 @@
+package app.player.progress;
+
+import com.zenvitec.buzzvideo.player.exo.ExoVideoPlayer;
+
+import f.g.a.b.t0;
+
+import io.reactivex.functions.Predicate;
+
+public final class DurationPredicate<T> implements Predicate {
+    public final ExoVideoPlayer player;
+
+    public DurationPredicate(ExoVideoPlayer exoVideoPlayer) {
+        this.player = exoVideoPlayer;
+    }
+
+    /**
+     * Passes only once a player is attached and reports a duration above 0; with no player the
+     * value is -1.
+     */
+    @Override
+    public boolean test(Object tick) {
+        t0 exoPlayer = this.player.exoPlayer;
+        return (exoPlayer != null ? exoPlayer.getDuration() : -1) > 0;
+    }
+}

@@ -1,0 +1,157 @@
+package app.ui.pager;
+
+import android.app.Application;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+import e.c0.a.a;
+import e.l.f_2;
+import e.l.j_2;
+import e.l.l_2;
+
+import app.AppHolder;
+import app.binding.DataBinder;
+import app.viewmodel.LifecycleViewModel2;
+import app.viewmodel.ViewModel;
+import app.viewmodel.resolve.ValueProvider;
+import app.viewmodel.resolve.ValueResolver;
+
+/**
+ * Pager adapter that builds one binding per page from the observable list. release removes the
+ * list observer from that list.
+ */
+public final class ViewModelPagerAdapter extends a implements Releasable {
+    public final l_2.a<l_2<ViewModel>> observer;
+
+    @Override
+    public void release() {
+        this.viewModels.f(this.observer);
+    }
+
+    public final j_2<ViewModel> viewModels;
+    public final ValueProvider viewProvider;
+    public final ValueResolver titleResolver;
+    public final DataBinder binder;
+
+    public ViewModelPagerAdapter(j_2<ViewModel> observableViewModels, ValueProvider viewProvider, ValueResolver titleResolver, DataBinder binder) {
+        super();
+        this.viewModels = observableViewModels;
+        this.viewProvider = viewProvider;
+
+        this.titleResolver = titleResolver;
+        this.binder = binder;
+        // Any change, insertion or removal calls i() regardless of range. Moves and the c callback
+        // are ignored.
+        this.observer = new l_2.a<l_2<ViewModel>>() {
+            @Override
+            public void d(l_2<ViewModel> sender, int positionStart, int itemCount) {
+                ViewModelPagerAdapter.this.i();
+            }
+
+            @Override
+            public void e(l_2<ViewModel> sender, int positionStart, int itemCount) {
+                ViewModelPagerAdapter.this.i();
+            }
+
+            @Override
+            public void g(l_2<ViewModel> sender, int positionStart, int itemCount) {
+                ViewModelPagerAdapter.this.i();
+            }
+
+            @Override
+            public void c(l_2<ViewModel> sender) {
+
+            }
+
+            @Override
+            public void f(l_2<ViewModel> sender, int positionStart, int itemCount, int toPosition) {
+
+            }
+        };
+    }
+
+    /**
+     * Receives the binding returned by g. Its view is removed first, then the model is cleared and
+     * the binding is unbound with null.
+     */
+    @Override
+    public void b(ViewGroup container, int position, Object object) {
+        Object o = object;
+        ViewDataBinding binding = (ViewDataBinding) o;
+        container.removeView(binding.k);
+        // After removals the position can be past the end, so the model is looked up only while it
+        // is in range.
+        if (position >= 0 && position < viewModels.size()) {
+            ViewModel viewModel = viewModels.get(position);
+            if (viewModel instanceof LifecycleViewModel2) {
+                LifecycleViewModel2 lifecycleViewModel = ((LifecycleViewModel2) viewModel);
+                lifecycleViewModel.clear();
+            }
+        }
+        this.binder.bind(binding, null);
+        binding.m();
+    }
+
+    @Override
+    public int d() {
+        return this.viewModels.size();
+    }
+
+    @Override
+    public int e(Object object) {
+        return -1;
+    }
+
+    @Override
+    public CharSequence f(int position) {
+        // Stays null when no title resolver is set. Otherwise the resolved value is used as a
+        // string resource id.
+        String title = null;
+        if (this.titleResolver != null) {
+            ValueResolver resolver = this.titleResolver;
+            ViewModel viewModel = this.viewModels.get(position);
+            int resId = resolver.resolve(viewModel);
+            // Strings come from the application context, so no container or view context is
+            // needed.
+            Application context = AppHolder.INSTANCE.application;
+            Context applicationContext = context.getApplicationContext();
+            title = applicationContext.getString(resId);
+        }
+        return title;
+    }
+
+    @Override
+    public Object g(ViewGroup container, int position) {
+        // Unlike b, this method does not range-check the position.
+        ViewModel vm = this.viewModels.get(position);
+        ValueProvider provider = this.viewProvider;
+        int resId = provider.resolve(vm);
+
+        LayoutInflater inflater = LayoutInflater.from(container.getContext());
+        ViewDataBinding binding = f_2.c(inflater, resId, container, false);
+
+        // The binding is bound before its view is added to the container, and the lifecycle model
+        // is reset last.
+        this.binder.bind(binding, vm);
+        binding.m();
+
+        container.addView(binding.k);
+        if (vm instanceof LifecycleViewModel2) {
+            LifecycleViewModel2 lifecycleViewModel = ((LifecycleViewModel2) vm);
+            lifecycleViewModel.reset();
+        }
+
+        // The binding itself is the page object, and h matches a view against its k field.
+        return binding;
+    }
+
+    @Override
+    public boolean h(View view, Object object) {
+        Object o = object;
+        return ((ViewDataBinding) o).k == view;
+    }
+}

@@ -1,0 +1,8 @@
+package app.util;
+
+/**
+ * Fills a binding of type T from item V at the given position.
+ */
+public interface ItemBinder<T extends e.l.a, V> {
+    void bind(T binding, V item, int position);
+}

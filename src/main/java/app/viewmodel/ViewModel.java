@@ -1,0 +1,7 @@
+package app.viewmodel;
+
+/**
+ * View model that can be used persisted in recycler view.
+ */
+public interface ViewModel {
+}

@@ -1,0 +1,22 @@
+package app.viewmodel;
+
+/**
+ * A base view model which provide asynchronous operation cancellation and cleanup.
+ */
+public class ViewModelBase implements LifecycleViewModel2 {
+
+    public final h.c.y.a disposables = new h.c.y.a();
+
+    @Override
+    public void reset() {
+    }
+
+    /**
+     * Subclasses that override clear should call super so the held disposables are still handled.
+     */
+    @Override
+    public void clear() {
+        disposables.d();
+    }
+
+}

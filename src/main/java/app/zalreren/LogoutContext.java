@@ -1,0 +1,20 @@
+package app.zalreren;
+
+import android.content.Context;
+
+import app.api2.ApiClient;
+import app.database.MessageDatabase;
+
+/**
+ * Holds the context, the shared ApiClient and that client's database for logout handling.
+ */
+public class LogoutContext {
+    public MessageDatabase config;
+    public Context context;
+    public ApiClient sdk;
+    public LogoutContext(Context context) {
+        sdk = ApiClient.getInstance(context);
+        this.context = context;
+        config = sdk.database;
+    }
+}

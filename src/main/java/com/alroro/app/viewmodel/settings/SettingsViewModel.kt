@@ -1,0 +1,204 @@
+package com.alroro.app.viewmodel.settings
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import app.addDisposable
+import app.message.PushSettingsStore
+import app.service.ApiService
+import app.toYesNo
+import app.settings.lock.SettingsToggleObserver
+import app.ynToBoolean
+import com.alroro.app.R
+import com.alroro.app.api.protocol.request.SettingsRequest
+import com.alroro.app.vo.Resource
+import com.alroro.app.vo.Settings
+import com.minolio.android.mvvm.viewmodel.LifecycleViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+
+/**
+ * Holds the settings screen state. Each toggle writes its own flag first and then sends all four
+ * flags together in one save request.
+ */
+class SettingsViewModel(private val navigator: ApiService, private val repository: PushSettingsStore) :
+    LifecycleViewModel() {
+
+    var loggedIn =
+        ObservableBoolean(
+            false
+        )
+
+    init {
+        repository.getPreference().load()
+    }
+
+    val pushOn = ObservableBoolean(
+        false
+    )
+    val pushToggle = Consumer<Boolean> { isOn ->
+        val message = if (isOn)
+            R.string.accept_push_notifications
+        else
+            R.string.reject_push_notifications
+        pushOn.set(isOn)
+        // The flag must be set before saving, because saveSettings reads all four flags. Swapping
+        // these lines would send the previous value.
+        saveSettings(message)
+    }
+    val marketingOn = ObservableBoolean(
+        false
+    )
+    val marketingToggle = Consumer<Boolean> { isOn ->
+        val message = if (isOn)
+            R.string.accept_marketing_notifications
+        else
+            R.string.reject_marketing_notifications
+        marketingOn.set(isOn)
+        saveSettings(message)
+    }
+    val locationOn = ObservableBoolean(
+        false
+    )
+    val locationToggle = Consumer<Boolean> { isOn ->
+        val message = if (isOn)
+            R.string.accept_the_terms_of_use_for_location_services
+        else
+            R.string.reject_location_service_terms_of_use
+        locationOn.set(isOn)
+        saveSettings(message)
+    }
+    val mobileReceiptOn =
+        ObservableBoolean(
+            false
+        )
+    val mobileReceiptToggle =
+        Consumer<Boolean> {
+            mobileReceiptOn.set(it)
+            // On and off both show the same message, unlike the other toggles.
+            saveSettings(R.string.mobile_receipt_only)
+        }
+    /**
+     * Starts from repository.isSoundEnabled(). The second init block then keeps it in sync with
+     * the "settings.appLock" preference.
+     */
+    val appLockOn =
+        ObservableBoolean(
+            repository.isSoundEnabled()
+        )
+    private val currentVersion = "1.0.3"
+    val versionLabel =
+        ObservableField(
+            ""
+        )
+    val updateAvailable = ObservableBoolean(
+        false
+    )
+    val openTermsAction: Action =
+        Action {
+            navigator.clearSession()
+        }
+    val closeAction: Action =
+        Action {
+            navigator.reset()
+        }
+
+    override fun onStart() {
+        super.onStart()
+        // Counts as logged in when the stored user key is non-empty. A new ObservableBoolean is
+        // assigned on every start.
+        loggedIn =
+            ObservableBoolean(
+                repository.getPreference().userKey().isNotEmpty()
+            )
+        disposables.addDisposable(
+            repository.loadSettings()
+                .observeOn(
+                    AndroidSchedulers.mainThread()
+                )
+                .subscribe(object : Consumer<Resource<Settings>> {
+                    override fun accept(resource: Resource<Settings>) {
+                        // Only status ordinal 0 updates the screen. Every other status leaves the
+                        // flags and version as they were.
+                        when (resource.status.ordinal) {
+                            0 -> {
+                                val response =
+                                    resource.data
+                                // Null data leaves all toggles and the version label unchanged.
+                                if (response != null) {
+                                    pushOn.set(
+                                        ynToBoolean(
+                                            response.push
+                                        )
+                                    )
+                                    marketingOn.set(
+                                        ynToBoolean(
+                                            response.marketing
+                                        )
+                                    )
+                                    locationOn.set(
+                                        ynToBoolean(
+                                            response.gpsAgree
+                                        )
+                                    )
+                                    mobileReceiptOn.set(
+                                        ynToBoolean(
+                                            response.mobileReceipt
+                                        )
+                                    )
+                                    // This is a plain String comparison, character by character.
+                                    // For example, "1.0.3" < "1.0.4" is true.
+                                    val version = response.version
+                                    versionLabel.set(
+                                        version
+                                    )
+                                    // the server reports a version above the installed one
+                                    updateAvailable.set(currentVersion < version)
+                                }
+                            }
+                        }
+                    }
+                })
+        )
+    }
+
+    /**
+     * This block must stay below appLockOn, because property initializers and init blocks run in
+     * textual order. If it ran earlier, the subscription would call set on an uninitialized field.
+     */
+    init {
+        disposables.addDisposable(
+            repository.getPreference().rxPreferences.getBoolean("settings.appLock", false)
+                .asObservable()
+                .subscribe(appLockOn::set)
+        )
+    }
+
+    /**
+     * message is a string resource id handed to SettingsToggleObserver. The subscription is held
+     * in disposables, so it is released with the view model.
+     */
+    private fun saveSettings(
+        message: Int
+    ) {
+        disposables.addDisposable(
+            repository.saveSettings(
+                SettingsRequest(
+                    pushOn.get().toYesNo(),
+                    marketingOn.get().toYesNo(),
+                    locationOn.get().toYesNo(),
+                    mobileReceiptOn.get().toYesNo()
+                )
+            )
+                .observeOn(
+                    AndroidSchedulers.mainThread()
+                )
+                .subscribe(
+                    SettingsToggleObserver(
+                        this,
+                        message
+                    )
+                )
+        )
+    }
+}
