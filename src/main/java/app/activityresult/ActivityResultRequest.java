@@ -2,7 +2,7 @@ package app.activityresult;
 
 import android.content.Intent;
 
-import h.c.h0.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  *  请求类
@@ -15,9 +15,9 @@ public class ActivityResultRequest {
      */
     public int requestCode;
     public Intent data;
-    public b_2<ActivityResult> resultSubject;
+    public PublishSubject<ActivityResult> resultSubject;
 
-    public ActivityResultRequest(int requestCode, Intent data, b_2<ActivityResult> resultSubject) {
+    public ActivityResultRequest(int requestCode, Intent data, PublishSubject<ActivityResult> resultSubject) {
         this.requestCode = requestCode;
         this.data = data;
         this.resultSubject = resultSubject;

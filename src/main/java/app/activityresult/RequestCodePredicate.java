@@ -1,12 +1,12 @@
 package app.activityresult;
 
-import h.c.a0.h_2;
+import io.reactivex.functions.Predicate;
 
 /**
  * 匹配requestCode
  *
  */
-public final class RequestCodePredicate implements h_2 {
+public final class RequestCodePredicate implements Predicate<Object> {
     public final int requestCode;
 
     public RequestCodePredicate(int requestCode) {
@@ -14,7 +14,7 @@ public final class RequestCodePredicate implements h_2 {
     }
 
     @Override
-    public boolean a(Object o) {
+    public boolean test(Object o) {
         // Throws ClassCastException for any item that is not an ActivityResult.
         return ((ActivityResult)o).requestCode == requestCode;
     }

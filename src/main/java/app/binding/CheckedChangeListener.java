@@ -2,7 +2,7 @@ package app.binding;
 
 import android.widget.CompoundButton;
 
-import h.c.a0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * A simple {@link android.widget.CheckBox.OnCheckedChangeListener} that ignore
@@ -10,9 +10,9 @@ import h.c.a0.f_2;
  */
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 
-    public final f_2 completer;
+    public final Consumer<Boolean> completer;
 
-    public CheckedChangeListener(f_2 completer) {
+    public CheckedChangeListener(Consumer<Boolean> completer) {
         this.completer = completer;
     }
 
@@ -23,7 +23,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             // Exceptions from the completer are printed and swallowed, so a failing handler never
             // escapes the checked-change callback.
             try {
-                completer.b(checked);
+                completer.accept(checked);
             } catch (Exception e) {
                 e.printStackTrace();
             }

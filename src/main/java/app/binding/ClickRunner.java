@@ -2,13 +2,13 @@ package app.binding;
 
 import android.view.View;
 
-import h.c.a0.a;
+import io.reactivex.functions.Action;
 
 public final class ClickRunner implements View.OnClickListener {
 
-    public final a action;
+    public final Action action;
 
-    public ClickRunner(a action) {
+    public ClickRunner(Action action) {
         this.action = action;
     }
 

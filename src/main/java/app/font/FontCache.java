@@ -13,9 +13,9 @@ import java.util.HashMap;
  */
 public final class FontCache {
     public static final FontCache Companion = null;
-    public static final Lazy instance = h.c.e0.a.Q(InstanceFactory.INSTANCE);
+    public static final Lazy instance = kotlin.LazyKt.lazy(InstanceFactory.INSTANCE);
 
-    public final Lazy typefaceCache = h.c.e0.a.Q(MapFactory.INSTANCE);
+    public final Lazy typefaceCache = kotlin.LazyKt.lazy(MapFactory.INSTANCE);
 
     public FontCache() {
     }

@@ -1,3 +1,5 @@
+@file:JvmName("BindingUtilsKt")
+
 package app.membership
 
 import android.content.Context
@@ -16,19 +18,29 @@ import app.membership.state.BuildType
 import app.membership.state.PasswordStep
 import app.util.ItemBinder
 import com.alroro.app.R
-import com.alroro.app.ui.main.MainActivity
 import com.minolio.android.mvvm.MVVMApplication
 import app.binding.CheckedChangeListener
 import app.binding.ClickRunner
+import app.binding.global.StoreObservable
 import com.minolio.android.mvvm.layout.PreCachingLayoutManager
 import app.viewmodel.ViewModel
 import app.ui.pager.ViewModelAdapter
 import ui.decoration.DividerItemDecoration
 import app.ui.pager.paging.PagingScrollListener
 import app.viewmodel.resolve.ValueProvider
-import net.soltezo.q
-import h.c.a0.f_2
-import h.c.y.b_2
+import app.dialog.rx.DialogEvent
+import app.service.ApiService
+import androidx.databinding.BaseObservable
+import androidx.databinding.ObservableArrayList
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import okhttp3.HttpUrl
+import okhttp3.internal.delimiterOffset
+import okio.ByteString.Companion.toByteString
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.UnsupportedEncodingException
@@ -53,7 +65,7 @@ fun View.setVisibleIf(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 
-inline fun <T : e.l.a, V> setEachWithIndex(list: List<T>, setter: ItemBinder<T, V>, view: V) {
+inline fun <T : BaseObservable, V> setEachWithIndex(list: List<T>, setter: ItemBinder<T, V>, view: V) {
     list.forEachIndexed { index, viewModel ->
         setter.bind(viewModel, view, index)
     }
@@ -63,9 +75,9 @@ fun getBaseUrl(): String {
     // The subject is a fixed string, so the host depends only on which BuildType value equals it.
     // If none matches, it falls back to the same host as Release.
     return when ("release") {
-        BuildType.Release.value -> "https://m.membership.example"
-        BuildType.Debug.value -> "https://dev-m.membership.example"
-        BuildType.Stage.value -> "https://stg-m.membership.example"
+        BuildType.Release.type -> "https://m.membership.example"
+        BuildType.Debug.type -> "https://dev-m.membership.example"
+        BuildType.Stage.type -> "https://stg-m.membership.example"
         else -> "https://m.membership.example"
     }
 }
@@ -78,13 +90,13 @@ fun getApiUrl(): String {
  * ISO-8859-1 is a charset every JVM must support, so the catch is never expected to run.
  */
 inline fun basicAuthHeader(user: String, password: String): String = try {
-    "Basic " + l.j_2.m((user + ":" + password).toByteArray(charset("ISO-8859-1"))).a()
+    "Basic " + (user + ":" + password).toByteArray(charset("ISO-8859-1")).toByteString().base64()
 } catch (e: UnsupportedEncodingException) {
     throw AssertionError()
 }
 
 fun RecyclerView.bindDivider(divider: Drawable) {
-    g(DividerItemDecoration(divider))
+    addItemDecoration(DividerItemDecoration(divider))
 }
 
 fun RecyclerView.bindLayoutManager(vertical: Boolean,
@@ -100,7 +112,7 @@ fun RecyclerView.bindLayoutManager(vertical: Boolean,
     }
 
     if (!vertical) {
-        f.f.a.a.a(Gravity.START).a(this)
+        GravitySnapHelper(Gravity.START).attachToRecyclerView(this)
     }
 
     if (loadMoreListener != null) {
@@ -113,9 +125,9 @@ fun RecyclerView.bindLayoutManager(vertical: Boolean,
             setTag(R.id.recycler_scroll_listener, pagingListener)
             val oldListener = oldTag as PagingScrollListener?
             if (oldListener != null) {
-                w0?.remove(oldListener)
+                removeOnScrollListener(oldListener)
             }
-            h(pagingListener)
+            addOnScrollListener(pagingListener)
         }
     }
 }
@@ -128,14 +140,14 @@ private val RecyclerView.metrics: DisplayMetrics
         (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getMetrics(this)
     }
 
-fun RecyclerView.bindRecyclerViewArrayListAdapter(items: e.l.j_2<ViewModel>,
+fun RecyclerView.bindRecyclerViewArrayListAdapter(items: ObservableArrayList<ViewModel>,
                                               viewProvider: ValueProvider) {
     val oldAdapter = adapter
     val itemsAdapter = ViewModelAdapter(items, viewProvider)
-    recycledViewPool.a()
+    recycledViewPool.clear()
     adapter = itemsAdapter
     if (oldAdapter != null) {
-        (context.applicationContext as MVVMApplication).watcher.b(oldAdapter, oldAdapter::class.java.simpleName)
+        (context.applicationContext as MVVMApplication).watcher.watch(oldAdapter, oldAdapter::class.java.simpleName)
     }
 }
 
@@ -187,7 +199,8 @@ fun logMessage(tag: String, msg: String) {
 }
 
 fun openExternalUrl(context: Context, extUrl: String) {
-    val intent = Intent(context, MainActivity::class.java)
+    // Named, not referenced, so that this helper layer builds without the launcher screen.
+    val intent = Intent().setClassName(context, "com.alroro.app.ui.main.MainActivity")
     // With CLEAR_TOP, an existing MainActivity is reused and receives the URL through onNewIntent.
     // NEW_TASK allows starting from a non-Activity context.
     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -197,7 +210,7 @@ fun openExternalUrl(context: Context, extUrl: String) {
     context.startActivity(intent)
 }
 
-fun createCheckedChangeListener(consumer: f_2<Boolean>?): CompoundButton.OnCheckedChangeListener? {
+fun createCheckedChangeListener(consumer: Consumer<Boolean>?): CompoundButton.OnCheckedChangeListener? {
     return if (consumer != null) {
         CheckedChangeListener(consumer)
     } else {
@@ -205,7 +218,7 @@ fun createCheckedChangeListener(consumer: f_2<Boolean>?): CompoundButton.OnCheck
     }
 }
 
-fun createClickListener(command: h.c.a0.a?): View.OnClickListener? {
+fun createClickListener(command: Action?): View.OnClickListener? {
     return if (command != null) {
         ClickRunner(command)
     } else {
@@ -222,9 +235,26 @@ fun Boolean.toYesNo(): String {
     return if (this) "Y" else "N"
 }
 
-inline operator fun h.c.y.a.plusAssign(disposable: b_2) {
-    b(disposable)
+inline operator fun CompositeDisposable.plusAssign(disposable: Disposable) {
+    add(disposable)
 }
+
+fun CompositeDisposable.addDisposable(disposable: Disposable) {
+    add(disposable)
+}
+
+/**
+ * Title and negative button are optional; the positive button defaults to "confirm".
+ */
+fun showAlertDialog(navigator: ApiService, title: Int? = null, desc: Int, negativeId: Int? = null,
+                    positiveId: Int = R.string.confirm): Observable<DialogEvent> =
+    navigator.showAlertDialog(title, desc, null, negativeId, positiveId)
+
+/**
+ * Emits the field's value, then each new value set on it (nulls are skipped).
+ */
+fun <T> toObservable(field: androidx.databinding.ObservableField<T>): Observable<T> =
+    Observable.create(StoreObservable(field))
 
 inline fun String.isBodyMethod(): Boolean {
     return this == "POST" ||
@@ -279,10 +309,11 @@ fun String.isExtendedMethod(): Boolean {
             || this == "LOCK"
 }
 
-fun q.getPathWithQuery(): String {
-    val start = j.indexOf('/', b.length + 3)
-    val end = q.f(j, start, j.length, "?#")
-    val path = j.substring(start, end)
-    val query = i()
+fun HttpUrl.getPathWithQuery(): String {
+    val url = toString()
+    val start = url.indexOf('/', scheme.length + 3)
+    val end = url.delimiterOffset("?#", start, url.length)
+    val path = url.substring(start, end)
+    val query = encodedQuery
     return if (query != null) "$path?$query" else path
 }

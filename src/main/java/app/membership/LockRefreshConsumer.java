@@ -4,13 +4,13 @@ import com.alroro.app.AlroRoApplication;
 
 import app.guide.PopupCallback;
 
-import h.c.a0.f_2;
+import io.reactivex.functions.Consumer;
 
-public final class LockRefreshConsumer<T> implements f_2 {
+public final class LockRefreshConsumer<T> implements Consumer<Object> {
     public final AlroRoApplication app;
 
     @Override
-    public void b(Object o) {
+    public void accept(Object o) {
         // The argument must be a Long or null; any other type fails the cast.
         final Long v = (Long) o;
         final PopupCallback pop = app.popLifecycleHandler;

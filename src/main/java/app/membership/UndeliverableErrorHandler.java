@@ -4,31 +4,31 @@ import android.util.Log;
 
 import com.alroro.app.AlroRoApplication;
 
-import h.c.a0.f_2;
-import h.c.z.e_2;
+import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.functions.Consumer;
 
-import j.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.net.SocketException;
 
-public final class UndeliverableErrorHandler<T> implements f_2 {
+public final class UndeliverableErrorHandler<T> implements Consumer<Object> {
     public static final UndeliverableErrorHandler INSTANCE = new UndeliverableErrorHandler<>();
 
     @Override
-    public void b(Object o) {
+    public void accept(Object o) {
         Throwable error = (Throwable) o;
 
-        j_2.e(error, "throwableParam");
+        Intrinsics.checkNotNullParameter(error, "throwableParam");
 
         final Throwable throwable;
         // A wrapped error is unwrapped first, so the cause rather than the wrapper is classified
         // below.
-        boolean isWrapped = error instanceof e_2;
+        boolean isWrapped = error instanceof UndeliverableException;
 
         if (isWrapped == true) {
             throwable = error.getCause();
-            j_2.c(throwable);
+            Intrinsics.checkNotNull(throwable);
         } else {
             throwable = error;
         }
@@ -45,7 +45,7 @@ public final class UndeliverableErrorHandler<T> implements f_2 {
                 // they are dropped.
                 if (isIllegalState == true) {
                     Thread current = Thread.currentThread();
-                    j_2.d(current, "Thread.currentThread()");
+                    Intrinsics.checkNotNullExpressionValue(current, "Thread.currentThread()");
                     Thread.UncaughtExceptionHandler handler = current.getUncaughtExceptionHandler();
                     if (handler != null) {
                         handler.uncaughtException(Thread.currentThread(), throwable);
@@ -53,14 +53,14 @@ public final class UndeliverableErrorHandler<T> implements f_2 {
                 } else {
                     // Undeliverable exception received, not sure what to do
                     simpName = AlroRoApplication.class.getSimpleName();
-                    j_2.d(simpName, "AlroRoApplication::class.java.simpleName");
-                    j_2.e(simpName, "tag");
-                    j_2.e("Undeliverable exception received, not sure what to do", "msg");
+                    Intrinsics.checkNotNullExpressionValue(simpName, "AlroRoApplication::class.java.simpleName");
+                    Intrinsics.checkNotNullParameter(simpName, "tag");
+                    Intrinsics.checkNotNullParameter("Undeliverable exception received, not sure what to do", "msg");
 
                     // Index 0 is this method's frame, so index 1 logs the line of whatever called
                     // b.
                     StackTraceElement stackTraceElement = (new Exception()).getStackTrace()[1];
-                    j_2.d(stackTraceElement, "element");
+                    Intrinsics.checkNotNullExpressionValue(stackTraceElement, "element");
                     int lineNumber = stackTraceElement.getLineNumber();
                     String message = "[MemberShip] [Line = " + lineNumber + "] -- " + "Undeliverable exception received, not sure what to do";
                     // Every remaining error type is only logged as a warning, never rethrown.
@@ -71,7 +71,7 @@ public final class UndeliverableErrorHandler<T> implements f_2 {
                 // Null-pointer and illegal-argument errors are forwarded to the uncaught handler
                 // too.
                 Thread current = Thread.currentThread();
-                j_2.d(current, "Thread.currentThread()");
+                Intrinsics.checkNotNullExpressionValue(current, "Thread.currentThread()");
                 Thread.UncaughtExceptionHandler handler = current.getUncaughtExceptionHandler();
                 if (handler != null) {
                     handler.uncaughtException(Thread.currentThread(), throwable);

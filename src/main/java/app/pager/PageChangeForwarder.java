@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * A page change listener that forwards scroll events to the {@link PageScrollTracker}.
  */
-public final class PageChangeForwarder implements ViewPager.j_2 {
+public final class PageChangeForwarder implements ViewPager.OnPageChangeListener {
 
     public final PageScrollTracker tracker;
 
@@ -17,15 +17,15 @@ public final class PageChangeForwarder implements ViewPager.j_2 {
      * Only this callback reaches the tracker. The other two page-change callbacks are ignored.
      */
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         tracker.trackScroll(position, positionOffset);
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

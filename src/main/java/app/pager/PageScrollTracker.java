@@ -1,7 +1,7 @@
 package app.pager;
 
-import j.u.f_2;
-import j.u.g_2;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 /**
  * Turns raw pager scroll positions into a pair of neighbouring pages and the offset between them,
@@ -44,7 +44,7 @@ public abstract class PageScrollTracker {
 
             // Disable views that will no longer be visible on the screen.
             if (leftPage > leftPosition) { // Scrolled right
-                for (int i : g_2.d(leftPosition, leftPage)) onPageInactive(i);
+                for (int i : RangesKt.until(leftPosition, leftPage)) onPageInactive(i);
             }
 
             if (rightPage < rightPosition) { // Scrolled left
@@ -52,7 +52,7 @@ public abstract class PageScrollTracker {
                 // The previous right page and all pages after the new right page
                 // up to it must be turned off.
                 onPageInactive(rightPosition);
-                for (int i : new f_2(rightPage + 1, rightPosition)) onPageInactive(i);
+                for (int i : new IntRange(rightPage + 1, rightPosition)) onPageInactive(i);
             }
         }
 

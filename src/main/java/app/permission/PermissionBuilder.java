@@ -6,17 +6,24 @@ import android.content.SharedPreferences;
 
 import com.gun0912.tedpermission.TedPermissionActivity;
 
-import f.g.e.x.a.h_2;
-
-import java.util.ArrayDeque;
+import com.gun0912.tedpermission.PermissionListener;
+import com.gun0912.tedpermission.util.ObjectUtils;
 
 /**
  * 권한 빌더
  */
-public class PermissionBuilder extends f.h.a.a<PermissionBuilder> {
+public class PermissionBuilder {
+    public final Context context;
+    public PermissionListener listener;
+    public String[] permissions;
+    public CharSequence denyMessage;
+    public boolean hasSettingBtn;
+    public CharSequence deniedCloseButtonText;
+    public CharSequence rationaleConfirmText;
+    public int requestedOrientation = -1;
 
     public PermissionBuilder(Context context) {
-        super(context);
+        this.context = context;
     }
 
     /**
@@ -26,44 +33,37 @@ public class PermissionBuilder extends f.h.a.a<PermissionBuilder> {
     public static void launch(PermissionBuilder builder) {
         // Validation comes first, so a failing call starts nothing and leaves the preferences and
         // the listener stack untouched.
-        if (builder.a == null) {
+        if (builder.listener == null) {
             throw new IllegalArgumentException("You must setPermissionListener() on TedPermission");
         }
-        if (h_2.i(builder.b)) {
+        if (ObjectUtils.isEmpty(builder.permissions)) {
             throw new IllegalArgumentException("You must setPermissions() on TedPermission");
         }
 
-        Intent intent = new Intent(builder.h, TedPermissionActivity.class);
-        intent.putExtra("permissions", builder.b);
+        Intent intent = new Intent(builder.context, TedPermissionActivity.class);
+        intent.putExtra("permissions", builder.permissions);
         intent.putExtra("rationale_title", (CharSequence) null);
         intent.putExtra("rationale_message", (CharSequence) null);
         intent.putExtra("deny_title", (CharSequence) null);
-        intent.putExtra("deny_message", builder.c);
-        intent.putExtra("package_name", builder.h.getPackageName());
-        intent.putExtra("setting_button", builder.d);
-        intent.putExtra("denied_dialog_close_text", builder.e);
-        intent.putExtra("rationale_confirm_text", builder.f_4);
+        intent.putExtra("deny_message", builder.denyMessage);
+        intent.putExtra("package_name", builder.context.getPackageName());
+        intent.putExtra("setting_button", builder.hasSettingBtn);
+        intent.putExtra("denied_dialog_close_text", builder.deniedCloseButtonText);
+        intent.putExtra("rationale_confirm_text", builder.rationaleConfirmText);
         intent.putExtra("setting_button_text", (CharSequence) null);
-        intent.putExtra("screen_orientation", builder.g);
+        intent.putExtra("screen_orientation", builder.requestedOrientation);
         // NEW_TASK allows launching from a context that is not an activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(0x00040000);
 
-        Context context = builder.h;
-        f.h.a.b_2 listener = builder.a;
-        // The stack is created lazily and shared across launches. Each launch pushes its listener
-        // before the activity starts.
-        if (TedPermissionActivity.t == null) {
-            TedPermissionActivity.t = new ArrayDeque<>();
-        }
-        TedPermissionActivity.t.push(listener);
+        // The library keeps the listener for the activity it starts.
+        TedPermissionActivity.startActivity(builder.context, intent, builder.listener);
 
-        context.startActivity(intent);
 
-        Context context1 = builder.h;
+        Context context1 = builder.context;
         // Each permission's first-request flag is cleared after the start call, in private
         // preferences.
-        for (String permission : builder.b) {
+        for (String permission : builder.permissions) {
             SharedPreferences prefs = context1.getSharedPreferences("PREFS_NAME_PERMISSION", Context.MODE_PRIVATE);
             prefs.edit().putBoolean("IS_FIRST_REQUEST_" + permission, false).apply();
         }

@@ -1,16 +1,17 @@
 package app.permission;
 
-import f.h.a.k_2;
+import com.gun0912.tedpermission.PermissionListener;
+import com.gun0912.tedpermission.TedPermissionResult;
 
-import h.c.t;
-import h.c.v;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import java.util.List;
 
 /**
  * 권한 단일
  */
-public class PermissionSingle implements v<k_2> {
+public class PermissionSingle implements SingleOnSubscribe<TedPermissionResult> {
     public final PermissionBuilder builder;
 
     /** Initialises the PermissionSingle. */
@@ -18,21 +19,21 @@ public class PermissionSingle implements v<k_2> {
         this.builder = builder;
     }
 
-    @Override public void a(final t<k_2> emitter) throws Exception {
+    @Override public void subscribe(final SingleEmitter<TedPermissionResult> emitter) throws Exception {
         // Grant and denial both complete with success, carrying either null or the denied list.
         // Only a launch failure becomes an error.
-        f.h.a.b_2 listener = new f.h.a.b_2() {
-            @Override public void a() {
-                emitter.onSuccess(new k_2(null));
+        PermissionListener listener = new PermissionListener() {
+            @Override public void onPermissionGranted() {
+                emitter.onSuccess(new TedPermissionResult(null));
             }
 
-            @Override public void b(List<String> deniedPermissions) {
-                emitter.onSuccess(new k_2(deniedPermissions));
+            @Override public void onPermissionDenied(List<String> deniedPermissions) {
+                emitter.onSuccess(new TedPermissionResult(deniedPermissions));
             }
         };
 
         try {
-            builder.a = listener;
+            builder.listener = listener;
             PermissionBuilder.launch(builder);
         } catch (Exception e) {
             emitter.onError(e);

@@ -14,6 +14,18 @@ public final class AppLog {
      */
     public static boolean debugEnabled = Intrinsics.areEqual("release", BuildType.Debug.getType()) || Intrinsics.areEqual("release", BuildType.Stage.getType());
 
+    /**
+     * Kotlin-style entry points: one more frame than logger.debug/error, which is the frame
+     * callerInfo's depth skips, so the location logged is the caller's.
+     */
+    public static void debug(String tag, String message) {
+        logger.debug(tag, message);
+    }
+
+    public static void error(String tag, String message) {
+        logger.error(tag, message);
+    }
+
     public static final class Logger {
 
         // Returns the caller's file name and a "method(file:line) message" text

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean;
 
 import app.ui.pager.paging.PagingScrollListener;
 
-import e.l.j_2;
+import androidx.databinding.ObservableArrayList;
 
 /**
  * A base observable view model that holds a list of child view models, a loading flag and a
@@ -12,7 +12,7 @@ import e.l.j_2;
  */
 public abstract class ObservableViewModel implements ViewModel {
 
-    public final j_2<ViewModel> listeners = new j_2<>();
+    public final ObservableArrayList<ViewModel> listeners = new ObservableArrayList<>();
 
     public final ObservableBoolean loading = new ObservableBoolean(false);
 

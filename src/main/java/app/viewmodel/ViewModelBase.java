@@ -5,7 +5,7 @@ package app.viewmodel;
  */
 public class ViewModelBase implements LifecycleViewModel2 {
 
-    public final h.c.y.a disposables = new h.c.y.a();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     public void reset() {
@@ -16,7 +16,7 @@ public class ViewModelBase implements LifecycleViewModel2 {
      */
     @Override
     public void clear() {
-        disposables.d();
+        disposables.clear();
     }
 
 }

@@ -1,47 +1,45 @@
 package app.binding.global;
 
-import e.l.i_2;
-import e.l.k_2;
+import androidx.databinding.Observable;
+import androidx.databinding.ObservableField;
 
-import h.c.a0.e_2;
-import h.c.b0.a.c_2;
-import h.c.b0.e.d.d_2;
-import h.c.n_2;
-import h.c.o_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Cancellable;
 
-public final class StoreObservable<T> implements o_2<T> {
+public final class StoreObservable<T> implements ObservableOnSubscribe<T> {
 
-    public final k_2 source;
+    public final ObservableField<T> source;
 
-    public StoreObservable(k_2 source) {
+    public StoreObservable(ObservableField<T> source) {
         this.source = source;
     }
 
     @Override
-    public final void a(final n_2<T> emitter) {
+    public final void subscribe(final ObservableEmitter<T> emitter) {
         // Null values are skipped, both for the value read at subscription and for every later
         // read.
-        final Object value = source.k();
+        final T value = source.get();
         if (value != null) {
-            ((d_2.a) emitter).c(value);
+            emitter.onNext(value);
         }
         // Each property-change callback re-reads the whole value and ignores the property id.
-        final i_2.a observer = new i_2.a() {
+        final Observable.OnPropertyChangedCallback observer = new Observable.OnPropertyChangedCallback() {
             @Override
-            public void c(i_2 sender, int propertyId) {
-                final Object value = source.k();
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                final T value = source.get();
                 if (value != null) {
-                    ((d_2.a) emitter).c(value);
+                    emitter.onNext(value);
                 }
             }
         };
-        source.a(observer);
-        final e_2 disposable = new e_2() {
+        source.addOnPropertyChangedCallback(observer);
+        final Cancellable disposable = new Cancellable() {
             @Override
             public final void cancel() {
-                source.f(observer);
+                source.removeOnPropertyChangedCallback(observer);
             }
         };
-        c_2.e((d_2.a) emitter, new h.c.b0.a.a(disposable));
+        emitter.setCancellable(disposable);
     }
 }

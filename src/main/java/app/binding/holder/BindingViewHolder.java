@@ -7,12 +7,12 @@ import app.binding.DataBinder;
 import app.binding.global.DefaultBinderHolder;
 import app.viewmodel.ViewModel;
 
-public final class BindingViewHolder extends RecyclerView.a0 {
+public final class BindingViewHolder extends RecyclerView.ViewHolder {
 
     public final ViewDataBinding binding;
 
     public BindingViewHolder(ViewDataBinding binding) {
-        super(binding.k);
+        super(binding.getRoot());
         this.binding = binding;
     }
 
@@ -26,7 +26,7 @@ public final class BindingViewHolder extends RecyclerView.a0 {
             throw new IllegalStateException("you must set default binder.");
         }
         defaultBinder.bind(binding, vm);
-        binding.m();
+        binding.executePendingBindings();
     }
 
 }

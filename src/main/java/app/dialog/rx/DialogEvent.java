@@ -1,6 +1,6 @@
 package app.dialog.rx;
 
-import e.b.c.e_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * EVENT,封装了dialog对象和点击事件
@@ -28,7 +28,7 @@ public abstract class DialogEvent {
     /**
      * The dialog that triggered the event.
      */
-    public abstract e_2 dialog();
+    public abstract AlertDialog dialog();
 
     public abstract DialogAction action();
 }

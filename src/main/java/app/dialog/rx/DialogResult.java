@@ -1,6 +1,6 @@
 package app.dialog.rx;
 
-import e.b.c.e_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.Objects;
 
@@ -9,12 +9,12 @@ import java.util.Objects;
  *
  */
 public class DialogResult extends DialogEvent {
-    public final e_2 dialog;
+    public final AlertDialog dialog;
 
     public final DialogAction action;
 
     public DialogResult(
-        e_2 dialog,
+        AlertDialog dialog,
         DialogEvent.DialogAction action
     ) {
         // A null dialog throws NullPointerException here, while a null action is accepted.
@@ -23,7 +23,7 @@ public class DialogResult extends DialogEvent {
     }
 
     @Override
-    public e_2 dialog() {
+    public AlertDialog dialog() {
         return dialog;
     }
 

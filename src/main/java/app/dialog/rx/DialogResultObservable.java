@@ -3,28 +3,28 @@ package app.dialog.rx;
 import android.content.DialogInterface;
 import android.os.Looper;
 
-import e.b.c.e_2;
-import h.b.a.f0;
-import h.c.m_2;
-import h.c.q;
-import h.c.x.a;
+import androidx.appcompat.app.AlertDialog;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.MainThreadDisposable;
+import io.reactivex.disposables.Disposables;
 
 /**
  * DIALOG事件被观察的被观察者
  *
  */
-public final class DialogResultObservable extends m_2<DialogEvent> {
+public final class DialogResultObservable extends Observable<DialogEvent> {
     /**
      * Each subscription emits one DialogEvent and then completes.
      */
-    public final e_2 dialog;
+    public final AlertDialog dialog;
 
-    public DialogResultObservable(e_2 dialog) {
+    public DialogResultObservable(AlertDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
-    public void n(q<? super DialogEvent> observer) {
+    protected void subscribeActual(Observer<? super DialogEvent> observer) {
         // Subscribing off the main thread fails at once and attaches no listeners.
         if (!checkMainThread(observer)) {
             return;
@@ -35,9 +35,9 @@ public final class DialogResultObservable extends m_2<DialogEvent> {
         // first.
         observer.onSubscribe(listener);
 
-        dialog.f(DialogInterface.BUTTON_NEGATIVE, dialog.d(DialogInterface.BUTTON_NEGATIVE).getText(), listener);
-        dialog.f(DialogInterface.BUTTON_NEUTRAL, dialog.d(DialogInterface.BUTTON_NEUTRAL).getText(), listener);
-        dialog.f(DialogInterface.BUTTON_POSITIVE, dialog.d(DialogInterface.BUTTON_POSITIVE).getText(), listener);
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText(), listener);
+        dialog.setButton(DialogInterface.BUTTON_NEUTRAL, dialog.getButton(DialogInterface.BUTTON_NEUTRAL).getText(), listener);
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText(), listener);
         // Forces cancel and outside-touch on so that CANCEL and DISMISS events can occur. This
         // overrides earlier settings.
         dialog.setCancelable(true);
@@ -46,11 +46,11 @@ public final class DialogResultObservable extends m_2<DialogEvent> {
         dialog.setOnDismissListener(listener);
     }
 
-    private boolean checkMainThread(q<?> observer) {
+    private boolean checkMainThread(Observer<?> observer) {
         boolean mainThread = Looper.myLooper() == Looper.getMainLooper();
         if (!mainThread) {
             // Rx requires onSubscribe before onError, even when failing immediately.
-            observer.onSubscribe(f0.e());
+            observer.onSubscribe(Disposables.empty());
             observer.onError(new IllegalStateException(
                     "Expected to be called on the main thread but was " + Thread.currentThread().getName()));
         }
@@ -61,21 +61,21 @@ public final class DialogResultObservable extends m_2<DialogEvent> {
      * A single listener serves all three buttons plus cancel and dismiss. Each callback checks
      * isDisposed so nothing is emitted after disposal.
      */
-    public static final class DialogResultListener extends a implements DialogInterface.OnClickListener,
+    public static final class DialogResultListener extends MainThreadDisposable implements DialogInterface.OnClickListener,
             DialogInterface.OnCancelListener, DialogInterface.OnDismissListener {
-        public final e_2 dialog;
-        public final q<? super DialogEvent> observer;
+        public final AlertDialog dialog;
+        public final Observer<? super DialogEvent> observer;
 
-        public DialogResultListener(e_2 dialog, q<? super DialogEvent> observer) {
+        public DialogResultListener(AlertDialog dialog, Observer<? super DialogEvent> observer) {
             this.dialog = dialog;
             this.observer = observer;
         }
 
         @Override
-        public void a() {
-            dialog.f(DialogInterface.BUTTON_NEGATIVE, dialog.d(DialogInterface.BUTTON_NEGATIVE).getText(), null);
-            dialog.f(DialogInterface.BUTTON_NEUTRAL, dialog.d(DialogInterface.BUTTON_NEUTRAL).getText(), null);
-            dialog.f(DialogInterface.BUTTON_POSITIVE, dialog.d(DialogInterface.BUTTON_POSITIVE).getText(), null);
+        protected void onDispose() {
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText(), (DialogInterface.OnClickListener) null);
+            dialog.setButton(DialogInterface.BUTTON_NEUTRAL, dialog.getButton(DialogInterface.BUTTON_NEUTRAL).getText(), (DialogInterface.OnClickListener) null);
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText(), (DialogInterface.OnClickListener) null);
             dialog.setOnCancelListener(null);
             dialog.setOnDismissListener(null);
         }
@@ -83,7 +83,7 @@ public final class DialogResultObservable extends m_2<DialogEvent> {
         @Override
         public void onCancel(DialogInterface dialogInterface) {
             if (!isDisposed()) {
-                observer.c(new DialogResult(dialog, DialogEvent.DialogAction.CANCEL));
+                observer.onNext(new DialogResult(dialog, DialogEvent.DialogAction.CANCEL));
                 observer.onComplete();
             }
         }
@@ -105,7 +105,7 @@ public final class DialogResultObservable extends m_2<DialogEvent> {
                     default:
                         break;
                 }
-                observer.c(new DialogResult(dialog, action));
+                observer.onNext(new DialogResult(dialog, action));
                 observer.onComplete();
             }
         }
@@ -113,7 +113,7 @@ public final class DialogResultObservable extends m_2<DialogEvent> {
         @Override
         public void onDismiss(DialogInterface dialogInterface) {
             if (!isDisposed()) {
-                observer.c(new DialogResult(dialog, DialogEvent.DialogAction.DISMISS));
+                observer.onNext(new DialogResult(dialog, DialogEvent.DialogAction.DISMISS));
                 observer.onComplete();
             }
         }

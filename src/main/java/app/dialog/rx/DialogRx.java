@@ -2,9 +2,11 @@ package app.dialog.rx;
 
 import android.app.Activity;
 
-import e.b.c.e_2;
-import h.c.b0.e.d.g_2;
-import h.c.m_2;
+import androidx.appcompat.app.AlertDialog;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.internal.functions.Functions;
 
 import java.util.Objects;
 
@@ -13,15 +15,15 @@ public final class DialogRx {
     /**
      * 观察dialog 的被观察者
      */
-    public static m_2<DialogEvent> observeDialog(Activity activity, e_2 dialog) {
+    public static Observable<DialogEvent> observeDialog(Activity activity, AlertDialog dialog) {
         // Only the activity is checked here; a null dialog fails later when an event is built.
         Objects.requireNonNull(activity, "activity == null");
-        m_2<DialogEvent> observable = new DialogResultObservable(dialog).o(h.c.x.b.a.a());
+        Observable<DialogEvent> observable = new DialogResultObservable(dialog).subscribeOn(AndroidSchedulers.mainThread());
         // The observable needs the main thread, while showing goes through the activity's UI
         // thread.
         DialogShowConsumer showConsumer = new DialogShowConsumer(activity, dialog);
-        h.c.a0.a onDispose = h.c.b0.b.a.c;
-        return new g_2<>(observable, showConsumer, onDispose);
+        Action onDispose = Functions.EMPTY_ACTION;
+        return observable.doOnLifecycle(showConsumer, onDispose);
     }
 
 }

@@ -2,27 +2,27 @@ package app.dialog.rx;
 
 import android.app.Activity;
 
-import e.b.c.e_2;
-import h.c.a0.f_2;
-import h.c.y.b_2;
+import androidx.appcompat.app.AlertDialog;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * 显示dialog
  *
  */
-public final class DialogShowConsumer implements f_2<b_2> {
+public final class DialogShowConsumer implements Consumer<Disposable> {
 
     public final Activity activity;
 
-    public final e_2 dialog;
+    public final AlertDialog dialog;
 
-    public DialogShowConsumer(Activity activity, e_2 dialog) {
+    public DialogShowConsumer(Activity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
-    public void b(b_2 d) {
+    public void accept(Disposable d) {
         // The argument is ignored, and the dialog is always shown on the activity's UI thread.
         activity.runOnUiThread(dialog::show);
     }

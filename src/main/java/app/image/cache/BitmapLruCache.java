@@ -3,13 +3,13 @@ package app.image.cache;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
-import f.b.b.y.i_2;
+import com.android.volley.toolbox.ImageLoader;
 
 /**
  * 图片缓存
  *
  */
-public class BitmapLruCache extends LruCache<String, Bitmap> implements i_2.c_2 {
+public class BitmapLruCache extends LruCache<String, Bitmap> implements ImageLoader.ImageCache {
     public BitmapLruCache() {
         // The capacity is in KB and is one eighth of the max heap: a 256 MB heap gives 32768 KB.
         super((int) (Runtime.getRuntime().maxMemory() / 1024) / 8);
@@ -24,4 +24,13 @@ public class BitmapLruCache extends LruCache<String, Bitmap> implements i_2.c_2 
         return bitmap.getRowBytes() * bitmap.getHeight() / 1024;
     }
 
+    @Override
+    public Bitmap getBitmap(String url) {
+        return get(url);
+    }
+
+    @Override
+    public void putBitmap(String url, Bitmap bitmap) {
+        put(url, bitmap);
+    }
 }

@@ -1,16 +1,16 @@
 package app.membership.prefs;
 
-import j.s.b.l_2;
-import j.s.c.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import java.util.List;
 
-public final class CharAtFunction extends i_2 implements l_2 {
+public final class CharAtFunction extends FunctionReferenceImpl implements Function1 {
     @Override
-    public Object i(Object o) {
+    public Object invoke(Object o) {
         // The index must lie in 0..size-1 and the element must be a Character.
         int index = ((Number) o).intValue();
-        return ((Character) ((List) this.b).get(index)).charValue();
+        return ((Character) ((List) this.receiver).get(index)).charValue();
     }
 
     public CharAtFunction(List list) {

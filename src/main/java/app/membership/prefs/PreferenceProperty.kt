@@ -1,9 +1,9 @@
 package app.membership.prefs
 
-import f.e.a.a.PreferenceStore
+import com.f2prateek.rx.preferences2.RxSharedPreferences
 import kotlin.reflect.KProperty
 
-class PreferenceProperty<T : Any, V : Any>(propertyValue: V, val key: String, val preferences: PreferenceStore) {
+class PreferenceProperty<T : Any, V : Any>(propertyValue: V, val key: String, val preferences: RxSharedPreferences) {
     private var value: V = propertyValue
     /**
      * The held value's runtime type picks the branch, so the constructor value mostly fixes the
@@ -12,11 +12,11 @@ class PreferenceProperty<T : Any, V : Any>(propertyValue: V, val key: String, va
     operator fun getValue(thisRef: T, property: KProperty<*>): V {
         var result = value
         when (result) {
-            is Boolean -> result = preferences.b(key, false).a() as V
-            is String -> result = preferences.f(key, "").a() as V
-            is Int -> result = preferences.d(key, -1).a() as V
-            is Float -> result = preferences.c(key, -1.0f).a() as V
-            is Long -> result = preferences.e(key, -1L).a() as V
+            is Boolean -> result = preferences.getBoolean(key, false).get() as V
+            is String -> result = preferences.getString(key, "").get() as V
+            is Int -> result = preferences.getInteger(key, -1).get() as V
+            is Float -> result = preferences.getFloat(key, -1.0f).get() as V
+            is Long -> result = preferences.getLong(key, -1L).get() as V
             else -> {
             }
         }
@@ -29,11 +29,11 @@ class PreferenceProperty<T : Any, V : Any>(propertyValue: V, val key: String, va
     operator fun setValue(thisRef: T, property: KProperty<*>, value: V) {
         this.value = value
         when (value) {
-            is Boolean -> preferences.a(key).b(value)
-            is String -> preferences.f(key, "").b(value)
-            is Int -> preferences.d(key, PreferenceStore.b).b(value)
-            is Float -> preferences.c(key, PreferenceStore.a).b(value)
-            is Long -> preferences.e(key, PreferenceStore.c).b(value)
+            is Boolean -> preferences.getBoolean(key).set(value)
+            is String -> preferences.getString(key, "").set(value)
+            is Int -> preferences.getInteger(key).set(value)
+            is Float -> preferences.getFloat(key).set(value)
+            is Long -> preferences.getLong(key).set(value)
             else -> {
             }
         }

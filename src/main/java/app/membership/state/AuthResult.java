@@ -6,5 +6,7 @@ package app.membership.state;
 public enum AuthResult {
     SUCCESS,
     CANCEL,
-    FAILED
+    FAILED,
+    AUTHENTICATION_FAILED,
+    SECURITY_EXCEPTION
 }

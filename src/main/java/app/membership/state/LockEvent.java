@@ -7,5 +7,6 @@ public enum LockEvent {
     LOCKING_ON,
     LOCKING_OFF,
     CHANGE,
-    UNLOCK
+    READ,
+    NONE
 }

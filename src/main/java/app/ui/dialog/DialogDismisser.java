@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.Window;
 
-import e.b.c.n_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * @file DialogDismisser.java
@@ -46,7 +46,7 @@ public final class DialogDismisser implements Runnable
             return;
         }
 
-        final n_2 dialog = DialogHolder.dialog;
+        final AppCompatDialog dialog = DialogHolder.dialog;
         if (dialog == null)
         {
             return;

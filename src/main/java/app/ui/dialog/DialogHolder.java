@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import e.b.c.n_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * @file DialogHolder.java
@@ -12,6 +12,6 @@ public final class DialogHolder {
     /**
      * A single static slot shared across activities; DialogDismisser dismisses and clears it.
      */
-    public static n_2 dialog = null;
+    public static AppCompatDialog dialog = null;
     public static final DialogHolder instance = new DialogHolder();
 }

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alroro.app.R;
 
-import e.l.f_2;
-import e.l.j_2;
-import e.l.l_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 
 import app.binding.holder.BindingViewHolder;
 import app.ui.pager.paging.DragStartListener;
@@ -25,11 +25,11 @@ import app.viewmodel.resolve.ValueProvider;
  * serves as the view type and is passed unchanged to the binding call in onCreateViewHolder.
  */
 public class ViewModelAdapter extends RecyclerView.Adapter<BindingViewHolder> {
-    public final l_2.a<l_2<ViewModel>> observer;
+    public final ObservableList.OnListChangedCallback<ObservableList<ViewModel>> observer;
 
-    public final j_2<ViewModel> observableViewModels;
+    public final ObservableArrayList<ViewModel> observableViewModels;
 
-    public final h.c.y.a disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
 
     public final ValueProvider viewProvider;
     public ItemListener itemListener;
@@ -40,43 +40,43 @@ public class ViewModelAdapter extends RecyclerView.Adapter<BindingViewHolder> {
      */
     public boolean frozen;
 
-    public ViewModelAdapter(j_2<ViewModel> observableViewModels, ValueProvider viewProvider) {
+    public ViewModelAdapter(ObservableArrayList<ViewModel> observableViewModels, ValueProvider viewProvider) {
         super();
         this.observableViewModels = observableViewModels;
         this.viewProvider = viewProvider;
-        this.disposables = new h.c.y.a();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
 
         // Changed, inserted and removed ranges map to the matching notify calls. The other two
         // callbacks do nothing.
-        this.observer = new l_2.a<l_2<ViewModel>>() {
+        this.observer = new ObservableList.OnListChangedCallback<ObservableList<ViewModel>>() {
             @Override
-            public void d(l_2<ViewModel> sender, int i, int i2) {
+            public void onItemRangeChanged(ObservableList<ViewModel> sender, int i, int i2) {
                 if (!ViewModelAdapter.this.frozen) {
                     ViewModelAdapter.this.notifyItemRangeChanged(i, i2);
                 }
             }
 
             @Override
-            public void e(l_2<ViewModel> sender, int i, int i2) {
+            public void onItemRangeInserted(ObservableList<ViewModel> sender, int i, int i2) {
                 if (!ViewModelAdapter.this.frozen) {
                     ViewModelAdapter.this.notifyItemRangeInserted(i, i2);
                 }
             }
 
             @Override
-            public void g(l_2<ViewModel> sender, int i, int i2) {
+            public void onItemRangeRemoved(ObservableList<ViewModel> sender, int i, int i2) {
                 if (!ViewModelAdapter.this.frozen) {
                     ViewModelAdapter.this.notifyItemRangeRemoved(i, i2);
                 }
             }
 
             @Override
-            public void c(l_2<ViewModel> sender) {
+            public void onChanged(ObservableList<ViewModel> sender) {
 
             }
 
             @Override
-            public void f(l_2<ViewModel> sender, int i, int i1, int i2) {
+            public void onItemRangeMoved(ObservableList<ViewModel> sender, int i, int i1, int i2) {
 
             }
         };
@@ -122,14 +122,14 @@ public class ViewModelAdapter extends RecyclerView.Adapter<BindingViewHolder> {
     @Override
     public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        ViewDataBinding inflate = f_2.c(inflater, viewType, parent, false);
+        ViewDataBinding inflate = DataBindingUtil.inflate(inflater, viewType, parent, false);
         return new BindingViewHolder(inflate);
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         // Clears the listeners so the adapter keeps no callbacks into its host after detach.
-        this.disposables.d();
+        this.disposables.clear();
         this.dragStartListener = null;
         this.itemListener = null;
 
@@ -180,13 +180,13 @@ public class ViewModelAdapter extends RecyclerView.Adapter<BindingViewHolder> {
         super.registerAdapterDataObserver(observer);
         // The list observer is added whenever a RecyclerView observer registers and removed
         // whenever one unregisters.
-        this.observableViewModels.A(this.observer);
+        this.observableViewModels.addOnListChangedCallback(this.observer);
     }
 
     @Override
     public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
         super.unregisterAdapterDataObserver(observer);
-        this.observableViewModels.f(this.observer);
+        this.observableViewModels.removeOnListChangedCallback(this.observer);
 
     }
 }

@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import e.c0.a.a;
-import e.l.f_2;
-import e.l.j_2;
-import e.l.l_2;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 
 import app.AppHolder;
 import app.binding.DataBinder;
@@ -24,20 +24,20 @@ import app.viewmodel.resolve.ValueResolver;
  * Pager adapter that builds one binding per page from the observable list. release removes the
  * list observer from that list.
  */
-public final class ViewModelPagerAdapter extends a implements Releasable {
-    public final l_2.a<l_2<ViewModel>> observer;
+public final class ViewModelPagerAdapter extends PagerAdapter implements Releasable {
+    public final ObservableList.OnListChangedCallback<ObservableList<ViewModel>> observer;
 
     @Override
     public void release() {
-        this.viewModels.f(this.observer);
+        this.viewModels.removeOnListChangedCallback(this.observer);
     }
 
-    public final j_2<ViewModel> viewModels;
+    public final ObservableArrayList<ViewModel> viewModels;
     public final ValueProvider viewProvider;
     public final ValueResolver titleResolver;
     public final DataBinder binder;
 
-    public ViewModelPagerAdapter(j_2<ViewModel> observableViewModels, ValueProvider viewProvider, ValueResolver titleResolver, DataBinder binder) {
+    public ViewModelPagerAdapter(ObservableArrayList<ViewModel> observableViewModels, ValueProvider viewProvider, ValueResolver titleResolver, DataBinder binder) {
         super();
         this.viewModels = observableViewModels;
         this.viewProvider = viewProvider;
@@ -46,29 +46,29 @@ public final class ViewModelPagerAdapter extends a implements Releasable {
         this.binder = binder;
         // Any change, insertion or removal calls i() regardless of range. Moves and the c callback
         // are ignored.
-        this.observer = new l_2.a<l_2<ViewModel>>() {
+        this.observer = new ObservableList.OnListChangedCallback<ObservableList<ViewModel>>() {
             @Override
-            public void d(l_2<ViewModel> sender, int positionStart, int itemCount) {
-                ViewModelPagerAdapter.this.i();
+            public void onItemRangeChanged(ObservableList<ViewModel> sender, int positionStart, int itemCount) {
+                ViewModelPagerAdapter.this.notifyDataSetChanged();
             }
 
             @Override
-            public void e(l_2<ViewModel> sender, int positionStart, int itemCount) {
-                ViewModelPagerAdapter.this.i();
+            public void onItemRangeInserted(ObservableList<ViewModel> sender, int positionStart, int itemCount) {
+                ViewModelPagerAdapter.this.notifyDataSetChanged();
             }
 
             @Override
-            public void g(l_2<ViewModel> sender, int positionStart, int itemCount) {
-                ViewModelPagerAdapter.this.i();
+            public void onItemRangeRemoved(ObservableList<ViewModel> sender, int positionStart, int itemCount) {
+                ViewModelPagerAdapter.this.notifyDataSetChanged();
             }
 
             @Override
-            public void c(l_2<ViewModel> sender) {
+            public void onChanged(ObservableList<ViewModel> sender) {
 
             }
 
             @Override
-            public void f(l_2<ViewModel> sender, int positionStart, int itemCount, int toPosition) {
+            public void onItemRangeMoved(ObservableList<ViewModel> sender, int positionStart, int itemCount, int toPosition) {
 
             }
         };
@@ -79,10 +79,10 @@ public final class ViewModelPagerAdapter extends a implements Releasable {
      * the binding is unbound with null.
      */
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         Object o = object;
         ViewDataBinding binding = (ViewDataBinding) o;
-        container.removeView(binding.k);
+        container.removeView(binding.getRoot());
         // After removals the position can be past the end, so the model is looked up only while it
         // is in range.
         if (position >= 0 && position < viewModels.size()) {
@@ -93,21 +93,21 @@ public final class ViewModelPagerAdapter extends a implements Releasable {
             }
         }
         this.binder.bind(binding, null);
-        binding.m();
+        binding.executePendingBindings();
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return this.viewModels.size();
     }
 
     @Override
-    public int e(Object object) {
+    public int getItemPosition(Object object) {
         return -1;
     }
 
     @Override
-    public CharSequence f(int position) {
+    public CharSequence getPageTitle(int position) {
         // Stays null when no title resolver is set. Otherwise the resolved value is used as a
         // string resource id.
         String title = null;
@@ -125,21 +125,21 @@ public final class ViewModelPagerAdapter extends a implements Releasable {
     }
 
     @Override
-    public Object g(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // Unlike b, this method does not range-check the position.
         ViewModel vm = this.viewModels.get(position);
         ValueProvider provider = this.viewProvider;
         int resId = provider.resolve(vm);
 
         LayoutInflater inflater = LayoutInflater.from(container.getContext());
-        ViewDataBinding binding = f_2.c(inflater, resId, container, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, resId, container, false);
 
         // The binding is bound before its view is added to the container, and the lifecycle model
         // is reset last.
         this.binder.bind(binding, vm);
-        binding.m();
+        binding.executePendingBindings();
 
-        container.addView(binding.k);
+        container.addView(binding.getRoot());
         if (vm instanceof LifecycleViewModel2) {
             LifecycleViewModel2 lifecycleViewModel = ((LifecycleViewModel2) vm);
             lifecycleViewModel.reset();
@@ -150,8 +150,8 @@ public final class ViewModelPagerAdapter extends a implements Releasable {
     }
 
     @Override
-    public boolean h(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         Object o = object;
-        return ((ViewDataBinding) o).k == view;
+        return ((ViewDataBinding) o).getRoot() == view;
     }
 }

@@ -35,16 +35,7 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) currentLayoutManager;
             // A staggered grid has one last-visible position per span, and the largest one is
             // used.
-            int[] lastVisibleItemPositions = new int[staggeredGridLayoutManager.s];
-            StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) this.layoutManager;
-            for (int i = 0; i < manager.s; i++) {
-                StaggeredGridLayoutManager.Span span = manager.t[i];
-
-                // 각 스팬에서 마지막으로 보이는 아이템 위치
-                lastVisibleItemPositions[i] = manager.z
-                        ? span.g(0, span.a.size(), false, true, false)
-                        : span.g(span.a.size() - 1, -1, false, true, false);
-            }
+            int[] lastVisibleItemPositions = staggeredGridLayoutManager.findLastVisibleItemPositions(null);
             Integer max = null;
             for (int position : lastVisibleItemPositions) {
                 if (max == null || position > max) {
@@ -110,11 +101,11 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
         this.layoutManager = layoutManager;
         if (this.layoutManager instanceof GridLayoutManager) {
             // The threshold is multiplied by J, so J = 3 gives 15.
-            this.visibleThreshold = ((GridLayoutManager) this.layoutManager).J * this.visibleThreshold;
+            this.visibleThreshold = ((GridLayoutManager) this.layoutManager).getSpanCount() * this.visibleThreshold;
         }
         else if (this.layoutManager instanceof StaggeredGridLayoutManager) {
             // The threshold is multiplied by s, so s = 2 gives 10.
-            this.visibleThreshold = ((StaggeredGridLayoutManager) this.layoutManager).s * this.visibleThreshold;
+            this.visibleThreshold = ((StaggeredGridLayoutManager) this.layoutManager).getSpanCount() * this.visibleThreshold;
         }
     }
 }

@@ -4,14 +4,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.viewmodel.ObservableViewModel
-import h.c.y.a
+import io.reactivex.disposables.CompositeDisposable
 
 abstract class LifecycleObservableArrayListViewModel : ObservableViewModel(), LifecycleObserver {
 
     /**
      * Disposables that this ViewModel collects during its lifecycle; they are disposed in onDestroy.
      */
-    val disposables = a()
+    val disposables = CompositeDisposable()
 
     /**
      * Empty hooks, so subclasses override only the lifecycle events they need.
@@ -36,6 +36,6 @@ abstract class LifecycleObservableArrayListViewModel : ObservableViewModel(), Li
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     open fun onDestroy() {
-        disposables.d()
+        disposables.clear()
     }
 }

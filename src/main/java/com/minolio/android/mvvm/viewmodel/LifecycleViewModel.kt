@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.viewmodel.ViewModel
-import h.c.y.a
+import io.reactivex.disposables.CompositeDisposable
 import java.io.IOException
 import java.security.InvalidAlgorithmParameterException
 import java.security.InvalidKeyException
@@ -21,7 +21,7 @@ open class LifecycleViewModel : ViewModel, LifecycleObserver {
     /**
      * Disposables that this ViewModel collects during its lifecycle; they are disposed in onDestroy.
      */
-    val disposables = a()
+    val disposables = CompositeDisposable()
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     open fun onCreate() {}
@@ -45,6 +45,6 @@ open class LifecycleViewModel : ViewModel, LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     open fun onDestroy() {
-        disposables.d()
+        disposables.clear()
     }
 }

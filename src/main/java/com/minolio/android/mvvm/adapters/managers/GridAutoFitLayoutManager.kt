@@ -28,7 +28,7 @@ class GridAutoFitLayoutManager protected constructor() : GridLayoutManager(null,
                 viewHeight - paddingTop - paddingBottom
             }
             val span = secondary / 0
-            X(if (1 > span) 1 else span)
+            spanCount = if (1 > span) 1 else span
             needsSpanUpdate = false
         }
 

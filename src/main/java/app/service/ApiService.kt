@@ -1,0 +1,125 @@
+package app.service
+
+import app.activityresult.ActivityResult
+import app.dialog.rx.DialogEvent
+import app.membership.state.AuthResult
+import app.membership.state.BiometricResult
+import app.membership.state.BiometricStatus
+import app.membership.state.LockEvent
+import app.push.message.PushMessage
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.functions.Consumer
+
+/**
+ * The navigator a screen hands to its view model: it starts screens and dialogs, asks for
+ * permissions and answers the page's bridge commands, and hands each result back.
+ * Not the web API (that is app.api.ApiService).
+ */
+interface ApiService {
+    /** Unread push count for the page's alarm list. */
+    fun setCountListener(listener: (Int) -> Unit)
+
+    /** Unread push count for the page's badge. */
+    fun setProgressListener(listener: (Int) -> Unit)
+
+    /** Picks a phone contact: the listener gets the number and the name, or an empty number. */
+    fun setErrorHandler(listener: (String, String) -> Unit)
+
+    /** Asks for the location permission: the listener gets whether it was granted, latitude and longitude. */
+    fun setPermissionCallback(listener: (Boolean, Double, Double) -> Unit)
+
+    /** Starts the barcode scanner for the page's callback id; emits the activity result. */
+    fun fetchByUrl(callbackId: String): Observable<ActivityResult>
+
+    /** Whether the page shows the web home. */
+    fun setAutoLogin(isHome: Boolean)
+
+    /** Shares a text. */
+    fun saveCredentials(text: String, subject: String)
+
+    /** Shows the use guide. */
+    fun dismissDialog()
+
+    /** Hands the member's headers on after the page's login. */
+    fun applyHeaders(headers: Map<String, String>)
+
+    /** Ends the push session after the page's logout. */
+    fun finishSession()
+
+    /** Full screen brightness on or off. */
+    fun setDebug(turnOn: Boolean)
+
+    /** Opens a URL in the external browser. */
+    fun navigate(url: String)
+
+    /** Opens the app's system settings. */
+    fun stopScan()
+
+    /** Sets the marketing-push consent, then runs onDone. */
+    fun confirmThen(turnOn: Boolean, onDone: () -> Unit)
+
+    /** Opens the reward-ad feed. */
+    fun runOnReady(onReady: () -> Unit)
+
+    /** Reward overlay on or off. */
+    fun setVisible(turnOn: Boolean)
+
+    fun isLoggedIn(): Boolean
+
+    /** Shows the reward overlay, asking for its permission first. */
+    fun showLoading()
+
+    /** Closes the screen. */
+    fun clearSession()
+
+    /** Closes the app. */
+    fun closePage()
+
+    /** Records a screen event. */
+    fun sendMessage(category: String, action: String, label: String)
+
+    /** Leaves the screen with RESULT_OK. */
+    fun refresh()
+
+    /** Goes on from the version check to the web home. */
+    fun proceed()
+
+    /** Starts the PIN entry for the lock event; emits its result. */
+    fun submitRequest(lockEvent: LockEvent): Single<ActivityResult>
+
+    /** Opens a push message's link. */
+    fun setResultHandler(message: PushMessage)
+
+    /** Shows a dialog whose content is the given layout. */
+    fun requestPage(titleId: Int, layoutId: Int, negativeId: Int, positiveId: Int): Observable<DialogEvent>
+
+    /** Opens the app's store page. */
+    fun openStore()
+
+    /** Opens the web home for a new login. */
+    fun moveToLogin()
+
+    fun isNotificationEnabled(): Boolean
+
+    /** Restarts the screen. */
+    fun restart()
+
+    /** Opens the lock settings. */
+    fun reset()
+
+    /** Authenticates with biometrics. */
+    fun loadKeyStore(callback: Consumer<AuthResult>)
+
+    /** Whether biometrics can be used. */
+    fun getConfig(): BiometricStatus
+
+    fun checkBiometric(): BiometricResult
+
+    /** Shows a setting's saved result (the setting's id and the texts to show). */
+    fun onPermissionResult(settingId: Int, texts: Array<String>)
+
+    /** Title, message (an id, or a text) and buttons; emits the button the user took. */
+    fun showAlertDialog(title: Int? = null, desc: Int? = null, message: String? = null,
+                        negativeId: Int? = null, positiveId: Int? = null): Observable<DialogEvent>
+}

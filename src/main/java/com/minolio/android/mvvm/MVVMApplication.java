@@ -1,0 +1,13 @@
+package com.minolio.android.mvvm;
+
+import android.app.Application;
+
+import com.squareup.leakcanary.RefWatcher;
+
+/**
+ * Application base of the MVVM library: it holds the watcher that adapters replaced by a binding
+ * are handed to. Release builds use LeakCanary's disabled watcher.
+ */
+public class MVVMApplication extends Application {
+    public RefWatcher watcher = RefWatcher.DISABLED;
+}
