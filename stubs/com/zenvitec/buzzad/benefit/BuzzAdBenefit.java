@@ -1,0 +1,33 @@
+/*
+ * Stand-in for the reward-ad library (com.zenvitec), which no registry serves: a plain piece that
+ * lets the app's code run, with only the members the app calls. No ads are fetched or shown.
+ */
+package com.zenvitec.buzzad.benefit;
+
+import com.zenvitec.buzzad.benefit.core.models.UserPreferences;
+import com.zenvitec.buzzad.benefit.core.models.UserProfile;
+
+/** Holds the signed-in member's ad profile and preferences. */
+public final class BuzzAdBenefit {
+    private static UserProfile userProfile;
+    private static UserPreferences userPreferences;
+
+    private BuzzAdBenefit() {
+    }
+
+    public static UserProfile getUserProfile() {
+        return userProfile;
+    }
+
+    public static void setUserProfile(UserProfile profile) {
+        userProfile = profile;
+    }
+
+    public static UserPreferences getUserPreferences() {
+        return userPreferences;
+    }
+
+    public static void setUserPreferences(UserPreferences preferences) {
+        userPreferences = preferences;
+    }
+}

@@ -1,0 +1,53 @@
+/*
+ * Stand-in for the reward-ad library (com.zenvitec), which no registry serves: a plain piece that
+ * lets the app's code run, with only the members the app calls. No ads are fetched or shown.
+ */
+package com.zenvitec.buzzad.benefit.core.models;
+
+public final class UserProfile {
+    public enum Gender { MALE, FEMALE }
+
+    public final String userId;
+    public final Gender gender;
+    public final int birthYear;
+
+    private UserProfile(String userId, Gender gender, int birthYear) {
+        this.userId = userId;
+        this.gender = gender;
+        this.birthYear = birthYear;
+    }
+
+    public static final class Builder {
+        private String userId;
+        private Gender gender;
+        private int birthYear;
+
+        /** Starts from the given profile's values, or from none. */
+        public Builder(UserProfile from) {
+            if (from != null) {
+                userId = from.userId;
+                gender = from.gender;
+                birthYear = from.birthYear;
+            }
+        }
+
+        public Builder userId(String userId) {
+            this.userId = userId;
+            return this;
+        }
+
+        public Builder gender(Gender gender) {
+            this.gender = gender;
+            return this;
+        }
+
+        public Builder birthYear(int birthYear) {
+            this.birthYear = birthYear;
+            return this;
+        }
+
+        public UserProfile build() {
+            return new UserProfile(userId, gender, birthYear);
+        }
+    }
+}
