@@ -1,12 +1,15 @@
 package app.base
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleObserver
+import app.activityresult.ActivityResult
 import app.viewmodel.ViewModel
 import com.alroro.app.BR
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Screen that inflates its layout through data binding and binds the view model it creates.
@@ -16,8 +19,6 @@ abstract class BindingActivity<VM : ViewModel, VDB : ViewDataBinding> : AppCompa
 
     abstract fun createViewModel(): VM?
 
-    /** Public field, read as such from Java; the getter name is left to the navigator. */
-    @get:JvmName("getScreenViewModel")
     lateinit var viewModel: VM
 
     lateinit var binding: VDB
@@ -31,9 +32,13 @@ abstract class BindingActivity<VM : ViewModel, VDB : ViewDataBinding> : AppCompa
             (viewModel as? LifecycleObserver)?.let { lifecycle.addObserver(it) }
         }
         binding.lifecycleOwner = this
-        onPrepare()
     }
 
-    open fun onPrepare() {
+    /** Results of the activities this screen starts, for whoever waits on a request code. */
+    val activityResults: PublishSubject<ActivityResult> = PublishSubject.create()
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        activityResults.onNext(ActivityResult(requestCode, resultCode, data))
     }
 }

@@ -184,7 +184,6 @@ abstract class BaseActivity<VM : ViewModel, VDB : ViewDataBinding> : BindingActi
         brightnessChain(settingsRepository.isSoundEnabled())(this is LockScreenActivity)((application as AlroRoApplication).resumedFromBackground)
     }
 
-    fun getViewModel(): ApiService {
-        return lazyViewModel
-    }
+    val navigator: ApiService
+        get() = lazyViewModel
 }

@@ -24,16 +24,16 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     }
 
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
         // 인덱스 3 페이지에서만 btnGoApp 버튼이 보이도록 설정
-        FrameLayout btnGoApp = (FrameLayout) popup._$_findCachedViewById(R.id.btnGoApp);
+        FrameLayout btnGoApp = (FrameLayout) popup.requireView().findViewById(R.id.btnGoApp);
 
         // GONE rather than INVISIBLE, so the hidden button takes no layout space.
         btnGoApp.setVisibility(i == 3 ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

@@ -27,7 +27,7 @@ interface ApiService {
     fun setErrorHandler(listener: (String, String) -> Unit)
 
     /** Asks for the location permission: the listener gets whether it was granted, latitude and longitude. */
-    fun setPermissionCallback(listener: (Boolean, Double, Double) -> Unit)
+    fun setPermissionCallback(listener: (Boolean, String, String) -> Unit)
 
     /** Starts the barcode scanner for the page's callback id; emits the activity result. */
     fun fetchByUrl(callbackId: String): Observable<ActivityResult>
@@ -88,7 +88,7 @@ interface ApiService {
     /** Starts the PIN entry for the lock event; emits its result. */
     fun submitRequest(lockEvent: LockEvent): Single<ActivityResult>
 
-    /** Opens a push message's link. */
+    /** Marks a push message read on the push server. */
     fun setResultHandler(message: PushMessage)
 
     /** Shows a dialog whose content is the given layout. */
@@ -102,10 +102,10 @@ interface ApiService {
 
     fun isNotificationEnabled(): Boolean
 
-    /** Restarts the screen. */
+    /** Closes the screen after a confirm. */
     fun restart()
 
-    /** Opens the lock settings. */
+    /** Closes the screen (the settings screen's close button). */
     fun reset()
 
     /** Authenticates with biometrics. */
@@ -116,7 +116,7 @@ interface ApiService {
 
     fun checkBiometric(): BiometricResult
 
-    /** Shows a setting's saved result (the setting's id and the texts to show). */
+    /** Tells the user a setting was saved (the setting's text id and the date it took effect). */
     fun onPermissionResult(settingId: Int, texts: Array<String>)
 
     /** Title, message (an id, or a text) and buttons; emits the button the user took. */

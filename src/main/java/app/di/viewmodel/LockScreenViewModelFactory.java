@@ -48,6 +48,6 @@ public final class LockScreenViewModelFactory implements Factory<LockScreenViewM
         // Both providers have already been called here, so a null module throws only after the
         // activity and store are resolved.
         Objects.requireNonNull(module);
-        return new LockScreenViewModel(activity.getViewModelContext(), repository);
+        return new LockScreenViewModel(activity.getNavigator(), repository);
     }
 }

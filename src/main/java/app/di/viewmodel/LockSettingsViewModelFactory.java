@@ -49,6 +49,6 @@ public final class LockSettingsViewModelFactory implements Factory<LockSettingsV
         // Both providers are already read, so a null module fails only after the activity and
         // store lookups.
         Objects.requireNonNull(module);
-        return new LockSettingsViewModel(activity.getViewModelContext(), repository);
+        return new LockSettingsViewModel(activity.getNavigator(), repository);
     }
 }

@@ -56,6 +56,6 @@ public final class MainViewModelFactory implements Factory<MainViewModel> {
         // The empty module is only null-checked, and only after all three providers have been
         // resolved.
         Objects.requireNonNull(module);
-        return new MainViewModel(activity.getViewModelContext(), userRepository, appRepository);
+        return new MainViewModel(activity.getNavigator(), userRepository, appRepository);
     }
 }

@@ -45,6 +45,6 @@ public final class NotificationViewModelFactory implements Factory<NotificationV
 
         // The module carries no values; both providers are still invoked when this check fails.
         Objects.requireNonNull(module);
-        return new NotificationViewModel(activity.getViewModelContext(), repository);
+        return new NotificationViewModel(activity.getNavigator(), repository);
     }
 }

@@ -45,6 +45,6 @@ public final class SettingsViewModelFactory implements Factory<SettingsViewModel
         // The empty module is only required to be non-null; the activity and PushSettingsStore are
         // fetched first, so a null module fails after those lookups.
         Objects.requireNonNull(module);
-        return new SettingsViewModel(activity.getViewModelContext(), repository);
+        return new SettingsViewModel(activity.getNavigator(), repository);
     }
 }

@@ -56,6 +56,6 @@ public final class TmsMessageViewModelFactory implements Factory<TmsMessageViewM
         // Null check on the stateless module, made only after the activity and both stores are
         // resolved.
         Objects.requireNonNull(module);
-        return new TmsMessageViewModel(activity.getViewModelContext(), tmsRepository, userRepository);
+        return new TmsMessageViewModel(activity.getNavigator(), tmsRepository, userRepository);
     }
 }

@@ -56,6 +56,6 @@ public final class TmsMsgDetailViewModelFactory implements Factory<TmsMsgDetailV
         // Null check on the stateless module, made only after the activity and both stores are
         // resolved.
         Objects.requireNonNull(module);
-        return new TmsMsgDetailViewModel(activity.getViewModelContext(), tmsRepository, userRepository);
+        return new TmsMsgDetailViewModel(activity.getNavigator(), tmsRepository, userRepository);
     }
 }

@@ -1,5 +1,6 @@
 package app.main.update;
 
+import kotlin.text.StringsKt;
 import com.alroro.app.R;
 import com.alroro.app.viewmodel.main.MainViewModel;
 import com.alroro.app.vo.LatestVersion;
@@ -15,7 +16,7 @@ import java.util.List;
 /**
  * Turns the version result into one outcome: the rooting alert, an update dialog, or proceed().
  */
-public final class LatestVersionHandler<T> implements h.c.a0.f_2 {
+public final class LatestVersionHandler<T> implements io.reactivex.functions.Consumer<Object> {
     public final MainViewModel viewModel;
 
     public LatestVersionHandler(MainViewModel mainViewModel) {
@@ -23,14 +24,14 @@ public final class LatestVersionHandler<T> implements h.c.a0.f_2 {
     }
 
     @Override
-    public void b(Object o) {
+    public void accept(Object o) {
         Resource resource = (Resource) o;
         // Ordinal 0 runs the version checks and ordinal 2 does nothing. Any other ordinal goes
         // straight to proceed().
         int ordinal = resource.getStatus().ordinal();
         if (ordinal != 0) {
             if (ordinal != 2) {
-                this.viewModel.disposables.d();
+                this.viewModel.disposables.clear();
                 AppLog.logger.debug("aaa", "loadAppVersion() else");
                 LatestVersion data = (LatestVersion) resource.getData();
                 if (data != null) {
@@ -39,7 +40,7 @@ public final class LatestVersionHandler<T> implements h.c.a0.f_2 {
                 this.viewModel.navigator.proceed();
             }
         } else {
-            this.viewModel.disposables.d();
+            this.viewModel.disposables.clear();
             LatestVersion data = (LatestVersion) resource.getData();
             // With null data this branch ends here, with no dialog and no proceed().
             if (data != null) {
@@ -51,15 +52,15 @@ public final class LatestVersionHandler<T> implements h.c.a0.f_2 {
                 // page.
                 if (data.getKeyResult() != null && Intrinsics.areEqual("N", data.getKeyResult())) {
                     MainViewModel mainViewModel = this.viewModel;
-                    h.c.y.a disposables = mainViewModel.disposables;
-                    h.c.y.b_2 disposable = BindingUtilsKt.showAlertDialogDefault(mainViewModel.navigator, null, R.string.rooting_apk_popup_message, null, R.string.confirm, 5, null).m(new AlertCloseHandler(mainViewModel), h.c.b0.b.a.e, h.c.b0.b.a.c, h.c.b0.b.a.d);
+                    io.reactivex.disposables.CompositeDisposable disposables = mainViewModel.disposables;
+                    io.reactivex.disposables.Disposable disposable = BindingUtilsKt.showAlertDialog(mainViewModel.navigator, null, R.string.rooting_apk_popup_message, null, R.string.confirm).subscribe(new AlertCloseHandler(mainViewModel));
                     BindingUtilsKt.addDisposable(disposables, disposable);
                     return;
                 }
                 String version = data.getVersion();
                 // Compare the installed "major.minor.patch" version with the latest one
-                List currentParts = j.y.e_2.z("1.0.3", new String[]{"."}, false, 0, 6);
-                List latestParts = j.y.e_2.z(version, new String[]{"."}, false, 0, 6);
+                List currentParts = StringsKt.split("1.0.3", new String[]{"."}, false, 0);
+                List latestParts = StringsKt.split(version, new String[]{"."}, false, 0);
                 boolean newerAvailable = false;
                 // The comparison runs only when both sides have exactly three parts. Otherwise
                 // newerAvailable stays false and the flow proceeds. A non-numeric part makes
@@ -71,23 +72,23 @@ public final class LatestVersionHandler<T> implements h.c.a0.f_2 {
                         newerAvailable = true;
                     }
                 } else {
-                    p.a.a.a("wrong version name");
+                    AppLog.logger.error("aaa", "wrong version name");
                 }
                 if (newerAvailable) {
                     // Required update: the page closes whichever button is pressed. Each branch
                     // returns so that proceed() is not also reached.
                     if (BindingUtilsKt.ynToBoolean(data.getRequiredUpdate())) {
                         MainViewModel mainViewModel = this.viewModel;
-                        h.c.y.a disposables = mainViewModel.disposables;
-                        h.c.y.b_2 disposable = BindingUtilsKt.showUpdateDialogDefault(mainViewModel.navigator, null, R.string.required_app_update_popup_message, R.string.app_close, R.string.update_now, 1, null).m(new UpdateDialogFallbackHandler(mainViewModel), h.c.b0.b.a.e, h.c.b0.b.a.c, h.c.b0.b.a.d);
+                        io.reactivex.disposables.CompositeDisposable disposables = mainViewModel.disposables;
+                        io.reactivex.disposables.Disposable disposable = BindingUtilsKt.showAlertDialog(mainViewModel.navigator, null, R.string.required_app_update_popup_message, R.string.app_close, R.string.update_now).subscribe(new UpdateDialogFallbackHandler(mainViewModel));
                         BindingUtilsKt.addDisposable(disposables, disposable);
                         return;
                     }
                     // Optional update: "update now" opens the store and closes the page, and "do
                     // it later" proceeds.
                     MainViewModel mainViewModel = this.viewModel;
-                    h.c.y.a disposables = mainViewModel.disposables;
-                    h.c.y.b_2 disposable = BindingUtilsKt.showUpdateDialogDefault(mainViewModel.navigator, null, R.string.app_update_popup_message, R.string.do_it_later, R.string.update_now, 1, null).m(new UpdateDialogResultHandler(mainViewModel), h.c.b0.b.a.e, h.c.b0.b.a.c, h.c.b0.b.a.d);
+                    io.reactivex.disposables.CompositeDisposable disposables = mainViewModel.disposables;
+                    io.reactivex.disposables.Disposable disposable = BindingUtilsKt.showAlertDialog(mainViewModel.navigator, null, R.string.app_update_popup_message, R.string.do_it_later, R.string.update_now).subscribe(new UpdateDialogResultHandler(mainViewModel));
                     BindingUtilsKt.addDisposable(disposables, disposable);
                     return;
                 }

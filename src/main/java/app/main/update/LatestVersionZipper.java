@@ -8,11 +8,11 @@ import app.util.AppLog;
 /**
  * Pairs a tick count with the version result.
  */
-public final class LatestVersionZipper<T1, T2, R> implements h.c.a0.c_2 {
+public final class LatestVersionZipper<T1, T2, R> implements io.reactivex.functions.BiFunction<Object, Object, Object> {
     public static final LatestVersionZipper instance = new LatestVersionZipper<>();
 
     @Override
-    public Object a(Object o, Object o1) {
+    public Object apply(Object o, Object o1) {
         // At tick 0 with empty data the result becomes loading. From tick 1 on, the result passes
         // through unchanged, empty or not.
         long tick = ((Number) o).longValue();

@@ -5,7 +5,7 @@ import com.alroro.app.viewmodel.main.MainViewModel;
 /**
  * Closes the page on any event it receives, ignoring the value.
  */
-public final class PageCloseHandler<T> implements h.c.a0.f_2 {
+public final class PageCloseHandler<T> implements io.reactivex.functions.Consumer<Object> {
     public final MainViewModel viewModel;
 
     public PageCloseHandler(MainViewModel mainViewModel) {
@@ -13,7 +13,7 @@ public final class PageCloseHandler<T> implements h.c.a0.f_2 {
     }
 
     @Override
-    public void b(Object o) {
+    public void accept(Object o) {
         this.viewModel.navigator.closePage();
     }
 }

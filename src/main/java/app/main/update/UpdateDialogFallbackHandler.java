@@ -7,7 +7,7 @@ import com.alroro.app.viewmodel.main.MainViewModel;
 /**
  * Required update dialog. Positive opens the store first, and the page closes after every action.
  */
-public final class UpdateDialogFallbackHandler<T> implements h.c.a0.f_2 {
+public final class UpdateDialogFallbackHandler<T> implements io.reactivex.functions.Consumer<Object> {
     public final MainViewModel viewModel;
 
     public UpdateDialogFallbackHandler(MainViewModel mainViewModel) {
@@ -15,7 +15,7 @@ public final class UpdateDialogFallbackHandler<T> implements h.c.a0.f_2 {
     }
 
     @Override
-    public void b(Object o) {
+    public void accept(Object o) {
         if (((DialogEvent) o).action() == DialogEvent.DialogAction.BUTTON_POSITIVE) {
             this.viewModel.navigator.openStore();
         }

@@ -8,7 +8,7 @@ import com.alroro.app.viewmodel.main.MainViewModel;
  * Optional update dialog. Positive opens the store and then closes the page; any other action
  * calls proceed().
  */
-public final class UpdateDialogResultHandler<T> implements h.c.a0.f_2 {
+public final class UpdateDialogResultHandler<T> implements io.reactivex.functions.Consumer<Object> {
     public final MainViewModel viewModel;
 
     public UpdateDialogResultHandler(MainViewModel mainViewModel) {
@@ -16,7 +16,7 @@ public final class UpdateDialogResultHandler<T> implements h.c.a0.f_2 {
     }
 
     @Override
-    public void b(Object o) {
+    public void accept(Object o) {
         if (((DialogEvent) o).action() == DialogEvent.DialogAction.BUTTON_POSITIVE) {
             this.viewModel.navigator.openStore();
             this.viewModel.navigator.closePage();
