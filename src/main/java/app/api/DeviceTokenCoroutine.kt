@@ -1,6 +1,6 @@
 package app.api
 
-import app.membership.ApiClient
+import app.membership.getApiUrl
 import app.util.AppLog
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -20,8 +20,8 @@ class DeviceTokenCoroutine(
         private val refreshToken: String) {
 
     /**
-     * True if the reload call got a response or the token already changed. False if no token is
-     * stored or the call failed.
+     * True if the reload stored a new access token or the token already changed. False if no token
+     * is stored, the call failed or its answer carried no new token.
      */
     suspend fun run(): Boolean {
         return suspendCoroutine { continuation ->
@@ -30,7 +30,7 @@ class DeviceTokenCoroutine(
                 continuation.resume(false)
             } else if (savedToken == accessToken) {
                 val retrofit = Retrofit.Builder()
-                        .baseUrl(ApiClient.apiUrl)
+                        .baseUrl(getApiUrl())
                         .client(interceptor.client)
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                         .addConverterFactory(GsonConverterFactory.create())
@@ -41,7 +41,8 @@ class DeviceTokenCoroutine(
                     service.reloadAccessToken(refreshToken)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe({ _ -> continuation.resume(true) }) { t -> continuation.resume(false) }
+                            .subscribe(TokenRefreshConsumer<Any>(continuation, interceptor, accessToken, refreshToken),
+                                    RefreshErrorHandler<Any>(continuation))
                 } catch (e: Exception) {
                     // Covers errors thrown while building or subscribing, so the continuation
                     // still resumes.

@@ -2,22 +2,24 @@ package app.api;
 
 import app.util.AppLog;
 
-import j.q.d_2;
+import io.reactivex.functions.Consumer;
 
-public final class RefreshErrorHandler<T> implements h.c.a0.f_2 {
+import kotlin.coroutines.Continuation;
 
-    public final d_2 emitter;
+public final class RefreshErrorHandler<T> implements Consumer<Object> {
+
+    public final Continuation<? super Boolean> emitter;
 
     @Override
-    public void b(Object o) {
+    public void accept(Object o) {
         Throwable it = (Throwable) o;
 
-        AppLog.logger.log("aaa", "Refresh Error!!   " + it.getMessage());
+        AppLog.logger.debug("aaa", "Refresh Error!!   " + it.getMessage());
         // Any refresh failure completes the emitter with false instead of passing the error on.
-        emitter.c(false);
+        emitter.resumeWith(false);
     }
 
-    public RefreshErrorHandler(d_2 emitter) {
+    public RefreshErrorHandler(Continuation<? super Boolean> emitter) {
         this.emitter = emitter;
     }
 }

@@ -28,8 +28,8 @@ class RefreshInterceptor(
         // Both tokens are cleared together. A later reload then sees a blank token and fails at
         // once.
         if (preference.authToken2.isNotBlank()) {
-            preference.authToken2 = ""
-            preference.refreshToken2 = ""
+            preference.setAuthToken("")
+            preference.setRefreshToken("")
         }
     }
 
@@ -142,7 +142,7 @@ class RefreshInterceptor(
             requestBuilder.addHeader("x-lang-cd", lang)
             requestBuilder.addHeader("x-ref-token", preference.refreshToken2)
             requestBuilder.addHeader("x-device-id", "SVCAPP")
-            requestBuilder.addHeader("x-mber-no", preference.mberNo2)
+            requestBuilder.addHeader("x-mber-no", preference.getMberNo())
             val requestWithHeaders = requestBuilder.build()
             chain.proceed(requestWithHeaders)
         }

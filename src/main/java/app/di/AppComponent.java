@@ -141,8 +141,8 @@ public final class AppComponent implements AndroidInjector {
   public Provider<HeaderInterceptor> provideHeaderInterceptorProvider;
   public Provider<RefreshInterceptor> provideRefreshInterceptorProvider;
   public Provider<OkHttpClient> provideOkHttpClientProvider;
-  public Provider<n.e_2.a> provideRxAdapterProvider;
-  public Provider<n.h_2.a> provideGsonConverterProvider;
+  public Provider<retrofit2.CallAdapter.Factory> provideRxAdapterProvider;
+  public Provider<retrofit2.Converter.Factory> provideGsonConverterProvider;
   public Provider<ApiService> dataSourceProvider;
   public Provider<AccountStatusChecker> accountStatusCheckerProvider;
   public Provider<BuzzPopupPrefs> buzzPopupPrefsProvider;
@@ -169,7 +169,7 @@ public final class AppComponent implements AndroidInjector {
     // The Context is derived from the Application and cached, so every consumer shares the same
     // Context.
     this.contextProvider = DoubleCheck.provider(
-        new ContextProvider(applicationModuleParam, applicationProvider));
+        new ApplicationContextProvider(applicationModuleParam, applicationProvider));
 
     // One shared PreferenceStore2. The refresh interceptor, every PushSettingsStore, the
     // notification repository and the account checker all read this instance.
@@ -191,13 +191,13 @@ public final class AppComponent implements AndroidInjector {
         new OkHttpClientProvider(networkModuleParam,
             provideHttpLoggingInterceptorProvider, provideHeaderInterceptorProvider,
             provideRefreshInterceptorProvider));
-    this.provideRxAdapterProvider = DoubleCheck.provider(new RxAdapterProvider(appModuleParam));
+    this.provideRxAdapterProvider = DoubleCheck.provider(new RxCallAdapterProvider(appModuleParam));
     this.provideGsonConverterProvider = DoubleCheck.provider(new GsonConverterProvider(appModuleParam));
 
     // ApiService is created once from the base URL, the client and the two adapters above. Every
     // repository built below shares it.
     this.dataSourceProvider = DoubleCheck.provider(
-        new ApiServiceProvider(appModuleParam, loadBaseUrlProvider,
+        new RetrofitProvider(appModuleParam, loadBaseUrlProvider,
             provideOkHttpClientProvider, provideRxAdapterProvider,
             provideGsonConverterProvider));
     // Not wrapped in DoubleCheck, so whether get() returns a new object is left to the factory.

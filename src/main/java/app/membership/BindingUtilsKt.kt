@@ -72,6 +72,9 @@ inline fun <T : BaseObservable, V> setEachWithIndex(list: List<T>, setter: ItemB
 }
 
 fun getBaseUrl(): String {
+    // The system property alroro.baseUrl, when set, points the app at another server (the
+    // stand-in web API of stubs/webapi for runs and tests); a trailing "/" is dropped.
+    System.getProperty("alroro.baseUrl")?.let { return it.removeSuffix("/") }
     // The subject is a fixed string, so the host depends only on which BuildType value equals it.
     // If none matches, it falls back to the same host as Release.
     return when ("release") {

@@ -16,7 +16,7 @@ public final class AccountStatusChecker {
      * Reads the permissionPopShown preference. properties[10] must stay the descriptor paired with
      * that delegate.
      */
-    public final boolean isPushEnabled() {
+    public final boolean isPermissionPopShown() {
         PreferenceStore2 preferenceStore = this.preference;
         return ((Boolean) preferenceStore.permissionPopShown.getValue(preferenceStore, PreferenceStore2.properties[10])).booleanValue();
     }
@@ -24,8 +24,18 @@ public final class AccountStatusChecker {
     /**
      * Same pattern, using useGuidePopShown and properties[11].
      */
-    public final boolean isLocationEnabled() {
+    public final boolean isUseGuidePopShown() {
         PreferenceStore2 preferenceStore = this.preference;
         return ((Boolean) preferenceStore.useGuidePopShown.getValue(preferenceStore, PreferenceStore2.properties[11])).booleanValue();
+    }
+
+    /**
+     * Clears the stored access token, refresh token and member number, as a start without
+     * auto-login needs.
+     */
+    public final void initAuthInfo() {
+        preference.setAuthToken("");
+        preference.setRefreshToken("");
+        preference.setMberNo("");
     }
 }

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Dagger factory. Every get() builds a new AccountStatusChecker from the providers' current
  * values, and nothing is cached.
  */
-public final class AccountStatusChecker_Factory implements Factory {
+public final class AccountStatusChecker_Factory implements Factory<AccountStatusChecker> {
     public final Provider<PreferenceStore2> preferenceProvider;
     public final Provider<ApiService> serviceProvider;
 
@@ -21,7 +21,7 @@ public final class AccountStatusChecker_Factory implements Factory {
     }
 
     @Override
-    public Object get() {
+    public AccountStatusChecker get() {
         return new AccountStatusChecker(this.preferenceProvider.get(), this.serviceProvider.get());
     }
 }

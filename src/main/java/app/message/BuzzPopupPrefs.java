@@ -3,6 +3,8 @@ package app.message;
 import app.membership.prefs.PreferenceStore2;
 import app.util.AppLog;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reads and writes popup flags in PreferenceStore2 by property index.
  */
@@ -10,27 +12,27 @@ public final class BuzzPopupPrefs {
     public final PreferenceStore2 preference;
 
     public BuzzPopupPrefs(PreferenceStore2 preference) {
-        j.s.c.j_2.e(preference, "preference");
+        Intrinsics.checkNotNullParameter(preference, "preference");
         this.preference = preference;
     }
 
     public final boolean isBuzzPopupShown() {
         PreferenceStore2 store = this.preference;
         // Index 9 must stay paired with buzzPopShow here and in setBuzzPopupShown.
-        return ((Boolean) store.buzzPopShow.a(store, PreferenceStore2.properties[9])).booleanValue();
+        return ((Boolean) store.buzzPopShow.getValue(store, PreferenceStore2.properties[9])).booleanValue();
     }
 
     /**
-     * Despite its name, this reads the login entry at properties[0], not a popup-specific one.
+     * Reads the login entry at properties[0].
      */
-    public final boolean isPopupEnabled() {
+    public final boolean isLoggedIn() {
         PreferenceStore2 store = this.preference;
-        return ((Boolean) store.login.a(store, PreferenceStore2.properties[0])).booleanValue();
+        return ((Boolean) store.login.getValue(store, PreferenceStore2.properties[0])).booleanValue();
     }
 
     public final void setBuzzPopupShown(boolean show) {
         AppLog.logger.debug("aaa", "saveBuzzPopShow()  show: " + show);
         PreferenceStore2 store = this.preference;
-        store.buzzPopShow.b(store, PreferenceStore2.properties[9], show);
+        store.buzzPopShow.setValue(store, PreferenceStore2.properties[9], show);
     }
 }

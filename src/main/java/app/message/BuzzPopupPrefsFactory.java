@@ -5,15 +5,15 @@ import app.membership.prefs.PreferenceStore2;
 /**
  * Builds a new BuzzPopupPrefs on each get() call.
  */
-public final class BuzzPopupPrefsFactory implements g.c.b_2 {
-    public final i.a.a<PreferenceStore2> provider;
+public final class BuzzPopupPrefsFactory implements dagger.internal.Factory<BuzzPopupPrefs> {
+    public final javax.inject.Provider<PreferenceStore2> provider;
 
-    public BuzzPopupPrefsFactory(i.a.a<PreferenceStore2> provider) {
+    public BuzzPopupPrefsFactory(javax.inject.Provider<PreferenceStore2> provider) {
         this.provider = provider;
     }
 
     @Override
-    public Object get() {
+    public BuzzPopupPrefs get() {
         return new BuzzPopupPrefs((PreferenceStore2) this.provider.get());
     }
 }

@@ -9,7 +9,7 @@ public final class ContextHolder {
     public final Context context;
 
     public ContextHolder(Context context) {
-        j.s.c.j_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 }

@@ -5,15 +5,15 @@ import android.content.Context;
 /**
  * Builds a new ContextHolder on each get() call from the provided Context.
  */
-public final class ContextHolderFactory implements g.c.b_2 {
-    public final i.a.a<Context> provider;
+public final class ContextHolderFactory implements dagger.internal.Factory<ContextHolder> {
+    public final javax.inject.Provider<Context> provider;
 
-    public ContextHolderFactory(i.a.a<Context> provider) {
+    public ContextHolderFactory(javax.inject.Provider<Context> provider) {
         this.provider = provider;
     }
 
     @Override
-    public Object get() {
+    public ContextHolder get() {
         return new ContextHolder(this.provider.get());
     }
 }

@@ -3,10 +3,14 @@ package app.message;
 import app.push.message.PushMessage;
 import app.tms.item.TmsMessageItem;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Maps one PushMessage to a TmsMessageItem. It is a shared stateless instance.
  */
-public final class MessageItemMapper extends j.s.c.k_2 implements j.s.b.l_2 {
+public final class MessageItemMapper extends Lambda implements Function1 {
     public static final MessageItemMapper INSTANCE = new MessageItemMapper();
 
     public MessageItemMapper() {
@@ -14,9 +18,9 @@ public final class MessageItemMapper extends j.s.c.k_2 implements j.s.b.l_2 {
     }
 
     @Override
-    public Object i(Object o) {
+    public Object invoke(Object o) {
         PushMessage model = (PushMessage) o;
-        j.s.c.j_2.d(model, "model");
+        Intrinsics.checkNotNullExpressionValue(model, "model");
         return new TmsMessageItem(model);
     }
 }

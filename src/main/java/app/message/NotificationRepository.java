@@ -3,8 +3,13 @@ package app.message;
 import app.api.ApiService;
 import app.membership.prefs.PreferenceStore2;
 
+import com.alroro.app.vo.NotificationList;
+import com.alroro.app.vo.Resource;
+
+import io.reactivex.Observable;
+
 /**
- * Holds the preference store and API service; it has no behaviour of its own.
+ * Loads the member's notices with the stored access token and member number.
  */
 public final class NotificationRepository {
     public final PreferenceStore2 preference;
@@ -13,5 +18,20 @@ public final class NotificationRepository {
     public NotificationRepository(PreferenceStore2 preferenceStore2, ApiService apiService) {
         this.preference = preferenceStore2;
         this.service = apiService;
+    }
+
+    /**
+     * One page of notices; pageNo counts from "1".
+     */
+    public final Observable<Resource<NotificationList>> loadNotifications(String pageNo, String size) {
+        return service.getNotifications(preference.getAuthToken2(), preference.getMberNo(), pageNo, size)
+                .map(NotificationListMapper.INSTANCE);
+    }
+
+    /**
+     * True when an access token is stored, that is when there are notices to ask for.
+     */
+    public final boolean hasData() {
+        return !preference.getAuthToken2().isEmpty();
     }
 }

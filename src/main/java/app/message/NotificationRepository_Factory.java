@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Dagger factory. Every get() builds a new NotificationRepository from the providers' current
  * values, and nothing is cached.
  */
-public final class NotificationRepository_Factory implements Factory {
+public final class NotificationRepository_Factory implements Factory<NotificationRepository> {
     public final Provider<PreferenceStore2> preferenceProvider;
     public final Provider<ApiService> serviceProvider;
 
@@ -21,7 +21,7 @@ public final class NotificationRepository_Factory implements Factory {
     }
 
     @Override
-    public Object get() {
+    public NotificationRepository get() {
         return new NotificationRepository(this.preferenceProvider.get(), this.serviceProvider.get());
     }
 }

@@ -3,6 +3,13 @@ package app.message;
 import app.api.ApiService;
 import app.membership.prefs.PreferenceStore2;
 
+import com.alroro.app.api.protocol.request.SettingsRequest;
+import com.alroro.app.api.protocol.response.NoBodyResponse;
+import com.alroro.app.vo.Resource;
+import com.alroro.app.vo.Settings;
+
+import io.reactivex.Observable;
+
 import java.security.MessageDigest;
 import java.util.Arrays;
 
@@ -13,6 +20,23 @@ public final class PushSettingsStore {
     public PushSettingsStore(PreferenceStore2 preferenceStore2, ApiService apiService) {
         this.preference = preferenceStore2;
         this.service = apiService;
+    }
+
+    /**
+     * The member's settings from the server, asked for with the stored access token and member
+     * number.
+     */
+    public final Observable<Resource<Settings>> loadSettings() {
+        return service.getSettings(preference.getAuthToken2(), preference.getMberNo(), "AOS")
+                .map(SettingsMapper.INSTANCE);
+    }
+
+    /**
+     * Sends all four flags; the Resource carries the server's reply or its error message.
+     */
+    public final Observable<Resource<NoBodyResponse>> saveSettings(SettingsRequest settingsRequest) {
+        return service.updateSettings(preference.getAuthToken2(), preference.getMberNo(), settingsRequest)
+                .map(DefaultResponseMapper.INSTANCE);
     }
 
     /**

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Dagger factory. Every get() builds a new PushSettingsStore from the providers' current values,
  * and nothing is cached.
  */
-public final class PushSettingsStore_Factory implements Factory {
+public final class PushSettingsStore_Factory implements Factory<PushSettingsStore> {
     public final Provider<PreferenceStore2> preferenceProvider;
     public final Provider<ApiService> serviceProvider;
 
@@ -21,7 +21,7 @@ public final class PushSettingsStore_Factory implements Factory {
     }
 
     @Override
-    public Object get() {
+    public PushSettingsStore get() {
         return new PushSettingsStore(this.preferenceProvider.get(), this.serviceProvider.get());
     }
 }

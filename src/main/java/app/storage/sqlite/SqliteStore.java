@@ -77,11 +77,11 @@ public abstract class SqliteStore {
     /**
      * Returns null on failure. A non-null cursor belongs to the caller, who must close it.
      */
-    public synchronized Cursor query(String sql, String[] args) {
+    public synchronized Cursor rawQuery(String sql, String[] args) {
         Cursor rs = null;
         try {
             open(this.context);
-            rs = this.database.rawQuery(sql, null);
+            rs = this.database.rawQuery(sql, args);
         } catch (Exception e) {
             this.onError(e);
         }
@@ -128,7 +128,7 @@ public abstract class SqliteStore {
          */
         @Override
         public void onCreate(SQLiteDatabase db) {
-            TmsLog.d("onDBCreate");
+            TmsLog.debug("onDBCreate");
             // Runs only when the file is new. An existing file keeps its tables, and on a version
             // change only onUpgrade runs. Column names here must match the names read by
             // PushMessage and MessageGroup.
@@ -140,7 +140,7 @@ public abstract class SqliteStore {
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            TmsLog.d("onUpgrade:Upgrading database from version " + oldVersion + " to " + newVersion);
+            TmsLog.debug("onUpgrade:Upgrading database from version " + oldVersion + " to " + newVersion);
         }
     }
 }
