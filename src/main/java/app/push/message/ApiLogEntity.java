@@ -1,7 +1,8 @@
 package app.push.message;
 
 /**
- * One row of TBL_LOGS: a push API call (log type "A") or another log entry.
+ * One row of TBL_LOGS: the date and time of an API call, its log type ("A" for API calls), the API
+ * name, the request params and the decrypted result.
  */
 public class ApiLogEntity {
     public String date;
