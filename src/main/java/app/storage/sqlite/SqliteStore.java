@@ -128,7 +128,7 @@ public abstract class SqliteStore {
          */
         @Override
         public void onCreate(SQLiteDatabase db) {
-            TmsLog.d("onDBCreate");
+            TmsLog.debug("onDBCreate");
             // Runs only when the file is new. An existing file keeps its tables, and on a version
             // change only onUpgrade runs. Column names here must match the names read by
             // PushMessage and MessageGroup.
@@ -140,7 +140,7 @@ public abstract class SqliteStore {
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            TmsLog.d("onUpgrade:Upgrading database from version " + oldVersion + " to " + newVersion);
+            TmsLog.debug("onUpgrade:Upgrading database from version " + oldVersion + " to " + newVersion);
         }
     }
 }
