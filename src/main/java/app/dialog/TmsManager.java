@@ -7,8 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
-import com.tms.sdk.push.PushReceiver;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -125,10 +123,11 @@ public class TmsManager implements Serializable {
     }
 
     /**
-     * Uses the static context, so getInstance must have run first.
+     * Uses the static context, so getInstance must have run first. The receiver is named rather
+     * than referenced by class until com.tms.sdk.push.PushReceiver compiles (push-receive issue).
      */
     public void sendBadgeBroadcast(boolean isSetUp) {
-        Intent intent = new Intent(context, PushReceiver.class);
+        Intent intent = new Intent().setClassName(context, "com.tms.sdk.push.PushReceiver");
         intent.setAction("pushreceiver.badge.action");
         intent.putExtra("pushreceiver.badge.type", 4);
         intent.putExtra("pushreceiver.badge.extra", isSetUp);

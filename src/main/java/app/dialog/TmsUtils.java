@@ -184,8 +184,10 @@ public final class TmsUtils {
     }
 
     /**
-     * Base64-decodes key, decrypts the raw bytes of value with it, then gunzips. Returns null when
-     * either argument is null, the key text is shorter than 33 characters, or any step throws.
+     * Despite the parameter names, key is the encrypted text and value the key: key is
+     * Base64-decoded, decrypted under the raw bytes of value, then gunzipped (the inverse of
+     * CryptoUtils.encrypt(text, value)). Returns null when either argument is null, the Base64
+     * text is shorter than 33 characters, or any step throws.
      */
     public static String decryptAndDecompress(String key, String value) {
         String result = null;

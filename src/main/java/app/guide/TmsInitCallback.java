@@ -23,16 +23,16 @@ public final class TmsInitCallback implements ApiClient.ResponseCallback {
         // Only code "000" counts as success; any other code, null included, marks the certificate
         // not ready.
         if (Intrinsics.areEqual("000", responseCode)) {
-            coroutine.activity.tmsCertReady = true;
+            coroutine.activity.setTmsInited(true);
             AppLog.logger.error("aaa", "initTmsApi()  CODE_SUCCESS  jsonObject : " + jsonObject);
             MainViewModel viewModel = (MainViewModel) coroutine.activity.viewModel;
-            // A null view model skips the login step; pendingCustId is passed exactly as stored.
-            if (viewModel != null && viewModel.userRepository.isLoggedIn()) {
+            // A null view model skips the login step; loginCustCode is passed exactly as stored.
+            if (viewModel != null && viewModel.userRepository.isPopupEnabled()) {
                 MainActivity mainActivity = coroutine.activity;
-                mainActivity.tmsLogin2(mainActivity.pendingCustId);
+                mainActivity.tmsLogin(mainActivity.getLoginCustCode());
             }
         } else {
-            coroutine.activity.tmsCertReady = false;
+            coroutine.activity.setTmsInited(false);
             AppLog.logger.error("aaa", "initTmsApi() error: " + responseCode);
         }
     }

@@ -4,6 +4,7 @@ import com.alroro.app.ui.main.MainActivity;
 
 import app.zalreren.ZalreRenManager;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -17,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * in TmsInitCallback, not here.
  */
 @DebugMetadata(c = "com.alroro.app.ui.main.MainActivity$initTmsApi$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
-public final class TmsInitCoroutine extends SuspendLambda implements Function2 {
+public final class TmsInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     private CoroutineScope coroutineScope;
 
@@ -27,7 +28,7 @@ public final class TmsInitCoroutine extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        h.c.e0.a.y0(obj);
+        ResultKt.throwOnFailure(obj);
         ZalreRenManager zalreRenManager = new ZalreRenManager(activity);
         zalreRenManager.requestZalreRen(new TmsInitCallback(this));
         return Unit.INSTANCE;
@@ -50,6 +51,10 @@ public final class TmsInitCoroutine extends SuspendLambda implements Function2 {
         TmsInitCoroutine coroutine = new TmsInitCoroutine(activity, completion);
         coroutine.coroutineScope = (CoroutineScope) obj;
         return (Continuation<Unit>) (Continuation) coroutine;
+    }
+
+    public TmsInitCoroutine(MainActivity mainActivity) {
+        this(mainActivity, null);
     }
 
     public TmsInitCoroutine(MainActivity mainActivity, Continuation completion) {

@@ -8,6 +8,7 @@ import app.util.AppLog;
 
 import com.alroro.app.ui.main.MainActivity;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -24,7 +25,7 @@ import org.json.JSONObject;
  * suspension; it returns right after sending.
  */
 @DebugMetadata(c = "com.alroro.app.ui.main.MainActivity$tmsLogout$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
-public final class TmsLogoutCoroutine extends SuspendLambda implements Function2 {
+public final class TmsLogoutCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     private CoroutineScope coroutineScope;
 
@@ -33,7 +34,7 @@ public final class TmsLogoutCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        h.c.e0.a.y0(obj);
+        ResultKt.throwOnFailure(obj);
         LogoutContext logoutContext = new LogoutContext(activity);
         // The response only produces log lines; neither success nor failure changes any state
         // here.
@@ -45,7 +46,7 @@ public final class TmsLogoutCoroutine extends SuspendLambda implements Function2
                 if (Intrinsics.areEqual("000", responseCode)) {
                     logger.debug("aaa", "tmsLogout() CODE_SUCCESS");
                     MainActivity mainActivity = activity;
-                    int i = MainActivity.DEFAULT_CODE;
+                    int i = MainActivity.DEFAULT_INT;
                 }
             }
         };
@@ -56,7 +57,7 @@ public final class TmsLogoutCoroutine extends SuspendLambda implements Function2
             TmsUtils.putValue(logoutContext.context, "cust_id", "");
             // Stored as the string "-1", not as a number.
             TmsUtils.putValue(logoutContext.context, "max_user_msg_id", "-1");
-            logoutContext.config.reset();
+            logoutContext.config.deleteAll();
             logoutContext.sdk.request("logout.m", new JSONObject(), new LogoutFlagsHandler(logoutContext, responseCallback));
         } catch (Exception e) {
             e.printStackTrace();
@@ -80,6 +81,10 @@ public final class TmsLogoutCoroutine extends SuspendLambda implements Function2
         TmsLogoutCoroutine coroutine = new TmsLogoutCoroutine(activity, completion);
         coroutine.coroutineScope = (CoroutineScope) obj;
         return (Continuation<Unit>) (Continuation) coroutine;
+    }
+
+    public TmsLogoutCoroutine(MainActivity mainActivity) {
+        this(mainActivity, null);
     }
 
     public TmsLogoutCoroutine(MainActivity mainActivity, Continuation completion) {

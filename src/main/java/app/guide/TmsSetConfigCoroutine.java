@@ -5,6 +5,7 @@ import com.alroro.app.ui.main.MainActivity;
 import app.zalreren.NotiFlagCallback;
 import app.zalreren.NotiSettings;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -17,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine that sends the two flags to setConfig.m via NotiSettings, without suspending.
  */
 @DebugMetadata(c = "com.alroro.app.ui.main.MainActivity$tmsSetConfig$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
-public final class TmsSetConfigCoroutine extends SuspendLambda implements Function2 {
+public final class TmsSetConfigCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     private CoroutineScope coroutineScope;
 
@@ -28,7 +29,7 @@ public final class TmsSetConfigCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        h.c.e0.a.y0(obj);
+        ResultKt.throwOnFailure(obj);
         NotiSettings notiSettings = new NotiSettings(activity);
         boolean first = firstFlag;
         boolean second = secondFlag;
@@ -41,7 +42,7 @@ public final class TmsSetConfigCoroutine extends SuspendLambda implements Functi
         // The reply goes through NotiFlagCallback to EmptyConfigCallback, which only logs success.
         // Exceptions are printed and dropped.
         try {
-            notiSettings.sdk.request("setConfig.m", notiSettings.buildParams(firstValue, secondValue),
+            notiSettings.manager.request("setConfig.m", notiSettings.buildNotiBody(firstValue, secondValue),
                     new NotiFlagCallback(notiSettings, emptyConfigCallback));
         } catch (Exception e) {
             e.printStackTrace();
@@ -69,7 +70,11 @@ public final class TmsSetConfigCoroutine extends SuspendLambda implements Functi
         return (Continuation<Unit>) (Continuation) coroutine;
     }
 
-    // first and second reach buildParams in that order, as firstValue and secondValue.
+    // first and second reach buildNotiBody in that order, as firstValue and secondValue.
+    public TmsSetConfigCoroutine(MainActivity mainActivity, boolean first, boolean second) {
+        this(mainActivity, first, second, null);
+    }
+
     public TmsSetConfigCoroutine(MainActivity mainActivity, boolean first, boolean second, Continuation completion) {
         super(2, completion);
         activity = mainActivity;

@@ -19,7 +19,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.api2.ApiClient;
-import app.crypto.CryptoUtils;
 import app.database.MessageDatabase;
 import app.dialog.TmsManager;
 import app.dialog.TmsUtils;
@@ -29,6 +28,7 @@ import app.push.notification.AppPrefs;
 import app.push.notification.NotificationHelper;
 import app.push.notification.StringUtils;
 import app.push.notification.TmsLog;
+import app.push.sdk.common.security.CryptoUtils;
 
 /**
  * Builds device cert parameters, stores the server's answer to a device cert request, and drives
@@ -179,10 +179,7 @@ public class ZalreRenManager {
         }
         new TokenRequestTask(context,
                 NotificationHelper.getGcmProjectId(context),
-                new TokenRequestTask.TokenCallback() {
-                    @Override public void onTokenReceived(String token) {}
-                    @Override public void onError(String error) {}
-                }).execute();
+                new ZalreRenListener(this, callback)).execute();
     }
     /**
      * Stores the server's device cert answer. getString throws for a missing key, and the outer

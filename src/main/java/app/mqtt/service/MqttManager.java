@@ -121,7 +121,7 @@ public class MqttManager {
                     // socket factory.
                     String caKey = TmsUtils.getValue(context, "ssl_sign_key");
                     String caPass = TmsUtils.getValue(context, "ssl_sign_pass");
-                    InputStream ca = new ByteArrayInputStream(caKey.getBytes());
+                    ByteArrayInputStream ca = new ByteArrayInputStream(caKey.getBytes());
                     SSLSocketFactory socketFactory = TmsUtils.createSslSocketFactory(ca);
                     options.setSocketFactory(socketFactory);
                 } catch (Exception e) {

@@ -248,7 +248,7 @@ public class NotificationAnimatedService extends Service {
                         if (TextUtils.isEmpty(imgUrl) == false && bitmapCache.containsKey(imgUrl) == false) {
 
                             // [31] 이미지 로드
-                            p_2 requestQueue = HttpQueue.instance.requestQueue;
+                            p_2 requestQueue = HttpQueue.HttpQueueHolder.instance.requestQueue;
                             requestQueue.e.clear();
                             new i_2(requestQueue, new BitmapLruCache()).b(imgUrl, new ImageLoadListener(this, i, imgUrl));
                         } else {
@@ -277,7 +277,7 @@ public class NotificationAnimatedService extends Service {
                         if (TextUtils.isEmpty(fistImageUrl) == false) {
 
                             // [55] 이미지 로드
-                            p_2 requestQueue = HttpQueue.instance.requestQueue;
+                            p_2 requestQueue = HttpQueue.HttpQueueHolder.instance.requestQueue;
                             // When frame 0 is not cached, a notification without an image is
                             // posted first and is replaced in place once the bitmap arrives. The
                             // callback passes false, so startForeground is not called a second
@@ -552,7 +552,7 @@ public class NotificationAnimatedService extends Service {
                                 TmsLog.debug("BitmapHandler " + currentIndex + " command : " + command + " url : " + imageUrl + " (Async)");
 
                                 // [12] 비동기 생성
-                                p_2 requestQueue = HttpQueue.instance.requestQueue;
+                                p_2 requestQueue = HttpQueue.HttpQueueHolder.instance.requestQueue;
                                 requestQueue.e.clear();
                                 new i_2(requestQueue, new BitmapLruCache()).b(imageUrl, new i_2.e_2() {
 

@@ -42,7 +42,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         String receiverClz = TmsUtils.getValue(context, "noti_receiver_class");
 
         String eventReceiverClass = TextUtils.isEmpty(receiverClz)
-                ? ConfigUtils.getConfigValue(context, "noti_receiver_class") : receiverClz;
+                ? ConfigUtils.getValue(context, "noti_receiver_class") : receiverClz;
 
         // Only broadcasts whose component names that configured class are acted on; the intent is
         // expected to name a component. All other broadcasts are only logged.

@@ -186,7 +186,7 @@ public class NotificationSlideService extends Service {
                     for(int k = 2 ; k < imageUrls.size() ; k++) {
                         String url = imageUrls.get(k);
                         if (!TextUtils.isEmpty(url) && !bitmapCache.containsKey(url)) {
-                            p_2 queue = ((HttpQueue.Holder) null).instance.requestQueue;
+                            p_2 queue = HttpQueue.HttpQueueHolder.instance.requestQueue;
                             i_2 mImageLoader = new i_2(queue, new BitmapLruCache());
                             mImageLoader.b(url, new SlideImageCallback(this, url, k));
                         } else {
@@ -217,7 +217,7 @@ public class NotificationSlideService extends Service {
                             return START_NOT_STICKY;
                         }
 
-                        p_2 queue = ((HttpQueue.Holder) null).instance.requestQueue;
+                        p_2 queue = HttpQueue.HttpQueueHolder.instance.requestQueue;
                         i_2 mImageLoader = new i_2(queue, new BitmapLruCache());
                         final String cachedUrl = url2;
 
@@ -271,7 +271,7 @@ public class NotificationSlideService extends Service {
                         Bitmap bitmap = bitmapCache.get(url);
                         showNotification(bitmap, false, lastExtras);
                     }else{
-                        p_2 queue = ((HttpQueue.Holder) null).instance.requestQueue;
+                        p_2 queue = HttpQueue.HttpQueueHolder.instance.requestQueue;
                         i_2 mImageLoader = new i_2(queue, new BitmapLruCache());
                         final String cachedUrl = url;
 
@@ -335,7 +335,7 @@ public class NotificationSlideService extends Service {
                         Bitmap bitmap = bitmapCache.get(url);
                         showNotification(bitmap, false, lastExtras);
                     }else{
-                        p_2 queue = ((HttpQueue.Holder) null).instance.requestQueue;
+                        p_2 queue = HttpQueue.HttpQueueHolder.instance.requestQueue;
                         queue.e.clear();
                         i_2 mImageLoader = new i_2(queue, new BitmapLruCache());
                         final String cachedUrl = url;

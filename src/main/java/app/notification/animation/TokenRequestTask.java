@@ -59,7 +59,7 @@ public class TokenRequestTask extends AsyncTask<String, String, TokenRequestTask
         if(!TextUtils.isEmpty(senderId)) {
             String refreshedToken = null;
             try {
-                refreshedToken = FirebaseInstanceId.getInstance().g(senderId, "FCM");
+                refreshedToken = FirebaseInstanceId.getInstance().getToken(senderId, "FCM");
                 errMessage = "success";
             } catch (Exception e) {
                 if (!TextUtils.isEmpty(e.toString())) errMessage = e.toString();

@@ -87,7 +87,7 @@ public class PopupSettings implements Externalizable {
 		String strJson = (String) in.readObject();
 		try {
 			JSONObject json = new JSONObject(strJson);
-			Pattern pattern = StringUtils.PATTERN;
+			Pattern pattern = StringUtils.htmlPattern;
 			HashMap<String, Object> map = new HashMap<>();
 			Iterator<String> keys = json.keys();
 			while (keys.hasNext()) {

@@ -245,7 +245,7 @@ public class DefaultDialog extends f_2 {
                 progressBar.setVisibility(View.GONE);
             } else {
                 imageView.setVisibility(View.VISIBLE);
-                p_2 queue = ((HttpQueue.Holder) null).instance.queue;
+                p_2 queue = HttpQueue.HttpQueueHolder.instance.requestQueue;
                 queue.e.clear();
                 new i_2(queue, new BitmapLruCache()).b(imgUrl, new ImageResponseHandler(this));
             }

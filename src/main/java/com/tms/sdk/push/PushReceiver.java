@@ -139,9 +139,9 @@ public class PushReceiver extends BroadcastReceiver {
 				// get notification receiver action
 				action = TmsUtils.getValue(context, "noti_receiver_action");
 				if (TextUtils.isEmpty(action)) {
-					action = ConfigUtils.getConfigValue(context, "noti_receiver_action");
+					action = ConfigUtils.getValue(context, "noti_receiver_action");
 					if (TextUtils.isEmpty(action)) {
-						action = ConfigUtils.getConfigValue(context, "noti_receiver");
+						action = ConfigUtils.getValue(context, "noti_receiver");
 						if (TextUtils.isEmpty(action)) {
 							action = "com.tms.sdk.click.".concat(context.getPackageName());
 						}
@@ -151,7 +151,7 @@ public class PushReceiver extends BroadcastReceiver {
 				// NotiReceiverClass
 				className = TmsUtils.getValue(context, "noti_receiver_class");
 				if (TextUtils.isEmpty(className)) {
-					className = ConfigUtils.getConfigValue(context, "noti_receiver_class");
+					className = ConfigUtils.getValue(context, "noti_receiver_class");
 				}
 
 				if (!TextUtils.isEmpty(className)) {
@@ -233,7 +233,7 @@ public class PushReceiver extends BroadcastReceiver {
 			String className = null;
 			action = TmsUtils.getValue(context, "push_receiver_action");
 			if (TextUtils.isEmpty(action)) {
-				action = ConfigUtils.getConfigValue(context, "push_receiver_action");
+				action = ConfigUtils.getValue(context, "push_receiver_action");
 				if (TextUtils.isEmpty(action)) {
 					action = "com.tms.sdk.push.".concat(context.getPackageName());
 				}
@@ -242,7 +242,7 @@ public class PushReceiver extends BroadcastReceiver {
 			// PushReceiverClass
 			className = TmsUtils.getValue(context, "push_receiver_class");
 			if (TextUtils.isEmpty(className)) {
-				className = ConfigUtils.getConfigValue(context, "push_receiver_class");
+				className = ConfigUtils.getValue(context, "push_receiver_class");
 			}
 
 			if (!TextUtils.isEmpty(className)) {
@@ -476,7 +476,7 @@ public class PushReceiver extends BroadcastReceiver {
 			} else {
 				String pushPopupActivity = TmsUtils.getValue(context, "push_popup_activity");
 				if (TextUtils.isEmpty(pushPopupActivity)) {
-					pushPopupActivity = ConfigUtils.getConfigValue(context, "push_popup_activity");
+					pushPopupActivity = ConfigUtils.getValue(context, "push_popup_activity");
 				}
 				if (StringUtils.isEmpty(pushPopupActivity)) return;
 
@@ -536,7 +536,7 @@ public class PushReceiver extends BroadcastReceiver {
 		}
 		
 		try {
-			p_2 mQueue = ((HttpQueue.Holder) null).queue.requestQueue;
+			p_2 mQueue = HttpQueue.HttpQueueHolder.instance.requestQueue;
 			i_2 mImageLoader = new i_2(mQueue, new BitmapLruCache());
 			mImageLoader.b(bundle.getString("notiImg"),
                 new i_2.e_2() {
@@ -653,7 +653,7 @@ public class PushReceiver extends BroadcastReceiver {
 		String notiImage = bundle.getString("thumbnail");
 		if( !TextUtils.isEmpty(notiImage)){
 			try {
-				p_2 mQueue = ((HttpQueue.Holder) null).queue.requestQueue;
+				p_2 mQueue = HttpQueue.HttpQueueHolder.instance.requestQueue;
 				i_2 mImageLoader = new i_2(mQueue, new BitmapLruCache());
 				mImageLoader.b(notiImage,
 						new i_2.e_2() {

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import app.zalreren.ReadListCallback
 import app.zalreren.ReadMsgSender
 import app.zalreren.SingleReadMsgCallback
-import app.dialog.TMS
+import app.dialog.TmsManager
 import app.membership.getBaseUrl
 import app.membership.openExternalUrl
 import app.navigation.InjectableBindingActivity
@@ -46,7 +46,7 @@ class TmsMessageActivity : InjectableBindingActivity(), View.OnClickListener {
             if(vm != null && vm.user.isLoggedIn()) {
                 AppLog.d(DEBUG_TAG, "setAllMsgReadDone()")
 
-                val messages = TMS.getInstance(this).findAllMsgs()
+                val messages = TmsManager.getInstance(this).getMessages()
 
                 // 쪽지 읽음처리
                 val msgSender = ReadMsgSender(applicationContext)

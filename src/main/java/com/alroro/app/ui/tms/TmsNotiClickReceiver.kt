@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import app.main.core.openExternalUrl
 import app.util.AppLog
-import app.push.sdk.api.ApiClient
+import app.api2.ApiClient
 import app.push.notification.TmsLog
 import app.notification.animation.NotificationReceiver
 import org.json.JSONException

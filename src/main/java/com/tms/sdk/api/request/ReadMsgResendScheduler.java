@@ -127,7 +127,7 @@ public class ReadMsgResendScheduler extends BroadcastReceiver {
                     }
                 };
                 try {
-                    JSONArray outData = sender.buildReadsBody(readList);
+                    JSONObject outData = sender.buildReadsBody(readList);
                     sender.manager.request("readMsg.m", outData, new ReadResendCallback(sender, readList, callback));
                 } catch (Exception e){
                     e.printStackTrace();
