@@ -130,14 +130,14 @@ public class MessageDatabase extends SqliteStore {
                 + " WHERE " + "LOG_TYPE_FLAG" + "=" + DatabaseUtils.sqlEscapeString(String.valueOf(logType))
                 + " AND " + "_DATE" + "=" + DatabaseUtils.sqlEscapeString(String.valueOf(dateStr))
                 + " ORDER BY " + "_ID" + " ASC ";
-        return rawQuery(sql, null);
+        return query(sql, null);
     }
 
     public Cursor selectData(String key) {
         String sql = "SELECT * "
                 + " FROM TBL_DATA"
                 + " WHERE " + "KEY" + "=" + DatabaseUtils.sqlEscapeString(String.valueOf(key));
-        return rawQuery(sql, null);
+        return query(sql, null);
     }
 
     /**
@@ -186,7 +186,7 @@ public class MessageDatabase extends SqliteStore {
                 + " FROM TBL_MSG_GRP"
                 + " WHERE " + "MSG_GRP_CD" + "=" + DatabaseUtils.sqlEscapeString(String.valueOf(msgGrpCd));
         MessageGroup messageGroup = null;
-        Cursor cursor = rawQuery(sql, null);
+        Cursor cursor = query(sql, null);
         try {
             if (cursor.moveToFirst()) {
                 messageGroup = new MessageGroup(cursor);
@@ -227,7 +227,7 @@ public class MessageDatabase extends SqliteStore {
                 + " FROM TBL_MSG"
                 + " WHERE " + "USER_MSG_ID" + "=" + DatabaseUtils.sqlEscapeString(String.valueOf(userMsgId)) + " AND DEL_YN='N'";
         PushMessage pushMessage = null;
-        Cursor cursor = rawQuery(sql, null);
+        Cursor cursor = query(sql, null);
         try {
             if (cursor.moveToFirst()) {
                 pushMessage = new PushMessage(cursor);

@@ -24,7 +24,7 @@ public final class AuthPopupClosedAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         AppLog.logger.debug("aaa", "  authPop closed => show Intro");
-        MainActivity.showIntroView2(activity);
+        activity.showIntroView();
         return Unit.INSTANCE;
     }
 }

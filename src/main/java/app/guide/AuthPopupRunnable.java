@@ -4,8 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.membership.prefs.PreferenceStore2;
 import app.onboarding.AuthInformFragment;
@@ -21,16 +20,15 @@ import com.alroro.app.viewmodel.main.MainViewModel;
  */
 public final class AuthPopupRunnable implements Runnable {
 
-    public final MainActivity.StartupCallback callback;
+    public final MainActivity activity;
 
-    public AuthPopupRunnable(MainActivity.StartupCallback startupCallback) {
-        callback = startupCallback;
+    public AuthPopupRunnable(MainActivity mainActivity) {
+        activity = mainActivity;
     }
 
     @Override
     public final void run() {
-        MainActivity activity = callback.activity;
-        int i = MainActivity.DEFAULT_CODE;
+        MainActivity activity = this.activity;
 
         MainViewModel viewModel = (MainViewModel) activity.viewModel;
         boolean popShown = true;
@@ -40,15 +38,15 @@ public final class AuthPopupRunnable implements Runnable {
         }
 
         if (popShown) {
-            MainActivity.showIntroView2(activity);
+            activity.showIntroView();
             return;
         }
         MainViewModel viewModel2 = (MainViewModel) activity.viewModel;
         if (viewModel2 != null) {
             // The flag is stored before the popup opens, so later starts skip the popup even if
             // this one is cut short.
-            PreferenceStore2 prefs = viewModel2.appRepository.prefs;
-            prefs.permissionPopShownDelegate.setValue(prefs, PreferenceStore2.$$delegatedProperties[10], Boolean.TRUE);
+            PreferenceStore2 prefs = viewModel2.appRepository.preference;
+            prefs.permissionPopShown.setValue(prefs, PreferenceStore2.properties[10], Boolean.TRUE);
         }
         AppLog.logger.debug("aaa", "  showAuthInformView()");
         if (!activity.authInformShown) {
@@ -56,14 +54,13 @@ public final class AuthPopupRunnable implements Runnable {
             // Closing the popup continues startup with the intro view.
             fragment.completionCallback = new AuthPopupClosedAction(activity);
             // The container is made visible before the fragment is placed into it.
-            ViewGroup popContainer = (ConstraintLayout) activity._$_findCachedViewById(R.id.layoutPopContainer);
+            ViewGroup popContainer = (ConstraintLayout) activity.findViewById(R.id.layoutPopContainer);
             popContainer.setVisibility(View.VISIBLE);
             activity.authInformFragment = fragment;
-            FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-            transaction.b(R.id.layoutPopContainer, fragment);
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.layoutPopContainer, fragment);
             try {
-                transaction.g();
+                transaction.commit();
             } catch (Exception e) {
             }
         }

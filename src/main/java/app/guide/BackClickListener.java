@@ -21,8 +21,7 @@ public final class BackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppLog.logger.debug("aaa", "ivBack");
         MainActivity mainActivity = activity;
-        int i = MainActivity.DEFAULT_CODE;
 
-        mainActivity.onWebBackIconClick2();
+        mainActivity.onWebBackIconClick();
     }
 }

@@ -1,14 +1,15 @@
 package app.guide;
 
 /**
- * Hooks for popup events: show, dismiss, retry and loading-state changes.
+ * The launcher screen's hooks that the Application calls: the reward overlay needs its permission,
+ * the overlay setting changed, and the app went to or came back from the background.
  */
 public interface PopupCallback {
-    void onDismiss();
+    void onPrepare();
 
     void onLoadingChanged(boolean isLoading);
 
-    void onRetry();
+    void appBackground();
 
-    void onShow();
+    void appForeground();
 }

@@ -18,9 +18,9 @@ public final class SplashEndAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        activity.introDone = true;
+        activity.setIntroShown(true);
         AppLog.logger.debug("aaa", "  Intro  Splash End");
-        activity.showMainView2();
+        activity.showMainView();
         return Unit.INSTANCE;
     }
 

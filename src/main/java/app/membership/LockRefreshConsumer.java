@@ -16,7 +16,7 @@ public final class LockRefreshConsumer<T> implements Consumer<Object> {
         final PopupCallback pop = app.popLifecycleHandler;
         // With no handler registered there is nothing to dismiss.
         if (pop != null) {
-            pop.onDismiss();
+            pop.onPrepare();
         }
     }
 

@@ -77,7 +77,7 @@ public abstract class SqliteStore {
     /**
      * Returns null on failure. A non-null cursor belongs to the caller, who must close it.
      */
-    public synchronized Cursor rawQuery(String sql, String[] args) {
+    public synchronized Cursor query(String sql, String[] args) {
         Cursor rs = null;
         try {
             open(this.context);

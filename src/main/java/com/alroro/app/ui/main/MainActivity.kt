@@ -44,11 +44,11 @@ import com.alroro.app.inappwebview.InAppBaseWebView
 import com.alroro.app.ui.common.views.NoToSansTextView
 import com.alroro.app.viewmodel.main.MainViewModel
 
-import app.addDisposable
-import app.getApiUrl
-import app.getBaseUrl
-import app.sendLoginCheckBroadcast
-import app.showAlertDialog
+import app.membership.addDisposable
+import app.membership.getApiUrl
+import app.membership.getBaseUrl
+import app.membership.sendLoginCheckBroadcast
+import app.membership.showAlertDialog
 import app.membership.state.BuildType
 import app.message.VersionResponseMapper
 import app.databinding.WebViewBindingBase
@@ -74,7 +74,7 @@ import app.web.plugin.PluginWebViewClient
 import app.web.plugin.WebViewListener
 import app.web.plugin.WebViewTweak
 
-import h.b.a.f0
+import lib.overlay.permission.OverlayPermission
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -121,6 +121,8 @@ class MainActivity : InjectableBindingActivity<MainViewModel, WebViewBindingBase
     var pendingUrl: String? = null
     var extExternalUrl: String? = null
     var isTmsInited = false
+    @JvmField var authInformShown = false
+    @JvmField var authInformFragment: Fragment? = null
 
     // 회원 코드 TMS 로그인 후 다시 확인 후 보내기위해서 멤버 변수로 관리
     var loginCustCode: String? = null
@@ -190,7 +192,7 @@ class MainActivity : InjectableBindingActivity<MainViewModel, WebViewBindingBase
             if (isRooting) {
                 val disposable = showAlertDialog(
                     viewModel.navigator,
-                    messageRes = R.string.rooting_popup_message,
+                    desc = R.string.rooting_popup_message,
                     positiveId = R.string.confirm
                 )
                     .subscribe(PageCloseHandler(viewModel))
@@ -248,7 +250,7 @@ class MainActivity : InjectableBindingActivity<MainViewModel, WebViewBindingBase
                 }
             }
             val interval = Observable.interval(1, TimeUnit.SECONDS, Schedulers.io())
-            val version = viewModel.appRepository.service.getVersion("AOS", signatureValue)
+            val version = viewModel.appRepository.service.getAppVersion("AOS", signatureValue)
                 .subscribeOn(Schedulers.io())
                 .map(VersionResponseMapper)
             val disposable =
@@ -350,7 +352,7 @@ class MainActivity : InjectableBindingActivity<MainViewModel, WebViewBindingBase
                 "setBuzzPopVisible()  , BuzzPop  isPopEnabled: $isPopEnabled"
             )
             val isLogined = viewModel?.userRepository?.isLoggedIn() ?: false
-            val buzzPopShow = viewModel?.userRepository?.isBuzzPopShow() ?: false
+            val buzzPopShow = viewModel?.userRepository?.isBuzzPopupShown() ?: false
             AppLog.logger.debug(
                 "aaa",
                 "  , login: $isLogined  , buzzPopShow: $buzzPopShow"
@@ -381,18 +383,16 @@ class MainActivity : InjectableBindingActivity<MainViewModel, WebViewBindingBase
         negative: Int?,
         result: JsResult?
     ): Boolean {
-        val disposable = showAlertDialog(
-            navigator, message = msg, negativeId = negative, positiveId = positive
-        )
+        val disposable = navigator.showAlertDialog(message = msg, negativeId = negative, positiveId = positive)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { dialogEvent ->
-                if (dialogEvent.action() == DialogEvent.Action.BUTTON_POSITIVE) {
+                if (dialogEvent.action() == DialogEvent.DialogAction.BUTTON_POSITIVE) {
                     result?.confirm()
                 } else {
                     result?.cancel()
                 }
             }
-        compositeDisposable.addDisposable(disposable)
+        disposables.addDisposable(disposable)
         return true
     }
 
@@ -439,7 +439,7 @@ class MainActivity : InjectableBindingActivity<MainViewModel, WebViewBindingBase
         return provider.get()
     }
 
-    override fun appLogin(map: Map<String, String>) {
+    fun appLogin(map: Map<String, String>) {
         AppLog.logger.debug("aaa", "appLogin")
         viewModel?.let { it.userRepository.preference.loggedIn = true }
         var gender = UserProfile.Gender.MALE
@@ -493,7 +493,7 @@ class MainActivity : InjectableBindingActivity<MainViewModel, WebViewBindingBase
         }
     }
 
-    override fun appLogout() {
+    fun appLogout() {
         AppLog.logger.debug("aaa", "appLogout")
         viewModel?.let { it.userRepository.preference.loggedIn = false }
         AppLog.logger.debug("aaa", "setLogoutBuzzAd()")
@@ -521,8 +521,8 @@ class MainActivity : InjectableBindingActivity<MainViewModel, WebViewBindingBase
                         loginCustCode = null
                         // 000: 성공 응답 코드
                         if ("000" == code) {
-                            if (AppLog.isDebug) {
-                                Log.w("aaa", AppLog.logger.buildLogMessage("tmsLogin() CODE_SUCCESS")[1])
+                            if (AppLog.debugEnabled) {
+                                Log.w("aaa", AppLog.logger.callerInfo("tmsLogin() CODE_SUCCESS")[1])
                             }
                         }
                     }
@@ -580,7 +580,7 @@ class MainActivity : InjectableBindingActivity<MainViewModel, WebViewBindingBase
             val disposable = Observable.timer(2000, TimeUnit.MILLISECONDS, Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { backPressedOnce = false }
-            compositeDisposable.addDisposable(disposable)
+            disposables.addDisposable(disposable)
         } else if (binding.webView.canGoBack()) {
             AppLog.logger.debug("aaa", "onBackPressed() => goBack()")
             binding.webView.goBack()
@@ -590,14 +590,14 @@ class MainActivity : InjectableBindingActivity<MainViewModel, WebViewBindingBase
             val disposable = Observable.timer(2000, TimeUnit.MILLISECONDS, Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { backPressedOnce = false }
-            compositeDisposable.addDisposable(disposable)
+            disposables.addDisposable(disposable)
         }
     }
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         if (intent == null) return
-        val buzzPopShow = viewModel?.userRepository?.isBuzzPopShow() ?: false
+        val buzzPopShow = viewModel?.userRepository?.isBuzzPopupShown() ?: false
         AppLog.logger.debug(
             "aaa",
             "onNewIntent()  buzzPopShow : $buzzPopShow"
@@ -683,7 +683,7 @@ class MainActivity : InjectableBindingActivity<MainViewModel, WebViewBindingBase
         super.onDestroy()
     }
 
-    override fun checkedAppVersion() {
+    fun checkedAppVersion() {
         AppLog.logger.debug("aaa", "checkedAppVersion()")
         if (!checkedAppVersion) {
             checkedAppVersion = true
@@ -726,7 +726,7 @@ class MainActivity : InjectableBindingActivity<MainViewModel, WebViewBindingBase
         }
     }
 
-    override fun showFeed() {
+    fun showFeed() {
         val unitId = when (BuildConfig.BUILD_TYPE) {
             BuildType.Debug.type -> getString(R.string.feed_unit_id_dev)
             BuildType.Stage.type -> getString(R.string.feed_unit_id_dev)
@@ -735,15 +735,15 @@ class MainActivity : InjectableBindingActivity<MainViewModel, WebViewBindingBase
         FeedHandler(this, unitId).startFeedActivity(this)
     }
 
-    override fun showUseGuide() {
+    fun showUseGuide() {
         showUseGuideView()
     }
 
-    override fun updateIsHome(isHome: Boolean) {
+    fun updateIsHome(isHome: Boolean) {
         this.isHome = isHome
     }
 
-    override fun setTmsPush(on: Boolean) {
+    fun setTmsPush(on: Boolean) {
         AppLog.logger.debug("aaa", "setTmsPush()")
         AppLog.logger.debug("aaa", "tmsSetConfig() noti: $on  , marketing: $on")
         coroutines.add(
@@ -779,7 +779,7 @@ class MainActivity : InjectableBindingActivity<MainViewModel, WebViewBindingBase
                             viewModel?.let { it.appRepository.preference.useGuidePopShown = true }
                             showUseGuideView()
                         }
-                compositeDisposable.addDisposable(disposable)
+                disposables.addDisposable(disposable)
             }
         }
     }
@@ -799,7 +799,7 @@ class MainActivity : InjectableBindingActivity<MainViewModel, WebViewBindingBase
             R.string.app_name
         )
             .settingsIntent(
-                f0.c(this)
+                OverlayPermission.createOverlayPermission(this)
             )
             .requestCode(overlayRequestCode)
             .build()
@@ -969,9 +969,8 @@ class MainActivity : InjectableBindingActivity<MainViewModel, WebViewBindingBase
         }
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_main
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_main
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -1045,7 +1044,7 @@ class MainActivity : InjectableBindingActivity<MainViewModel, WebViewBindingBase
                     )
                     binding.webView.loadUrl(url ?: "")
                 }
-        compositeDisposable.addDisposable(disposable)
+        disposables.addDisposable(disposable)
 
         val application = AlroRoApplication.getInstance()
         application.popLifecycleHandler = this

@@ -311,7 +311,7 @@ class MainViewModel(
         )
     }
 
-    fun setShowBuzzPop2(show:Boolean) {
+    fun setShowBuzzPop(show:Boolean) {
         AppLog.logger.debug("aaa","setShowBuzzPop()  show: $show")
         userRepository.setBuzzPopupShown(show)
     }
