@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.alroro.app.R;
+import androidx.databinding.DataBindingComponent;
 
 public class BarcodeScannerBinding extends BaseBarcodeScannerBinding {
   public static final SparseIntArray sViewsWithIds;
@@ -22,52 +23,52 @@ public class BarcodeScannerBinding extends BaseBarcodeScannerBinding {
 
   public long mDirtyFlags = -1L;
 
-  public BarcodeScannerBinding(e.l.e_2 bindingComponent, View root) {
+  public BarcodeScannerBinding(DataBindingComponent bindingComponent, View root) {
     // Two slots: the root and the scanner view.
-    this(bindingComponent, root, M(bindingComponent, root, 2, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
 
-  private BarcodeScannerBinding(e.l.e_2 bindingComponent, View root, Object[] bindings) {
+  private BarcodeScannerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (DecoratedBarcodeView) bindings[1]);
     this.root = (ConstraintLayout) bindings[0];
     this.root.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    A();
+    invalidateAll();
   }
 
   @Override
-  public void A() {
+  public void invalidateAll() {
     synchronized(this) {
             mDirtyFlags = 0x1L;
     }
-    Q();
+    requestRebind();
   }
 
   /**
    * Stores nothing and reports every id as handled.
    */
   @Override
-  public boolean R(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
       return true;
   }
 
   @Override
-  public boolean N(int mLocalFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int mLocalFieldId, Object object, int fieldId) {
     return false;
   }
 
   /**
-   * Nothing is bound, so this only clears the flags; n() then turns false.
+   * Nothing is bound, so this only clears the flags; hasPendingBindings() then turns false.
    */
   @Override
-  public void k() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean n() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;

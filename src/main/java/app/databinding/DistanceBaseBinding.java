@@ -8,7 +8,7 @@ import app.tms.viewmodel.EmptyListItem;
 import com.alroro.app.ui.common.views.NoToSansTextView;
 
 /**
- * Holds two label pairs and a note. mStoreDistance is set by the subclass's R() under id 7.
+ * Holds two label pairs and a note. mStoreDistance is set by the subclass's setVariable() under id 7.
  */
 public abstract class DistanceBaseBinding extends ViewDataBinding {
   public final NoToSansTextView excludedLabel;

@@ -6,19 +6,21 @@ import android.widget.LinearLayout;
 import app.notification.NotificationItem;
 import com.alroro.app.R;
 import com.alroro.app.ui.common.views.NoToSansTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ExcludedPointItemBinding extends TextsDataBinding {
   public final LinearLayout layout;
 
   public long mDirtyFlags = -1L;
 
-  public ExcludedPointItemBinding(e.l.e_2 bindingComponent, View root) {
+  public ExcludedPointItemBinding(DataBindingComponent bindingComponent, View root) {
     // Four slots: 0 is the layout and 1 to 3 are the text views. No id map is passed because every
     // view here carries a binding tag.
-    this(bindingComponent, root, M(bindingComponent, root, 4, null, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
   }
 
-  private ExcludedPointItemBinding(e.l.e_2 bindingComponent, View root, Object[] bindings) {
+  private ExcludedPointItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot order differs from field order: slot 2 becomes firstText, slot 3 secondText and slot 1
     // thirdText.
     super(bindingComponent, root, 0, (NoToSansTextView) bindings[2],
@@ -30,23 +32,23 @@ public class ExcludedPointItemBinding extends TextsDataBinding {
     this.secondText.setTag(null);
     this.thirdText.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    A();
+    invalidateAll();
   }
 
   /**
-   * Sets only 0x2, so the first k() pass runs even before a model is set; with no model it writes
+   * Sets only 0x2, so the first executeBindings() pass runs even before a model is set; with no model it writes
    * null into all three texts.
    */
   @Override
-  public void A() {
+  public void invalidateAll() {
     synchronized(this) {
             mDirtyFlags = 0x2L;
     }
-    Q();
+    requestRebind();
   }
 
   @Override
-  public boolean R(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     // Any id other than 7 returns false and leaves the flags untouched.
     boolean variableSet = true;
     // 7 is the id of the model variable
@@ -55,8 +57,8 @@ public class ExcludedPointItemBinding extends TextsDataBinding {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
-      j(7);
-      Q();
+      notifyPropertyChanged(7);
+      requestRebind();
     }
     else {
       variableSet = false;
@@ -68,12 +70,12 @@ public class ExcludedPointItemBinding extends TextsDataBinding {
    * There are no observed fields, so a change is never reported.
    */
   @Override
-  public boolean N(int mLocalFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int mLocalFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void k() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     // The flags are copied and cleared under the lock, so a change that arrives during the writes
     // below marks a new pass instead of being lost.
@@ -90,25 +92,25 @@ public class ExcludedPointItemBinding extends TextsDataBinding {
       if (model != null) {
         // read model.title
         titleData = model.title;
-        // read model.body
-        bodyData = model.body;
-        // read model.serverDate
-        serverDate = model.serverDate;
+        // read model.content
+        bodyData = model.content;
+        // read model.date
+        serverDate = model.date;
       }
     }
     if ((dirtyFlags & 0x3L) != 0) {
       // firstText shows the body and thirdText the title.
-      e.i.b.f_2.H(this.firstText, bodyData);
-      e.i.b.f_2.H(this.secondText, serverDate);
-      e.i.b.f_2.H(this.thirdText, titleData);
+      TextViewBindingAdapter.setText(this.firstText, bodyData);
+      TextViewBindingAdapter.setText(this.secondText, serverDate);
+      TextViewBindingAdapter.setText(this.thirdText, titleData);
     }
   }
 
   /**
-   * Returns true while any flag is set. Right after construction that is 0x2, until k() runs.
+   * Returns true while any flag is set. Right after construction that is 0x2, until executeBindings() runs.
    */
   @Override
-  public boolean n() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;

@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.alroro.app.R;
 import com.alroro.app.inappwebview.InAppBaseWebView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Has two slots: the root in 0 and the web view, found by id, in 1. Nothing is observed, so only
@@ -23,30 +24,30 @@ public class InAppWebViewBindingImpl extends InAppWebViewBindingBase  {
     public final ConstraintLayout rootLayout;
     public long mDirtyFlags = -1L;
 
-    public InAppWebViewBindingImpl(e.l.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 2, null, sViewsWithIds));
+    public InAppWebViewBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private InAppWebViewBindingImpl(e.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private InAppWebViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
         , (InAppBaseWebView) bindings[1]
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,17 +57,17 @@ public class InAppWebViewBindingImpl extends InAppWebViewBindingBase  {
     }
 
     @Override
-    public boolean R(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         return true;
     }
 
     @Override
-    public boolean N(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -42,7 +42,7 @@ public abstract class InputLockBaseBinding extends ViewDataBinding {
   public final NoToSansTextView digitZeroButton;
 
   /**
-   * Assigned by the subclass's R() under id 7. It may be null, and the click handler checks for
+   * Assigned by the subclass's setVariable() under id 7. It may be null, and the click handler checks for
    * that.
    */
   public InputLockPasswordViewModel mViewModel;

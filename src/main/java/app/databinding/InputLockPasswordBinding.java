@@ -8,12 +8,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import app.ApiClient;
+import app.membership.BindingUtilsKt;
 import app.membership.state.PasswordStep;
 import app.ui.clicklistener.PositionClickListener;
 import com.alroro.app.R;
 import com.alroro.app.ui.common.views.NoToSansTextView;
 import com.alroro.app.viewmodel.settings.InputLockPasswordViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import io.reactivex.functions.Action;
 
 /**
  * Binds the PIN entry screen. Six dots show how many digits have been typed, ten digit buttons
@@ -71,14 +74,14 @@ public class InputLockPasswordBinding extends InputLockBaseBinding implements Po
 
   public long mDirtyFlags = -1L;
 
-  public InputLockPasswordBinding(e.l.e_2 bindingComponent, View root) {
+  public InputLockPasswordBinding(DataBindingComponent bindingComponent, View root) {
     // 27 slots: 0 root, 1 cancel, 2 hint, 3 to 8 dots, 9 to 18 digits one through nine then zero,
     // 19 forgot, and 20 to 26 from the id map.
-    this(bindingComponent, root, M(bindingComponent, root, 27, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 27, null, sViewsWithIds));
   }
 
-  private InputLockPasswordBinding(e.l.e_2 bindingComponent, View root, Object[] bindings) {
-    // The 2 is the local field count, and it matches the two cases in N(): 0 for inputLength and 1
+  private InputLockPasswordBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // The 2 is the local field count, and it matches the two cases in onFieldChange(): 0 for inputLength and 1
     // for guideType.
     super(bindingComponent, root, 2, (AppCompatImageView) bindings[1],
             (AppCompatImageView) bindings[19], (LinearLayout) bindings[24],
@@ -119,8 +122,8 @@ public class InputLockPasswordBinding extends InputLockBaseBinding implements Po
     this.digitTwoButton.setTag(null);
     this.digitZeroButton.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    // The listeners are built once here. They are attached only in a k() pass that carries flag
-    // 0x8, which A() sets.
+    // The listeners are built once here. They are attached only in an executeBindings() pass that carries flag
+    // 0x8, which invalidateAll() sets.
     digitEightListener = new PositionClickListener(this, 8);
     digitFiveListener = new PositionClickListener(this, 5);
     digitFourListener = new PositionClickListener(this, 4);
@@ -133,24 +136,24 @@ public class InputLockPasswordBinding extends InputLockBaseBinding implements Po
     // Zero uses index 10 rather than 0, so every button maps to a case from 1 to 10 in
     // onItemClicked. Any other index does nothing.
     digitZeroListener = new PositionClickListener(this, 10);
-    A();
+    invalidateAll();
   }
 
   /**
-   * 0x8 is the initial-pass flag. It falls in every mask in k(), so the first pass fills the dots,
+   * 0x8 is the initial-pass flag. It falls in every mask in executeBindings(), so the first pass fills the dots,
    * the hint, the actions and the digit listeners.
    */
   @Override
-  public void A() {
+  public void invalidateAll() {
     synchronized(this) {
             mDirtyFlags = 0x8L;
     }
-    Q();
+    requestRebind();
   }
 
   @Override
-  public boolean R(int variableId, Object variable)  {
-    // A new view model sets 0x4. That reruns the dot, hint and action groups in k(), but not the
+  public boolean setVariable(int variableId, Object variable)  {
+    // A new view model sets 0x4. That reruns the dot, hint and action groups in executeBindings(), but not the
     // digit listener group, which needs 0x8.
     boolean variableSet = true;
     // 7 is the id of the viewModel variable
@@ -159,8 +162,8 @@ public class InputLockPasswordBinding extends InputLockBaseBinding implements Po
       synchronized(this) {
         mDirtyFlags |= 0x4L;
       }
-      j(7);
-      Q();
+      notifyPropertyChanged(7);
+      requestRebind();
     }
     else {
       variableSet = false;
@@ -172,19 +175,19 @@ public class InputLockPasswordBinding extends InputLockBaseBinding implements Po
    * Local id 0 is inputLength and 1 is guideType; any other id reports no change.
    */
   @Override
-  public boolean N(int mLocalFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int mLocalFieldId, Object object, int fieldId) {
     switch (mLocalFieldId) {
       case 0 :
-        return onChangeViewModelInputLength((e.l.k_2<Integer>) object, fieldId);
+        return onChangeViewModelInputLength((ObservableField<Integer>) object, fieldId);
       case 1 :
-        return onChangeViewModelGuideType((e.l.k_2<PasswordStep>) object, fieldId);
+        return onChangeViewModelGuideType((ObservableField<PasswordStep>) object, fieldId);
     }
     return false;
   }
   /**
    * Only field id 0 counts. It marks 0x1, which refreshes only the dots.
    */
-  private boolean onChangeViewModelInputLength(e.l.k_2<Integer> ViewModelInputLength, int fieldId) {
+  private boolean onChangeViewModelInputLength(ObservableField<Integer> ViewModelInputLength, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -196,7 +199,7 @@ public class InputLockPasswordBinding extends InputLockBaseBinding implements Po
   /**
    * Only field id 0 counts. It marks 0x2, which refreshes only the hint.
    */
-  private boolean onChangeViewModelGuideType(e.l.k_2<PasswordStep> ViewModelGuideType, int fieldId) {
+  private boolean onChangeViewModelGuideType(ObservableField<PasswordStep> ViewModelGuideType, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -207,7 +210,7 @@ public class InputLockPasswordBinding extends InputLockBaseBinding implements Po
   }
 
   @Override
-  public void k() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     // Copy and clear under the lock so that marks arriving mid-pass trigger another pass.
     synchronized(this) {
@@ -224,10 +227,10 @@ public class InputLockPasswordBinding extends InputLockBaseBinding implements Po
     java.lang.Integer viewModelInputLengthJavaLangObjectNull = null;
     PasswordStep viewModelGuideTypeGetValue = null;
     InputLockPasswordViewModel viewModel = mViewModel;
-    h.c.a0.a viewModelDeleteAction = null;
-    h.c.a0.a viewModelCloseAction = null;
-    e.l.k_2<Integer> viewModelInputLength = null;
-    e.l.k_2<PasswordStep> viewModelGuideType = null;
+    Action viewModelDeleteAction = null;
+    Action viewModelCloseAction = null;
+    ObservableField<Integer> viewModelInputLength = null;
+    ObservableField<PasswordStep> viewModelGuideType = null;
 
     // Masks: 0xd covers inputLength, viewModel or the initial pass; 0xe covers guideType,
     // viewModel or the initial pass; 0xc covers viewModel or the initial pass only.
@@ -236,14 +239,14 @@ public class InputLockPasswordBinding extends InputLockBaseBinding implements Po
 
         if (viewModel != null) {
           // read viewModel.inputLength
-          viewModelInputLength = viewModel.inputLength;
+          viewModelInputLength = viewModel.getInputLength();
         }
-        S(0, viewModelInputLength);
+        updateRegistration(0, viewModelInputLength);
 
 
         if (viewModelInputLength != null) {
           // read viewModel.inputLength.getValue()
-          viewModelInputLengthJavaLangObjectNull = viewModelInputLength.k();
+          viewModelInputLengthJavaLangObjectNull = viewModelInputLength.get();
         }
         // A missing view model, missing field or null value all count as length 0, which clears
         // every dot.
@@ -267,31 +270,31 @@ public class InputLockPasswordBinding extends InputLockBaseBinding implements Po
 
         if (viewModel != null) {
           // read viewModel.guideType
-          viewModelGuideType = viewModel.guideType;
+          viewModelGuideType = viewModel.getGuideType();
         }
-        S(1, viewModelGuideType);
+        updateRegistration(1, viewModelGuideType);
 
 
         if (viewModelGuideType != null) {
           // read viewModel.guideType.getValue()
-          viewModelGuideTypeGetValue = viewModelGuideType.k();
+          viewModelGuideTypeGetValue = viewModelGuideType.get();
         }
       }
       if ((dirtyFlags & 0xcL) != 0) {
 
         if (viewModel != null) {
           // read viewModel.deleteAction
-          viewModelDeleteAction = viewModel.deleteAction;
+          viewModelDeleteAction = viewModel.getDeleteAction();
           // read viewModel.closeAction
-          viewModelCloseAction = viewModel.closeAction;
+          viewModelCloseAction = viewModel.getCloseAction();
         }
       }
     }
     // Rebuilt only when the view model changes or on the first pass. With no view model, both
     // actions passed are null.
     if ((dirtyFlags & 0xcL) != 0) {
-      this.cancelButton.setOnClickListener(ApiClient.createClickListener(viewModelCloseAction));
-      this.forgotButton.setOnClickListener(ApiClient.createClickListener(viewModelDeleteAction));
+      this.cancelButton.setOnClickListener(BindingUtilsKt.createClickListener(viewModelCloseAction));
+      this.forgotButton.setOnClickListener(BindingUtilsKt.createClickListener(viewModelDeleteAction));
     }
     if ((dirtyFlags & 0xdL) != 0) {
       this.dot1.setSelected(viewModelInputLengthGreaterThan0);
@@ -303,7 +306,7 @@ public class InputLockPasswordBinding extends InputLockBaseBinding implements Po
     }
     // A null view model or null guideType value passes null.
     if ((dirtyFlags & 0xeL) != 0) {
-      ApiClient.setPasswordGuideText(this.passwordHint, viewModelGuideTypeGetValue);
+      BindingUtilsKt.setPasswordGuideText(this.passwordHint, viewModelGuideTypeGetValue);
     }
     // Attached once. The listeners read mViewModel at tap time, so a later view model needs no
     // reattaching.
@@ -539,10 +542,10 @@ public class InputLockPasswordBinding extends InputLockBaseBinding implements Po
   }
 
   /**
-   * Returns true while any flag is set, from construction (0x8) until the next k() pass.
+   * Returns true while any flag is set, from construction (0x8) until the next executeBindings() pass.
    */
   @Override
-  public boolean n() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;

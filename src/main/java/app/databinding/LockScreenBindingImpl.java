@@ -16,6 +16,7 @@ import app.ui.clicklistener.PositionClickListener;
 import com.alroro.app.R;
 import com.alroro.app.ui.common.views.NoToSansTextView;
 import com.alroro.app.viewmodel.main.LockScreenViewModel;
+import io.reactivex.functions.Action;
 
 /**
  * Binds the lock screen. Six indicator images fill as digits are entered, the status text follows
@@ -219,7 +220,7 @@ public class LockScreenBindingImpl extends LockScreenBindingBase implements Posi
         int viewModelInputLengthUnboxed = 0;
         PasswordStep viewModelLockStateGetValue = null;
         boolean indicator1Selected = false;
-        h.c.a0.a viewModelOnBackspace = null;
+        Action viewModelOnBackspace = null;
         boolean indicator2Selected = false;
         boolean indicator5Selected = false;
         ObservableField<PasswordStep> viewModelLockState = null;

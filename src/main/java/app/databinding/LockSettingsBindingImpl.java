@@ -8,6 +8,11 @@ import com.alroro.app.R;
 import com.alroro.app.ui.common.views.NoToSansTextView;
 import com.alroro.app.viewmodel.settings.LockSettingsViewModel;
 import app.membership.BindingUtilsKt;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * Binds the lock settings screen to a LockSettingsViewModel. Dirty bits: 0x1 biometricEnabled, 0x2
@@ -22,15 +27,15 @@ public class LockSettingsBindingImpl extends LockSettingsBindingBase {
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView3;
 
     // Writes the switch's checked state back into viewModel.biometricEnabled
-    public e.l.g_2 switchListener = new e.l.g_2() {
+    public InverseBindingListener switchListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             boolean adapterValue = lockSwitch.isChecked();
-            LockSettingsViewModel lockSettingsViewModel = viewModel;
+            LockSettingsViewModel lockSettingsViewModel = mViewModel;
             // The switch state is not written back when viewModel or its biometricEnabled is null,
             // and the switch keeps its own state.
             if ((lockSettingsViewModel != null ? 1 : 0) != 0) {
-                ObservableBoolean biometricEnabled = lockSettingsViewModel.biometricEnabled;
+                ObservableBoolean biometricEnabled = lockSettingsViewModel.getBiometricEnabled();
                 if ((biometricEnabled != null ? 1 : 0) != 0) {
                     biometricEnabled.set(adapterValue);
                 }
@@ -55,11 +60,11 @@ public class LockSettingsBindingImpl extends LockSettingsBindingBase {
         sViewsWithIds.put(R.id.iv_arrow, 11);
     }
 
-    public LockSettingsBindingImpl(e.l.e_2 bindingComponent, View root) {
+    public LockSettingsBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private LockSettingsBindingImpl(e.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private LockSettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the number of observed local fields, matching registration slots 0 and 1 in
         // executeBindings.
         super(bindingComponent, root, 2
@@ -75,16 +80,16 @@ public class LockSettingsBindingImpl extends LockSettingsBindingBase {
         );
         mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         mboundView0.setTag(null);
-        ivBack.setTag(null);
+        iconImage.setTag(null);
         rootLayout.setTag(null);
-        switchContainer.setTag(null);
+        settingsContainer.setTag(null);
         mboundView2 = (app.databinding.SwitchSettingBinding) bindings[8];
         setContainedBinding(this.mboundView2);
         mboundView3 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[3];
         mboundView3.setTag(null);
         lockSwitch.setTag(null);
         titleText.setTag(null);
-        tvDescription.setTag(null);
+        descriptionText.setTag(null);
         // Lets the binding be found again from the root view.
         root.setTag(R.id.dataBinding, this);
 
@@ -144,7 +149,7 @@ public class LockSettingsBindingImpl extends LockSettingsBindingBase {
         // 7 is the variable id of viewModel. Any other id returns false, which tells the caller
         // the variable was not taken.
         if (7 == variableId) {
-            this.viewModel = (LockSettingsViewModel) variable;
+            this.mViewModel = (LockSettingsViewModel) variable;
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -166,11 +171,11 @@ public class LockSettingsBindingImpl extends LockSettingsBindingBase {
             mDirtyFlags = 0;
         }
         // field definitions
-        LockSettingsViewModel viewModel = this.viewModel;
-        h.c.a0.a viewModelCloseAction = null;
-        h.c.a0.a viewModelChangeAction = null;
-        h.c.a0.f_2<Boolean> viewModelLockObserver = null;
-        h.c.a0.f_2<Boolean> viewModelBiometricObserver = null;
+        LockSettingsViewModel viewModel = this.mViewModel;
+        Action viewModelCloseAction = null;
+        Action viewModelChangeAction = null;
+        Consumer<Boolean> viewModelLockObserver = null;
+        Consumer<Boolean> viewModelBiometricObserver = null;
         ObservableBoolean viewModelBiometricEnabled = null;
         boolean viewModelBiometricEnabledGet = false;
         ObservableBoolean viewModelLockEnabled = null;
@@ -181,7 +186,7 @@ public class LockSettingsBindingImpl extends LockSettingsBindingBase {
             // 0xd covers a full refresh, a viewModel change or a biometricEnabled change.
             if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
-                    viewModelBiometricEnabled = viewModel.biometricEnabled;
+                    viewModelBiometricEnabled = viewModel.getBiometricEnabled();
                 }
                 // This is called even with null, so slot 0 always tracks the current object, or
                 // none.
@@ -193,10 +198,10 @@ public class LockSettingsBindingImpl extends LockSettingsBindingBase {
             }
             if ((dirtyFlags & 0xcL) != 0) {
                 if (viewModel != null) {
-                    viewModelLockObserver = viewModel.lockObserver;
-                    viewModelChangeAction = viewModel.changeAction;
-                    viewModelCloseAction = viewModel.closeAction;
-                    viewModelBiometricObserver = viewModel.biometricObserver;
+                    viewModelLockObserver = viewModel.getLockObserver();
+                    viewModelChangeAction = viewModel.getChangeAction();
+                    viewModelCloseAction = viewModel.getCloseAction();
+                    viewModelBiometricObserver = viewModel.getBiometricObserver();
                 }
             }
             // 0xe covers a full refresh, a viewModel change or a lockEnabled change. With a null
@@ -205,7 +210,7 @@ public class LockSettingsBindingImpl extends LockSettingsBindingBase {
 
                 if (viewModel != null) {
                     // read viewModel.lockEnabled
-                    viewModelLockEnabled = viewModel.lockEnabled;
+                    viewModelLockEnabled = viewModel.getLockEnabled();
                 }
                 updateRegistration(1, viewModelLockEnabled);
 
@@ -223,24 +228,24 @@ public class LockSettingsBindingImpl extends LockSettingsBindingBase {
             mboundView3.setEnabled(viewModelLockEnabledGet);
             lockSwitch.setEnabled(viewModelLockEnabledGet);
             titleText.setEnabled(viewModelLockEnabledGet);
-            tvDescription.setEnabled(viewModelLockEnabledGet);
+            descriptionText.setEnabled(viewModelLockEnabledGet);
         }
         // Listeners depend only on the viewModel, so value-only changes (0x1, 0x2) leave them in
         // place.
         if ((dirtyFlags & 0xcL) != 0) {
-            ivBack.setOnClickListener(BindingUtilsKt.toClickListener(viewModelCloseAction));
-            mboundView2.setCheckedObserver(viewModelLockObserver);
-            mboundView3.setOnClickListener(BindingUtilsKt.toClickListener(viewModelChangeAction));
-            e.i.b.f_2.F(lockSwitch, BindingUtilsKt.toCheckedChangeListener(viewModelBiometricObserver), switchListener);
+            iconImage.setOnClickListener(BindingUtilsKt.createClickListener(viewModelCloseAction));
+            mboundView2.setCheckedSource(viewModelLockObserver);
+            mboundView3.setOnClickListener(BindingUtilsKt.createClickListener(viewModelChangeAction));
+            CompoundButtonBindingAdapter.setListeners(lockSwitch, BindingUtilsKt.createCheckedChangeListener(viewModelBiometricObserver), switchListener);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             mboundView2.setTitle(getRoot().getResources().getString(R.string.application_lock));
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            e.i.b.f_2.B(lockSwitch, viewModelBiometricEnabledGet);
+            CompoundButtonBindingAdapter.setChecked(lockSwitch, viewModelBiometricEnabledGet);
         }
         // Runs the included row's pending bindings in the same pass.
-        mboundView2.executePendingBindings();
+        executeBindingsOn(mboundView2);
     }
 
     @Override

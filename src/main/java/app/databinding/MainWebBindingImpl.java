@@ -5,6 +5,7 @@ import android.view.View;
 import com.alroro.app.R;
 import com.alroro.app.inappwebview.InAppBaseWebView;
 import com.alroro.app.viewmodel.main.MainViewModel;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a web screen layout that has no observed fields. It only maps views.
@@ -18,7 +19,7 @@ public class MainWebBindingImpl extends WebViewBindingBase {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.container, 1);
-        sViewsWithIds.put(com.zenvitec.buzzvideo.R.id.webView, 2);
+        sViewsWithIds.put(R.id.webView, 2);
         sViewsWithIds.put(R.id.layoutWebProgress, 3);
         sViewsWithIds.put(R.id.layoutSubContainerMain, 4);
         sViewsWithIds.put(R.id.subWebContainer, 5);
@@ -28,13 +29,13 @@ public class MainWebBindingImpl extends WebViewBindingBase {
         sViewsWithIds.put(R.id.layoutPopContainer, 9);
     }
 
-    public MainWebBindingImpl(e.l.e_2 bindingComponent, View root) {
+    public MainWebBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 10 slots: 0 is the root and 1–9 come from sViewsWithIds. Includes are null because the
         // layout has none.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
-    private MainWebBindingImpl(e.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private MainWebBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 local fields, so nothing is ever registered and onFieldChange always returns false.
         super(bindingComponent, root, 0
                 , (android.widget.FrameLayout) bindings[1]

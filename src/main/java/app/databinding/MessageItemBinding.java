@@ -14,6 +14,7 @@ import app.tms.item.TmsMessageItem;
 import app.tms.message.ItemCallback;
 import app.ui.clicklistener.PositionClickListener;
 import app.util.AppLog;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one TmsMessageItem row. Dirty bits: 0x1 hasAppLink, 0x2 showNoticeOnly, 0x4 a new item,
@@ -115,7 +116,7 @@ public class MessageItemBinding extends ListItemBinding implements PositionClick
         boolean variableSet = true;
         // Only variable id 7 is accepted. Other ids return false.
         if (7 == variableId) {
-            this.mItemAdapter = (app.tms.item.TmsMessageItem) variable;
+            this.itemAdapter = (app.tms.item.TmsMessageItem) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -135,7 +136,7 @@ public class MessageItemBinding extends ListItemBinding implements PositionClick
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.tms.item.TmsMessageItem itemAdapter = mItemAdapter;
+        app.tms.item.TmsMessageItem itemAdapter = this.itemAdapter;
         androidx.databinding.ObservableBoolean itemAdapterHasAppLink = null;
         boolean itemAdapterPositionNotEqual0 = false;
         boolean itemAdapterHasAppLinkGet = false;
@@ -145,7 +146,7 @@ public class MessageItemBinding extends ListItemBinding implements PositionClick
         java.lang.String itemAdapterDataPushMsg = null;
         java.lang.String itemAdapterDataRegDate = null;
         java.lang.String itemAdapterDataMap1 = null;
-        f.p.a.n.a itemAdapterData = null;
+        app.push.message.PushMessage itemAdapterData = null;
         androidx.databinding.ObservableBoolean itemAdapterShowNoticeOnly1 = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -199,10 +200,10 @@ public class MessageItemBinding extends ListItemBinding implements PositionClick
 
                     // With null data these four strings stay null.
                     if (itemAdapterData != null) {
-                        itemAdapterDataPushTitle = itemAdapterData.g;
-                        itemAdapterDataPushMsg = itemAdapterData.h;
-                        itemAdapterDataRegDate = itemAdapterData.r;
-                        itemAdapterDataMap1 = itemAdapterData.k;
+                        itemAdapterDataPushTitle = itemAdapterData.pushTitle;
+                        itemAdapterDataPushMsg = itemAdapterData.pushMsg;
+                        itemAdapterDataRegDate = itemAdapterData.regDate;
+                        itemAdapterDataMap1 = itemAdapterData.map1;
                     }
             }
         }
@@ -221,18 +222,18 @@ public class MessageItemBinding extends ListItemBinding implements PositionClick
                 // A null type leaves the divider background as it was.
                 if (itemAdapterDataMap1 != null) {
                     // PT and PG share one colour. Any other code, OT included, keeps the default.
-                    boolean isPointType = Objects.equals(itemAdapterDataMap1, EnvironmentCode.PT.getCode());
+                    boolean isPointType = Objects.equals(itemAdapterDataMap1, EnvironmentCode.PT.getType());
                     int backgroundRes = R.drawable.bg_oval_color_999999;
-                    if (isPointType || Objects.equals(itemAdapterDataMap1, EnvironmentCode.PG.getCode())) {
+                    if (isPointType || Objects.equals(itemAdapterDataMap1, EnvironmentCode.PG.getType())) {
                         backgroundRes = R.drawable.bg_oval_color_ff8022;
-                    } else if (Objects.equals(itemAdapterDataMap1, EnvironmentCode.QA.getCode())) {
+                    } else if (Objects.equals(itemAdapterDataMap1, EnvironmentCode.QA.getType())) {
                         backgroundRes = R.drawable.bg_oval_color_78beff;
-                    } else if (Objects.equals(itemAdapterDataMap1, EnvironmentCode.CU.getCode())) {
+                    } else if (Objects.equals(itemAdapterDataMap1, EnvironmentCode.CU.getType())) {
                         backgroundRes = R.drawable.bg_oval_color_ffcc44;
-                    } else if (Objects.equals(itemAdapterDataMap1, EnvironmentCode.EV.getCode())) {
+                    } else if (Objects.equals(itemAdapterDataMap1, EnvironmentCode.EV.getType())) {
                         backgroundRes = R.drawable.bg_oval_color_ff5e44;
                     } else {
-                        Objects.equals(itemAdapterDataMap1, EnvironmentCode.OT.getCode());
+                        Objects.equals(itemAdapterDataMap1, EnvironmentCode.OT.getType());
                     }
                     topDivider.setBackgroundResource(backgroundRes);
                 }
@@ -253,27 +254,27 @@ public class MessageItemBinding extends ListItemBinding implements PositionClick
                     String minute = itemAdapterDataRegDate.substring(10, 12);
                     titleText.setText(year + "." + month + "." + day + " " + hour + ":" + minute);
                 }
-                e.i.b.f_2.H(this.subtitleText, itemAdapterDataPushMsg);
-                e.i.b.f_2.H(this.priceText, itemAdapterDataPushTitle);
+                TextViewBindingAdapter.setText(this.subtitleText, itemAdapterDataPushMsg);
+                TextViewBindingAdapter.setText(this.priceText, itemAdapterDataPushTitle);
                 BindingUtilsKt.setVisibleIf(this.separator, itemAdapterPositionNotEqual0);
                 // icon by message type
                 ImageView thumbnailImage = this.thumbnailImage;
                 // Keep this chain in step with the background chain above: same codes, same order,
                 // same default.
                 if (itemAdapterDataMap1 != null) {
-                    AppLog.INSTANCE.d("aaa", "type : " + itemAdapterDataMap1);
-                    boolean isPointType = Objects.equals(itemAdapterDataMap1, EnvironmentCode.PT.getCode());
+                    AppLog.debug("aaa", "type : " + itemAdapterDataMap1);
+                    boolean isPointType = Objects.equals(itemAdapterDataMap1, EnvironmentCode.PT.getType());
                     int iconRes = R.drawable.i_etc;
-                    if (isPointType || Objects.equals(itemAdapterDataMap1, EnvironmentCode.PG.getCode())) {
+                    if (isPointType || Objects.equals(itemAdapterDataMap1, EnvironmentCode.PG.getType())) {
                         iconRes = R.drawable.i_point;
-                    } else if (Objects.equals(itemAdapterDataMap1, EnvironmentCode.QA.getCode())) {
+                    } else if (Objects.equals(itemAdapterDataMap1, EnvironmentCode.QA.getType())) {
                         iconRes = R.drawable.i_customer;
-                    } else if (Objects.equals(itemAdapterDataMap1, EnvironmentCode.CU.getCode())) {
+                    } else if (Objects.equals(itemAdapterDataMap1, EnvironmentCode.CU.getType())) {
                         iconRes = R.drawable.i_coupon;
-                    } else if (Objects.equals(itemAdapterDataMap1, EnvironmentCode.EV.getCode())) {
+                    } else if (Objects.equals(itemAdapterDataMap1, EnvironmentCode.EV.getType())) {
                         iconRes = R.drawable.i_event;
                     } else {
-                        Objects.equals(itemAdapterDataMap1, EnvironmentCode.OT.getCode());
+                        Objects.equals(itemAdapterDataMap1, EnvironmentCode.OT.getType());
                     }
                     thumbnailImage.setImageResource(iconRes);
                 }
@@ -290,14 +291,14 @@ public class MessageItemBinding extends ListItemBinding implements PositionClick
         // localize variables for thread safety
         boolean itemAdapterJavaLangObjectNull = false;
         // Nothing happens when the item or its callback is null.
-        app.tms.item.TmsMessageItem itemAdapter = mItemAdapter;
+        app.tms.item.TmsMessageItem itemAdapter = this.itemAdapter;
 
         itemAdapterJavaLangObjectNull = (itemAdapter) != (null);
         if (itemAdapterJavaLangObjectNull) {
-                AppLog.INSTANCE.d("aaa", "handleMsgItemClick()  title: " + itemAdapter.data.g);
+                AppLog.debug("aaa", "handleMsgItemClick()  title: " + itemAdapter.data.pushTitle);
                 ItemCallback callback = itemAdapter.callback;
                 if (callback != null) {
-                    callback.onItemClick(itemAdapter);
+                    callback.accept(itemAdapter);
                 }
         }
     }

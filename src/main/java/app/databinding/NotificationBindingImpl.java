@@ -6,6 +6,12 @@ import com.alroro.app.R;
 import com.alroro.app.ui.common.views.NoToSansTextView;
 import com.alroro.app.viewmodel.notification.NotificationViewModel;
 import app.membership.BindingUtilsKt;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableArrayList;
+import app.binding.ConstantResolver;
+import app.viewmodel.ViewModel;
+import io.reactivex.functions.Action;
 
 /**
  * Binds the notification list to a NotificationViewModel. Dirty bits: 0x1 notifications, 0x2
@@ -16,7 +22,7 @@ public class NotificationBindingImpl extends NotificationBindingBase {
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final android.util.SparseIntArray sViewsWithIds;
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
-    public final app.databinding.EmptyViewImplBase mboundView4;
+    public final app.databinding.TextWithSwitchBindingBase mboundView4;
     public long mDirtyFlags = -1L;
 
     static {
@@ -31,11 +37,11 @@ public class NotificationBindingImpl extends NotificationBindingBase {
         sViewsWithIds.put(R.id.empty_view_bottom_guideline, 8);
     }
 
-    public NotificationBindingImpl(e.l.e_2 bindingComponent, View root) {
+    public NotificationBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private NotificationBindingImpl(e.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private NotificationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 observed local field: slot 0, notifications.
         super(bindingComponent, root, 1
                 , (android.view.View) bindings[7]
@@ -50,7 +56,7 @@ public class NotificationBindingImpl extends NotificationBindingBase {
         backButton.setTag(null);
         mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         mboundView0.setTag(null);
-        mboundView4 = (app.databinding.EmptyViewImplBase) bindings[4];
+        mboundView4 = (app.databinding.TextWithSwitchBindingBase) bindings[4];
         setContainedBinding(this.mboundView4);
         recyclerView.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -74,12 +80,12 @@ public class NotificationBindingImpl extends NotificationBindingBase {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelNotifications((e.l.j_2) object, fieldId);
+                return onChangeViewModelNotifications((ObservableArrayList) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelNotifications(e.l.j_2 ViewModelNotifications, int fieldId) {
+    private boolean onChangeViewModelNotifications(ObservableArrayList ViewModelNotifications, int fieldId) {
         // Only fieldId 0, a whole-value change, marks the list dirty.
         if (fieldId == 0) {
             synchronized (this) {
@@ -114,8 +120,8 @@ public class NotificationBindingImpl extends NotificationBindingBase {
             mDirtyFlags = 0;
         }
         // field definitions
-        h.c.a0.a viewModelCloseAction = null;
-        e.l.j_2<f.m.a.a.g.f_2> viewModelNotifications = null;
+        Action viewModelCloseAction = null;
+        ObservableArrayList<ViewModel> viewModelNotifications = null;
         boolean viewModelNotificationsEmpty = false;
         boolean viewModelNotificationsNotEmpty = false;
         NotificationViewModel viewModel = this.viewModel;
@@ -126,13 +132,13 @@ public class NotificationBindingImpl extends NotificationBindingBase {
             if ((dirtyFlags & 0x6L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.closeAction
-                    viewModelCloseAction = viewModel.closeAction;
+                    viewModelCloseAction = viewModel.getCloseAction();
                 }
             }
             // There is no inner mask here: 0x7 covers every bit, so the list is read again on any
             // change.
             if (viewModel != null) {
-                viewModelNotifications = viewModel.notifications;
+                viewModelNotifications = viewModel.listeners;
             }
             updateRegistration(0, viewModelNotifications);
 
@@ -146,23 +152,23 @@ public class NotificationBindingImpl extends NotificationBindingBase {
         if ((dirtyFlags & 0x7L) != 0) {
             // emptyLayout and the included empty view follow the same flag.
             BindingUtilsKt.setVisibleIf(emptyLayout, viewModelNotificationsEmpty);
-            mboundView4.setIsVisible(viewModelNotificationsEmpty);
+            mboundView4.setShowSwitch(viewModelNotificationsEmpty);
             BindingUtilsKt.setVisibleIf(recyclerView, viewModelNotificationsNotEmpty);
-            BindingUtilsKt.setItems(recyclerView, viewModelNotifications, new f.m.a.a.e.a(R.layout.item_recycler_view_notification));
+            BindingUtilsKt.bindRecyclerViewArrayListAdapter(recyclerView, viewModelNotifications, new ConstantResolver(R.layout.item_recycler_view_notification));
         }
         // The back click listener is rebuilt only when the viewModel is replaced or on a full
         // refresh.
         if ((dirtyFlags & 0x6L) != 0) {
-            backButton.setOnClickListener(BindingUtilsKt.toClickListener(viewModelCloseAction));
+            backButton.setOnClickListener(BindingUtilsKt.createClickListener(viewModelCloseAction));
         }
         // The description, divider and list setup do not depend on the view model, so they run
         // only on a full refresh.
         if ((dirtyFlags & 0x4L) != 0) {
             mboundView4.setDescription(getRoot().getResources().getString(R.string.no_new_notifications));
-            BindingUtilsKt.setDivider(recyclerView, e.b.d.a.a.a(recyclerView.getContext(), R.drawable.bg_color_888888_divider));
-            BindingUtilsKt.setupRecyclerView(recyclerView, true, null, false);
+            BindingUtilsKt.bindDivider(recyclerView, AppCompatResources.getDrawable(recyclerView.getContext(), R.drawable.bg_color_888888_divider));
+            BindingUtilsKt.bindLayoutManager(recyclerView, true, null, false);
         }
-        mboundView4.executePendingBindings();
+        executeBindingsOn(mboundView4);
     }
 
     @Override

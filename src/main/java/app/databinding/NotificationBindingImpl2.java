@@ -1,6 +1,5 @@
 package app.databinding;
 
-import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -19,6 +18,8 @@ import app.membership.BindingUtilsKt;
 import app.binding.ConstantResolver;
 import app.ui.pager.paging.PagingScrollListener;
 import app.viewmodel.ViewModel;
+import androidx.databinding.ObservableArrayList;
+import io.reactivex.functions.Action;
 
 public class NotificationBindingImpl2 extends NotificationBinding {
   /**
@@ -27,8 +28,8 @@ public class NotificationBindingImpl2 extends NotificationBinding {
   public static final ViewDataBinding.IncludedLayouts _includes = new ViewDataBinding.IncludedLayouts(10);
   public static final SparseIntArray _viewsWithIds;
   public final ConstraintLayout rootLayout;
-  public final EmptyViewBinding emptyView;
-  public final EmptyViewBinding emptyViewBottom;
+  public final TextWithSwitchBindingBase emptyView;
+  public final TextWithSwitchBindingBase emptyViewBottom;
   /**
    * Bits: 0x1 loading, 0x2 listeners, 0x4 hasData, 0x8 viewModel, 0x10 full rebind. Bits 0x20 to
    * 0x100 are set inside executeBindings from hasData. The constructor's invalidateAll overwrites
@@ -50,9 +51,9 @@ public class NotificationBindingImpl2 extends NotificationBinding {
     this.ivCloseAction.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.emptyView = (EmptyViewBinding) bindings[4];
+    this.emptyView = (TextWithSwitchBindingBase) bindings[4];
     setContainedBinding(this.emptyView);
-    this.emptyViewBottom = (EmptyViewBinding) bindings[5];
+    this.emptyViewBottom = (TextWithSwitchBindingBase) bindings[5];
     setContainedBinding(this.emptyViewBottom);
     this.recyclerView.setTag(null);
     // Lets the binding be found again from its root view.
@@ -94,7 +95,7 @@ public class NotificationBindingImpl2 extends NotificationBinding {
       case 0 :
         return onChangeLoading((ObservableBoolean) object, fieldId);
       case 1 :
-        return onChangeListeners((e.l.j_2<ViewModel>) object, fieldId);
+        return onChangeListeners((ObservableArrayList<ViewModel>) object, fieldId);
       case 2 :
         return onChangeHasData((ObservableBoolean) object, fieldId);
     }
@@ -109,7 +110,7 @@ public class NotificationBindingImpl2 extends NotificationBinding {
     }
     return false;
   }
-  private boolean onChangeListeners(e.l.j_2<ViewModel> Listeners, int fieldId) {
+  private boolean onChangeListeners(ObservableArrayList<ViewModel> Listeners, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
@@ -157,9 +158,9 @@ public class NotificationBindingImpl2 extends NotificationBinding {
     }
     NotificationViewModel viewModel = this.viewModel;
     boolean viewModelLoadingValue;
-    e.l.j_2<ViewModel> viewModelListeners;
+    ObservableArrayList<ViewModel> viewModelListeners;
     PagingScrollListener.OnLoadMoreListener viewModelScrollListener;
-    h.c.a0.a viewModelCloseAction;
+    Action viewModelCloseAction;
     boolean boolViewModelHasData;
     boolean notHasData;
     boolean listenersIsEmpty;
@@ -206,7 +207,7 @@ public class NotificationBindingImpl2 extends NotificationBinding {
       // set or on a full rebind.
       if ((dirtyFlags & 0x18L) != 0 && viewModel != null) {
         viewModelScrollListener = viewModel.scrollListener;
-        viewModelCloseAction = viewModel.closeAction;
+        viewModelCloseAction = viewModel.getCloseAction();
       } else {
         viewModelScrollListener = null;
         viewModelCloseAction = null;
@@ -215,7 +216,7 @@ public class NotificationBindingImpl2 extends NotificationBinding {
       if (dirtyFlagsHasData != 0) {
         ObservableBoolean viewModelHasData;
         if (viewModel != null) {
-          viewModelHasData = viewModel.hasData;
+          viewModelHasData = viewModel.getHasData();
         } else {
           viewModelHasData = null;
         }
@@ -294,36 +295,35 @@ public class NotificationBindingImpl2 extends NotificationBinding {
     }
     if ((dirtyFlags & 0x10L) != 0) {
       // These messages are fixed resources, so they are set only on a full rebind.
-      this.emptyView.setMessage(getRoot().getResources().getString(R.string.no_new_notifications));
-      this.emptyViewBottom.setMessage(getRoot().getResources().getString(R.string.need_login));
+      this.emptyView.setDescription(getRoot().getResources().getString(R.string.no_new_notifications));
+      this.emptyViewBottom.setDescription(getRoot().getResources().getString(R.string.need_login));
     }
     if (dirtyFlagsVisibility != 0) {
-      this.emptyView.setVisible(showEmptyView);
+      this.emptyView.setShowSwitch(showEmptyView);
       BindingUtilsKt.setVisibleIf(this.recyclerView, showList);
     }
     if ((dirtyFlags & 0x1cL) != 0) {
       // The bottom view, which carries need_login, shows exactly when hasData is false.
-      this.emptyViewBottom.setVisible(notHasData);
+      this.emptyViewBottom.setShowSwitch(notHasData);
     }
     // Only a true loading value resets the paging state. Loading turning false leaves it
     // unchanged.
     if ((dirtyFlags & 0x19L) != 0) {
       // Resets the paging state of the scroll listener attached to the list.
       if (viewModelLoadingValue) {
-        SparseArray listenerCache = e.l.o.b_2.a;
         // The listener is found through the view tag. If none is attached yet, nothing is reset.
         PagingScrollListener scrollListener = (PagingScrollListener) this.recyclerView.getTag(R.id.recycler_scroll_listener);
         if (scrollListener != null) {
           scrollListener.previousTotal = 0;
-          scrollListener.currentPage = 0;
+          scrollListener.page = 0;
           scrollListener.loading = true;
         }
       }
     }
     // Runs after the messages and visibilities are set, so the included views apply them in this
     // same pass.
-    this.emptyView.executePendingBindings();
-    this.emptyViewBottom.executePendingBindings();
+    executeBindingsOn(this.emptyView);
+    executeBindingsOn(this.emptyViewBottom);
   }
 
   static {

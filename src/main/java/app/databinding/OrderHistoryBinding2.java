@@ -7,6 +7,11 @@ import com.alroro.app.viewmodel.smartorder.OrderHistoryViewModel;
 
 import app.membership.BindingUtilsKt;
 import app.ui.clicklistener.PositionClickListener;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.binding.ConstantResolver;
+import app.viewmodel.ViewModel;
+import io.reactivex.functions.Action;
 
 /**
  * Binds the order history screen to an OrderHistoryViewModel. Dirty bits: 0x1 title, 0x2
@@ -41,7 +46,7 @@ public class OrderHistoryBinding2 extends OrderHistoryBinding implements Positio
     public final android.view.View.OnClickListener mClickListener3;
     public final android.view.View.OnClickListener mClickListener1;
     // ViewDataBinding to bind against child view
-    public final app.databinding.EmptyViewBinding mIncludedEmptyView;
+    public final app.databinding.TextWithSwitchBindingBase mIncludedEmptyView;
     // State field: one bit per observed field, 0x40 for the view model, 0x80 for one-time setup
     public long mDirtyFlags = -1;
 
@@ -75,7 +80,7 @@ public class OrderHistoryBinding2 extends OrderHistoryBinding implements Positio
         this.shareImage.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mIncludedEmptyView = (app.databinding.EmptyViewBinding) bindings[10];
+        this.mIncludedEmptyView = (app.databinding.TextWithSwitchBindingBase) bindings[10];
         // Links the included empty-view binding to this one as its container.
         setContainedBinding(this.mIncludedEmptyView);
         this.orderList.setTag(null);
@@ -131,7 +136,7 @@ public class OrderHistoryBinding2 extends OrderHistoryBinding implements Positio
             case 0 :
                 return onChangeViewModelTitle((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelOrderItems((androidx.databinding.ObservableList<f.m.a.a.g.f_2>) object, fieldId);
+                return onChangeViewModelOrderItems((androidx.databinding.ObservableList<ViewModel>) object, fieldId);
             case 2 :
                 return onChangeViewModelTab1Selected((androidx.databinding.ObservableBoolean) object, fieldId);
             case 3 :
@@ -154,7 +159,7 @@ public class OrderHistoryBinding2 extends OrderHistoryBinding implements Positio
         }
         return false;
     }
-    private boolean onChangeViewModelOrderItems(androidx.databinding.ObservableList<f.m.a.a.g.f_2> ViewModelOrderItems, int fieldId) {
+    private boolean onChangeViewModelOrderItems(androidx.databinding.ObservableList<ViewModel> ViewModelOrderItems, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -206,7 +211,7 @@ public class OrderHistoryBinding2 extends OrderHistoryBinding implements Positio
         // Only variable id 7 is accepted. Any other id returns false so the caller can tell it was
         // not set.
         if (7 == variableId) {
-            this.mViewModel = (OrderHistoryViewModel) variable;
+            this.viewModel = (OrderHistoryViewModel) variable;
             synchronized(this) {
                 // 0x40 is in every field mask, so a new view model re-reads all fields and
                 // actions.
@@ -230,11 +235,11 @@ public class OrderHistoryBinding2 extends OrderHistoryBinding implements Positio
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.databinding.ObservableList<f.m.a.a.g.f_2> viewModelOrderItems = null;
-        h.c.a0.a viewModelBackAction = null;
+        androidx.databinding.ObservableArrayList<ViewModel> viewModelOrderItems = null;
+        Action viewModelBackAction = null;
         boolean viewModelTab3SelectedIs = false;
         androidx.databinding.ObservableBoolean viewModelTab2Selected = null;
-        OrderHistoryViewModel viewModel = mViewModel;
+        OrderHistoryViewModel viewModel = this.viewModel;
         androidx.databinding.ObservableField<java.lang.String> viewModelTitle = null;
         java.lang.String viewModelTitleValue = null;
         boolean viewModelTab1SelectedIs = false;
@@ -244,9 +249,9 @@ public class OrderHistoryBinding2 extends OrderHistoryBinding implements Positio
         boolean viewModelTab4SelectedIs = false;
         androidx.databinding.ObservableBoolean viewModelTab3Selected = null;
         androidx.databinding.ObservableBoolean viewModelTab1Selected = null;
-        h.c.a0.a viewModelNoOpAction = null;
+        Action viewModelNoOpAction = null;
         androidx.databinding.ObservableBoolean viewModelTab4Selected = null;
-        h.c.a0.a viewModelGuideAction = null;
+        Action viewModelGuideAction = null;
 
         if ((dirtyFlags & 0xffL) != 0) {
 
@@ -256,7 +261,7 @@ public class OrderHistoryBinding2 extends OrderHistoryBinding implements Positio
 
                     if (viewModel != null) {
                         // read viewModel.title
-                        viewModelTitle = viewModel.title;
+                        viewModelTitle = viewModel.getTitle();
                     }
                     // Called even when the value is null, so a replaced or missing view model
                     // drops the old listener.
@@ -272,7 +277,7 @@ public class OrderHistoryBinding2 extends OrderHistoryBinding implements Positio
 
                     if (viewModel != null) {
                         // read viewModel.orderItems
-                        viewModelOrderItems = viewModel.orderItems;
+                        viewModelOrderItems = viewModel.listeners;
                     }
                     updateRegistration(1, viewModelOrderItems);
 
@@ -289,7 +294,7 @@ public class OrderHistoryBinding2 extends OrderHistoryBinding implements Positio
 
                     if (viewModel != null) {
                         // read viewModel.tab1Selected
-                        viewModelTab1Selected = viewModel.tab1Selected;
+                        viewModelTab1Selected = viewModel.getTab1Selected();
                     }
                     updateRegistration(2, viewModelTab1Selected);
 
@@ -303,7 +308,7 @@ public class OrderHistoryBinding2 extends OrderHistoryBinding implements Positio
 
                     if (viewModel != null) {
                         // read viewModel.tab2Selected
-                        viewModelTab2Selected = viewModel.tab2Selected;
+                        viewModelTab2Selected = viewModel.getTab2Selected();
                     }
                     updateRegistration(3, viewModelTab2Selected);
 
@@ -317,7 +322,7 @@ public class OrderHistoryBinding2 extends OrderHistoryBinding implements Positio
 
                     if (viewModel != null) {
                         // read viewModel.tab3Selected
-                        viewModelTab3Selected = viewModel.tab3Selected;
+                        viewModelTab3Selected = viewModel.getTab3Selected();
                     }
                     updateRegistration(4, viewModelTab3Selected);
 
@@ -331,7 +336,7 @@ public class OrderHistoryBinding2 extends OrderHistoryBinding implements Positio
 
                     if (viewModel != null) {
                         // read viewModel.tab4Selected
-                        viewModelTab4Selected = viewModel.tab4Selected;
+                        viewModelTab4Selected = viewModel.getTab4Selected();
                     }
                     updateRegistration(5, viewModelTab4Selected);
 
@@ -347,11 +352,11 @@ public class OrderHistoryBinding2 extends OrderHistoryBinding implements Positio
 
                     if (viewModel != null) {
                         // read viewModel.backAction
-                        viewModelBackAction = viewModel.backAction;
+                        viewModelBackAction = viewModel.getBackAction();
                         // read viewModel.guideAction
-                        viewModelGuideAction = viewModel.guideAction;
+                        viewModelGuideAction = viewModel.getGuideAction();
                         // read viewModel.noOpAction
-                        viewModelNoOpAction = viewModel.noOpAction;
+                        viewModelNoOpAction = viewModel.getNoOpAction();
                     }
             }
         }
@@ -366,8 +371,8 @@ public class OrderHistoryBinding2 extends OrderHistoryBinding implements Positio
         // listeners.
         if ((dirtyFlags & 0x80L) != 0) {
 
-                this.mIncludedEmptyView.setEmptyMessage(getRoot().getResources().getString(R.string.there_is_no_order_history));
-                BindingUtilsKt.bindDivider(this.orderList, e.b.d.a.a.a(this.orderList.getContext(), R.drawable.bg_color_e5e5e5_divider));
+                this.mIncludedEmptyView.setDescription(getRoot().getResources().getString(R.string.there_is_no_order_history));
+                BindingUtilsKt.bindDivider(this.orderList, AppCompatResources.getDrawable(this.orderList.getContext(), R.drawable.bg_color_e5e5e5_divider));
       BindingUtilsKt.bindLayoutManager(this.orderList, true, null, false);
             this.dateText.setOnClickListener(mClickListener1);
             this.priceText.setOnClickListener(mClickListener3);
@@ -377,9 +382,9 @@ public class OrderHistoryBinding2 extends OrderHistoryBinding implements Positio
         // The empty view and the list get complementary values from the same isEmpty result.
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            this.mIncludedEmptyView.setEmpty(viewModelOrderItemsIsEmpty);
+            this.mIncludedEmptyView.setShowSwitch(viewModelOrderItemsIsEmpty);
             BindingUtilsKt.setVisibleIf(this.orderList, viewModelOrderItemsNotEmpty);
-                BindingUtilsKt.bindRecyclerViewArrayListAdapter(this.orderList,  viewModelOrderItems, new f.m.a.a.e.a(R.layout.item_recycler_view_order_history));
+                BindingUtilsKt.bindRecyclerViewArrayListAdapter(this.orderList,  viewModelOrderItems, new ConstantResolver(R.layout.item_recycler_view_order_history));
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
@@ -395,7 +400,7 @@ public class OrderHistoryBinding2 extends OrderHistoryBinding implements Positio
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-                e.i.b.f_2.H(this.countText, viewModelTitleValue);
+                TextViewBindingAdapter.setText(this.countText, viewModelTitleValue);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
@@ -411,7 +416,7 @@ public class OrderHistoryBinding2 extends OrderHistoryBinding implements Positio
     @Override
     public final void onItemClicked(int viewId, android.view.View view) {
         // localize variables for thread safety
-        OrderHistoryViewModel viewModel = mViewModel;
+        OrderHistoryViewModel viewModel = this.viewModel;
 
         switch(viewId) {
             case 1: {

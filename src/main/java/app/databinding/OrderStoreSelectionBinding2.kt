@@ -10,6 +10,8 @@ import com.alroro.app.ui.common.views.CustomTextTabLayout
 import com.alroro.app.ui.common.views.NoSwipeViewPager
 import com.alroro.app.ui.common.views.NoToSansTextView
 import com.alroro.app.viewmodel.smartorder.OrderStoreSelectionViewModel
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ObservableArrayList
 import app.membership.createClickListener
 import app.ui.pager.Releasable
 import app.ui.pager.ViewModelPagerAdapter
@@ -18,19 +20,17 @@ import app.viewmodel.ViewModel
 import app.viewmodel.resolve.EndValueResolver
 import app.viewmodel.resolve.StartValueProvider
 import com.minolio.android.mvvm.MVVMApplication
-import e.l.DataBindingComponent
-import e.l.LiveList
-import h.c.a0.ClickCommand
+import io.reactivex.functions.Action
 
 class OrderStoreSelectionBinding2 : OrderStoreSelectionBinding {
     /**
      * Dirty bits: 0x1 means the items list changed, 0x2 means the viewModel variable was set, 0x4
-     * is set by A(). The value -1 marks everything dirty until the first pass.
+     * is set by invalidateAll(). The value -1 marks everything dirty until the first pass.
      */
     private var mDirtyFlags: Long = -1
     private val rootLayout: ConstraintLayout?
 
-    constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 8, null,
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null,
         sViewsWithIds))
 
     /**
@@ -39,28 +39,28 @@ class OrderStoreSelectionBinding2 : OrderStoreSelectionBinding {
      */
     private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any>) : super(bindingComponent, root, 1, bindings[1] as AppCompatImageView, bindings[2] as AppCompatImageView, bindings[3] as AppCompatImageView, bindings[4] as NoSwipeViewPager, bindings[5] as View, bindings[7] as CustomTextTabLayout, bindings[6] as NoToSansTextView) {
         mDirtyFlags = -1
-        backButton.tag = null
-        guideButton.tag = null
-        confirmButton.tag = null
+        mIconOne.tag = null
+        mIconTwo.tag = null
+        mIconThree.tag = null
         rootLayout = bindings[0] as ConstraintLayout?
         rootLayout!!.tag = null
         mPager.tag = null
         root.setTag(R.id.dataBinding, this)
-        A()
+        invalidateAll()
     }
 
     /**
      * This assigns 4 instead of OR-ing, so pending bits are replaced. Bit 0x4 lies inside both
-     * masks in k(), so everything is rebound.
+     * masks in executeBindings(), so everything is rebound.
      */
-    override fun A() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 4
         }
-        Q()
+        requestRebind()
     }
 
-    override fun n(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return if (mDirtyFlags != 0L) {
                 true
@@ -69,16 +69,16 @@ class OrderStoreSelectionBinding2 : OrderStoreSelectionBinding {
     }
 
     /**
-     * Local field 0 is viewModel.items. Only field id 0 on it marks the binding dirty.
+     * Local field 0 is viewModel.listeners. Only field id 0 on it marks the binding dirty.
      */
-    override fun N(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
-            0 -> return onChangeViewModelItems(obj as LiveList<*>?, fieldId)
+            0 -> return onChangeViewModelItems(obj as ObservableArrayList<*>?, fieldId)
         }
         return false
     }
 
-    private fun onChangeViewModelItems(viewModelItems: LiveList<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelItems(viewModelItems: ObservableArrayList<*>?, fieldId: Int): Boolean {
         return if (fieldId != 0) {
             false
         } else {
@@ -91,15 +91,15 @@ class OrderStoreSelectionBinding2 : OrderStoreSelectionBinding {
     /**
      * Only variable id 7 (the view model) is accepted; every other id returns false.
      */
-    override fun R(variableId: Int, variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         when (variableId) {
             7 -> {
-                viewModel = variable as OrderStoreSelectionViewModel?
+                mViewModel = variable as OrderStoreSelectionViewModel?
                 synchronized(this) { mDirtyFlags = mDirtyFlags or 0x2L
                 }
-                j(7)
-                Q()
+                notifyPropertyChanged(7)
+                requestRebind()
             }
             else -> {
                 variableSet = false
@@ -108,11 +108,11 @@ class OrderStoreSelectionBinding2 : OrderStoreSelectionBinding {
         return variableSet
     }
 
-    override fun k() {
-        var viewModelGetGuideAction: ClickCommand? = null
-        var viewModelItems: LiveList<ViewModel?>? = null
-        var viewModelGetBackAction: ClickCommand? = null
-        var viewModelGetConfirmAction: ClickCommand? = null
+    override fun executeBindings() {
+        var viewModelGetGuideAction: Action? = null
+        var viewModelItems: ObservableArrayList<ViewModel>? = null
+        var viewModelGetBackAction: Action? = null
+        var viewModelGetConfirmAction: Action? = null
         var valueOfSugar = 0L
         val valueOfSugar2: Long
         var valueOfSugar3: Long
@@ -123,7 +123,7 @@ class OrderStoreSelectionBinding2 : OrderStoreSelectionBinding {
             mDirtyFlags = 0
             valueOfSugar2 = valueOfSugar3
         }
-        val viewModel = viewModel
+        val viewModel = mViewModel
         // Mask 7 rebuilds the pager on any bit. Mask 6 leaves out the items bit, so a list change
         // alone does not reset the click listeners. Example: flags 0x1 give 1 and 0, so only the
         // pager is rebuilt.
@@ -134,10 +134,10 @@ class OrderStoreSelectionBinding2 : OrderStoreSelectionBinding {
             viewModelItemsOnItemsEndValueResolver = EndValueResolver()
             viewModelItemsOnItemsStartValueResolverProvider = StartValueProvider()
             if (viewModel != null) {
-                // read viewModel.items
-                viewModelItems = viewModel!!.items
+                // read viewModel.listeners
+                viewModelItems = viewModel!!.listeners
             }
-            T(0, viewModelItems)
+            updateRegistration(0, viewModelItems)
         }
         if (valueOfSugar2 and 6 != valueOfSugar) {
             if (viewModel != null) {
@@ -150,9 +150,9 @@ class OrderStoreSelectionBinding2 : OrderStoreSelectionBinding {
             }
         }
         if (valueOfSugar2 and 6 != valueOfSugar) {
-            backButton.setOnClickListener(createClickListener(viewModelGetBackAction))
-            guideButton.setOnClickListener(createClickListener(viewModelGetGuideAction))
-            confirmButton.setOnClickListener(createClickListener(viewModelGetConfirmAction))
+            mIconOne.setOnClickListener(createClickListener(viewModelGetBackAction))
+            mIconTwo.setOnClickListener(createClickListener(viewModelGetGuideAction))
+            mIconThree.setOnClickListener(createClickListener(viewModelGetConfirmAction))
         }
         if (valueOfSugar3 != valueOfSugar) {
             val pager = mPager
@@ -168,13 +168,13 @@ class OrderStoreSelectionBinding2 : OrderStoreSelectionBinding {
             }
             // The adapter subscribes to its list before it is attached, so list changes from here
             // on reach it.
-            pagerAdapter.items.addCallback(pagerAdapter.callback)
+            pagerAdapter.viewModels.addOnListChangedCallback(pagerAdapter.observer)
             pager.adapter = pagerAdapter
             // The replaced adapter is kept in the application's cache under its class simple name
             // rather than dropped.
             if (previousAdapter != null) {
                 val application = pager.context.applicationContext as MVVMApplication
-                application.adapterCache.put(previousAdapter, previousAdapter.javaClass.simpleName)
+                application.watcher.watch(previousAdapter, previousAdapter.javaClass.simpleName)
             }
         }
     }

@@ -18,6 +18,14 @@ import com.alroro.app.ui.common.views.NoToSansTextView;
 import com.alroro.app.viewmodel.settings.SettingsViewModel;
 
 import app.membership.BindingUtilsKt;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * Binds the settings screen to a SettingsViewModel. Each observed field owns one bit of
@@ -27,19 +35,19 @@ import app.membership.BindingUtilsKt;
  */
 public class SettingsBindingImpl extends SettingsBinding  {
 
-    public static final ViewDataBinding.f_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
-        // There are 26 slots, the same count passed to M in the constructor. Slots 0 to 11 are
+        // There are 26 slots, the same count passed to mapBindings in the constructor. Slots 0 to 11 are
         // views found by tag, 12 to 14 are included rows, and 15 to 25 are views found by id.
-        sIncludes = new ViewDataBinding.f_2(26);
+        sIncludes = new ViewDataBinding.IncludedLayouts(26);
         // The two switch rows included inside the view in slot 4 fill slots 12 and 13. The row
         // included inside slot 8 fills slot 14.
-        sIncludes.a(4, 
+        sIncludes.setIncludes(4, 
             new String[] {"item_view_text_with_switch_type", "item_view_text_with_switch_type"},
             new int[] {12, 13},
             new int[] {R.layout.item_view_text_with_switch_type, R.layout.item_view_text_with_switch_type});
-        sIncludes.a(8, 
+        sIncludes.setIncludes(8, 
             new String[] {"item_view_text_with_switch_type"},
             new int[] {14},
             new int[] {R.layout.item_view_text_with_switch_type});
@@ -75,35 +83,35 @@ public class SettingsBindingImpl extends SettingsBinding  {
      * viewModel.locationOn. With no view model, or a null locationOn, the change is not stored
      * anywhere.
      */
-    public e.l.g_2 switchListener = new e.l.g_2() {
+    public InverseBindingListener switchListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // writes the switch state back to viewModel.locationOn
             boolean switchIsCheckedLocation = mSwitch.isChecked();
             SettingsViewModel viewModel = mViewModel;
 
             if ((viewModel != null)) {
                 // read viewModel.locationOn
-                ObservableBoolean localLocationOn = viewModel.locationOn;
+                ObservableBoolean localLocationOn = viewModel.getLocationOn();
 
                 if ((localLocationOn != null)) {
-                    localLocationOn.l(switchIsCheckedLocation);
+                    localLocationOn.set(switchIsCheckedLocation);
                 }
             }
         }
     };
     /**
-     * Starts with every bit set. The constructor's call to A() then replaces this with 0x200.
+     * Starts with every bit set. The constructor's call to invalidateAll() then replaces this with 0x200.
      */
     public long mDirtyFlags = -1L;
 
-    public SettingsBindingImpl(e.l.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 26, sIncludes, sViewsWithIds));
+    public SettingsBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
 
-    private SettingsBindingImpl(e.l.e_2 bindingComponent, View root, Object[] bindings) {
-        // The 8 is the number of observed fields, matching cases 0 to 7 in N and the indices given
-        // to S in k(). The casts follow the base constructor's parameter order, and a slot cast to
+    private SettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The 8 is the number of observed fields, matching cases 0 to 7 in onFieldChange and the indices given
+        // to updateRegistration in executeBindings(). The casts follow the base constructor's parameter order, and a slot cast to
         // the wrong view type fails when the layout is inflated.
         super(bindingComponent, root, 8
         , (AppCompatButton) bindings[21]
@@ -134,11 +142,11 @@ public class SettingsBindingImpl extends SettingsBinding  {
         this.marketingLayout.setTag(null);
         this.pushItem = (SwitchSettingBinding) bindings[12];
         if (this.pushItem != null) {
-            this.pushItem.q = this;
+            setContainedBinding(this.pushItem);
         }
         this.marketingItem = (SwitchSettingBinding) bindings[13];
         if (this.marketingItem != null) {
-            this.marketingItem.q = this;
+            setContainedBinding(this.marketingItem);
         }
         this.termsLayout = (ConstraintLayout) bindings[6];
         this.termsLayout.setTag(null);
@@ -148,7 +156,7 @@ public class SettingsBindingImpl extends SettingsBinding  {
         this.extraLayout.setTag(null);
         this.receiptItem = (SwitchSettingBinding) bindings[14];
         if (this.receiptItem != null) {
-            this.receiptItem.q = this;
+            setContainedBinding(this.receiptItem);
         }
         this.receiptText = (NoToSansTextView) bindings[9];
         this.receiptText.setTag(null);
@@ -158,41 +166,41 @@ public class SettingsBindingImpl extends SettingsBinding  {
         this.mTitle.setTag(null);
         // Lets this binding be fetched later from its root view.
         root.setTag(R.id.dataBinding, this);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x200L;
         }
-        pushItem.A();
-        marketingItem.A();
-        receiptItem.A();
-        Q();
+        pushItem.invalidateAll();
+        marketingItem.invalidateAll();
+        receiptItem.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (pushItem.n()) {
+        if (pushItem.hasPendingBindings()) {
             return true;
         }
-        if (marketingItem.n()) {
+        if (marketingItem.hasPendingBindings()) {
             return true;
         }
-        if (receiptItem.n()) {
+        if (receiptItem.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean R(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet;
         // 7 is the variable id of viewModel
         if (7 == variableId) {
@@ -200,8 +208,8 @@ public class SettingsBindingImpl extends SettingsBinding  {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
             }
-            j(7);
-            Q();
+            notifyPropertyChanged(7);
+            requestRebind();
             variableSet = true;
         }
         else {
@@ -211,10 +219,10 @@ public class SettingsBindingImpl extends SettingsBinding  {
     }
 
     @Override
-    public boolean N(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelVersionLabel((e.l.k_2) object, fieldId);
+                return onChangeViewModelVersionLabel((ObservableField) object, fieldId);
             case 1 :
                 return onChangeViewModelLoggedIn((ObservableBoolean) object, fieldId);
             case 2 :
@@ -232,7 +240,7 @@ public class SettingsBindingImpl extends SettingsBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelVersionLabel(e.l.k_2 ViewModelVersionLabel, int fieldId) {
+    private boolean onChangeViewModelVersionLabel(ObservableField ViewModelVersionLabel, int fieldId) {
         // Only field id 0 sets the bit. Any other field id is ignored and reported as unhandled.
         if (fieldId == 0) {
             synchronized(this) {
@@ -307,7 +315,7 @@ public class SettingsBindingImpl extends SettingsBinding  {
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         // Takes the pending bits and clears them under the lock. A change that arrives while the
         // views are being updated sets a fresh bit and stays pending instead of being lost.
         long dirtyFlags = 0;
@@ -316,18 +324,18 @@ public class SettingsBindingImpl extends SettingsBinding  {
             mDirtyFlags = 0;
         }
         SettingsViewModel viewModel = mViewModel;
-        h.c.a0.a viewModelIconClick = null;
+        Action viewModelIconClick = null;
         boolean viewModelLoggedInGet = false;
-        h.c.a0.f_2<Boolean> viewModelLocationToggle = null;
-        h.c.a0.f_2<Boolean> viewModelPushToggle = null;
+        Consumer<Boolean> viewModelLocationToggle = null;
+        Consumer<Boolean> viewModelPushToggle = null;
         boolean viewModelLocationOnGet = false;
         ObservableBoolean viewModelMobileReceiptOn = null;
-        h.c.a0.a viewModelTermsClick = null;
-        h.c.a0.f_2<Boolean> viewModelMarketingToggle = null;
+        Action viewModelTermsClick = null;
+        Consumer<Boolean> viewModelMarketingToggle = null;
         String androidStringVersionFormatViewModelVersionLabel = null;
         int updateStatusTextColor = 0;
         ObservableBoolean viewModelPushOn = null;
-        h.c.a0.f_2<Boolean> viewModelMobileReceiptToggle = null;
+        Consumer<Boolean> viewModelMobileReceiptToggle = null;
         String updateStatusTextResourcesGetString = null;
         String versionFormatViewModelCurrentVersion = null;
         Drawable toggleIconDrawable = null;
@@ -336,15 +344,15 @@ public class SettingsBindingImpl extends SettingsBinding  {
         // with 0x300, so a new view model or a full rebind refreshes all of them.
         if ((dirtyFlags & 0x3ffL) != 0) {
             if ((dirtyFlags & 0x301L) != 0) {
-                e.l.k_2<String> viewModelVersionLabel = null;
+                ObservableField<String> viewModelVersionLabel = null;
                 if (viewModel != null) {
                     // read viewModel.versionLabel
-                    viewModelVersionLabel = viewModel.versionLabel;
+                    viewModelVersionLabel = viewModel.getVersionLabel();
                 }
-                S(0, viewModelVersionLabel);
+                updateRegistration(0, viewModelVersionLabel);
 
                 // A null view model or null label reaches version_format as a null argument.
-                String viewModelVersionLabelGet = viewModelVersionLabel != null ? viewModelVersionLabel.k() : null;
+                String viewModelVersionLabelGet = viewModelVersionLabel != null ? viewModelVersionLabel.get() : null;
 
                 // read @string/version_format
                 androidStringVersionFormatViewModelVersionLabel = versionText.getResources().getString(R.string.version_format, viewModelVersionLabelGet);
@@ -353,13 +361,13 @@ public class SettingsBindingImpl extends SettingsBinding  {
                 ObservableBoolean viewModelLoggedIn = null;
                 if (viewModel != null) {
                     // read viewModel.loggedIn
-                    viewModelLoggedIn = viewModel.loggedIn;
+                    viewModelLoggedIn = viewModel.getLoggedIn();
                 }
-                S(1, viewModelLoggedIn);
+                updateRegistration(1, viewModelLoggedIn);
 
                 if (viewModelLoggedIn != null) {
                     // read viewModel.loggedIn.get()
-                    viewModelLoggedInGet = viewModelLoggedIn.k();
+                    viewModelLoggedInGet = viewModelLoggedIn.get();
                 }
             }
             if ((dirtyFlags & 0x304L) != 0) {
@@ -367,13 +375,13 @@ public class SettingsBindingImpl extends SettingsBinding  {
                 boolean viewModelAppLockOnGet = false;
                 if (viewModel != null) {
                     // read viewModel.appLockOn
-                    viewModelAppLockOn = viewModel.appLockOn;
+                    viewModelAppLockOn = viewModel.getAppLockOn();
                 }
-                S(2, viewModelAppLockOn);
+                updateRegistration(2, viewModelAppLockOn);
 
                 if (viewModelAppLockOn != null) {
                     // read viewModel.appLockOn.get()
-                    viewModelAppLockOnGet = viewModelAppLockOn.k();
+                    viewModelAppLockOnGet = viewModelAppLockOn.get();
                 }
                 if ((dirtyFlags & 0x304L) != 0) {
                     if(viewModelAppLockOnGet) {
@@ -385,27 +393,27 @@ public class SettingsBindingImpl extends SettingsBinding  {
                 }
 
                 // read viewModel.appLockOn.get() ? @drawable/on : @drawable/off
-                toggleIconDrawable = e.b.d.a.a.a(toggleIcon.getContext(), viewModelAppLockOnGet ? R.drawable.on : R.drawable.off);
+                toggleIconDrawable = AppCompatResources.getDrawable(toggleIcon.getContext(), viewModelAppLockOnGet ? R.drawable.on : R.drawable.off);
             }
             if ((dirtyFlags & 0x308L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.pushOn
-                    viewModelPushOn = viewModel.pushOn;
+                    viewModelPushOn = viewModel.getPushOn();
                 }
-                S(3, viewModelPushOn);
+                updateRegistration(3, viewModelPushOn);
             }
             if ((dirtyFlags & 0x310L) != 0) {
                 ObservableBoolean viewModelUpdateAvailable = null;
                 boolean viewModelUpdateAvailableGet = false;
                 if (viewModel != null) {
                     // read viewModel.updateAvailable
-                    viewModelUpdateAvailable = viewModel.updateAvailable;
+                    viewModelUpdateAvailable = viewModel.getUpdateAvailable();
                 }
-                S(4, viewModelUpdateAvailable);
+                updateRegistration(4, viewModelUpdateAvailable);
 
                 if (viewModelUpdateAvailable != null) {
                     // read viewModel.updateAvailable.get()
-                    viewModelUpdateAvailableGet = viewModelUpdateAvailable.k();
+                    viewModelUpdateAvailableGet = viewModelUpdateAvailable.get();
                 }
                 if ((dirtyFlags & 0x310L) != 0) {
                     if(viewModelUpdateAvailableGet) {
@@ -430,13 +438,13 @@ public class SettingsBindingImpl extends SettingsBinding  {
             if ((dirtyFlags & 0x300L) != 0) {
                 String currentVersion = null;
                 if (viewModel != null) {
-                    viewModelLocationToggle = viewModel.locationToggle;
-                    viewModelMobileReceiptToggle = viewModel.mobileReceiptToggle;
-                    currentVersion = viewModel.currentVersion;
-                    viewModelPushToggle = viewModel.pushToggle;
-                    viewModelTermsClick = viewModel.termsClick;
-                    viewModelIconClick = viewModel.iconClick;
-                    viewModelMarketingToggle = viewModel.marketingToggle;
+                    viewModelLocationToggle = viewModel.getLocationToggle();
+                    viewModelMobileReceiptToggle = viewModel.getMobileReceiptToggle();
+                    currentVersion = viewModel.getCurrentVersion();
+                    viewModelPushToggle = viewModel.getPushToggle();
+                    viewModelTermsClick = viewModel.getOpenTermsAction();
+                    viewModelIconClick = viewModel.getCloseAction();
+                    viewModelMarketingToggle = viewModel.getMarketingToggle();
                 }
 
                 // read @string/version_format
@@ -445,28 +453,28 @@ public class SettingsBindingImpl extends SettingsBinding  {
             if ((dirtyFlags & 0x320L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.marketingOn
-                    viewModelMarketingOn = viewModel.marketingOn;
+                    viewModelMarketingOn = viewModel.getMarketingOn();
                 }
-                S(5, viewModelMarketingOn);
+                updateRegistration(5, viewModelMarketingOn);
             }
             if ((dirtyFlags & 0x340L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.mobileReceiptOn
-                    viewModelMobileReceiptOn = viewModel.mobileReceiptOn;
+                    viewModelMobileReceiptOn = viewModel.getMobileReceiptOn();
                 }
-                S(6, viewModelMobileReceiptOn);
+                updateRegistration(6, viewModelMobileReceiptOn);
             }
             if ((dirtyFlags & 0x380L) != 0) {
                 ObservableBoolean localLocationOn = null;
                 if (viewModel != null) {
                     // read viewModel.locationOn
-                    localLocationOn = viewModel.locationOn;
+                    localLocationOn = viewModel.getLocationOn();
                 }
-                S(7, localLocationOn);
+                updateRegistration(7, localLocationOn);
 
                 if (localLocationOn != null) {
                     // read viewModel.locationOn.get()
-                    viewModelLocationOnGet = localLocationOn.k();
+                    viewModelLocationOnGet = localLocationOn.get();
                 }
             }
         }
@@ -478,16 +486,16 @@ public class SettingsBindingImpl extends SettingsBinding  {
             this.marketingItem.setCheckedSource(viewModelMarketingToggle);
             this.termsLayout.setOnClickListener(BindingUtilsKt.createClickListener(viewModelTermsClick));
             this.receiptItem.setCheckedSource(viewModelMobileReceiptToggle);
-            e.i.b.f_2.H(this.receiptText, versionFormatViewModelCurrentVersion);
+            TextViewBindingAdapter.setText(this.receiptText, versionFormatViewModelCurrentVersion);
             // The location switch gets both the view model's toggle callback and switchListener,
             // which writes back into locationOn.
-            e.i.b.f_2.F(this.mSwitch, BindingUtilsKt.createCheckedChangeListener(viewModelLocationToggle), switchListener);
+            CompoundButtonBindingAdapter.setListeners(this.mSwitch, BindingUtilsKt.createCheckedChangeListener(viewModelLocationToggle), switchListener);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            e.i.b.f_2.H(this.versionText, androidStringVersionFormatViewModelVersionLabel);
+            TextViewBindingAdapter.setText(this.versionText, androidStringVersionFormatViewModelVersionLabel);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            e.i.b.f_2.H(this.updateStatusText, updateStatusTextResourcesGetString);
+            TextViewBindingAdapter.setText(this.updateStatusText, updateStatusTextResourcesGetString);
             this.updateStatusText.setTextColor(updateStatusTextColor);
         }
         if ((dirtyFlags & 0x302L) != 0) {
@@ -505,9 +513,9 @@ public class SettingsBindingImpl extends SettingsBinding  {
         // The titles come from fixed strings. They are set only on a full rebind, not when the
         // view model changes.
         if ((dirtyFlags & 0x200L) != 0) {
-            this.pushItem.setTitle(k.getResources().getString(R.string.push_alert));
-            this.marketingItem.setTitle(k.getResources().getString(R.string.marketing_alert));
-            this.receiptItem.setTitle(k.getResources().getString(R.string.mobile_receipt_only));
+            this.pushItem.setTitle(getRoot().getResources().getString(R.string.push_alert));
+            this.marketingItem.setTitle(getRoot().getResources().getString(R.string.marketing_alert));
+            this.receiptItem.setTitle(getRoot().getResources().getString(R.string.mobile_receipt_only));
         }
         if ((dirtyFlags & 0x320L) != 0) {
             this.marketingItem.setChecked(viewModelMarketingOn);
@@ -520,10 +528,10 @@ public class SettingsBindingImpl extends SettingsBinding  {
         }
         if ((dirtyFlags & 0x380L) != 0) {
             // The switch follows locationOn, and a null field or view model counts as unchecked.
-            e.i.b.f_2.B(this.mSwitch, viewModelLocationOnGet);
+            CompoundButtonBindingAdapter.setChecked(this.mSwitch, viewModelLocationOnGet);
         }
-        pushItem.l();
-        marketingItem.l();
-        receiptItem.l();
+        executeBindingsOn(pushItem);
+        executeBindingsOn(marketingItem);
+        executeBindingsOn(receiptItem);
     }
 }

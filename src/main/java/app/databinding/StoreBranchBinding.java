@@ -8,6 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.tms.viewmodel.PlaceholderItem;
 import com.alroro.app.R;
 import com.alroro.app.ui.common.views.NoToSansTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 public class StoreBranchBinding extends StoreInfoBaseBinding {
   public static final SparseIntArray sViewsWithIds;
@@ -22,11 +25,11 @@ public class StoreBranchBinding extends StoreInfoBaseBinding {
 
   public long mDirtyFlags = -1L;
 
-  public StoreBranchBinding(e.l.e_2 bindingComponent, View root) {
-    this(bindingComponent, root, M(bindingComponent, root, 7, null, sViewsWithIds));
+  public StoreBranchBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
-  private StoreBranchBinding(e.l.e_2 bindingComponent, View root, Object[] bindings) {
+  private StoreBranchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot to field: 6 divider, 3 name, 2 address, 5 phone, 4 hours, 1 note.
     super(bindingComponent, root, 0, (View) bindings[6], (NoToSansTextView) bindings[3],
             (NoToSansTextView) bindings[2], (NoToSansTextView) bindings[5],
@@ -39,22 +42,22 @@ public class StoreBranchBinding extends StoreInfoBaseBinding {
     this.branchHours.setTag(null);
     this.branchNote.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    A();
+    invalidateAll();
   }
 
   /**
-   * 0x2 forces the first pass. k() treats 0x1 and 0x2 alike, because both fall inside mask 0x3.
+   * 0x2 forces the first pass. executeBindings() treats 0x1 and 0x2 alike, because both fall inside mask 0x3.
    */
   @Override
-  public void A() {
+  public void invalidateAll() {
     synchronized(this) {
             mDirtyFlags = 0x2L;
     }
-    Q();
+    requestRebind();
   }
 
   @Override
-  public boolean R(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     // Only id 7 is accepted. Setting it marks 0x1 so the next pass rewrites every text.
     boolean variableSet = true;
     // 7 is the id of the storeBranch variable
@@ -63,8 +66,8 @@ public class StoreBranchBinding extends StoreInfoBaseBinding {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
-      j(7);
-      Q();
+      notifyPropertyChanged(7);
+      requestRebind();
     }
     else {
       variableSet = false;
@@ -73,12 +76,12 @@ public class StoreBranchBinding extends StoreInfoBaseBinding {
   }
 
   @Override
-  public boolean N(int mLocalFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int mLocalFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void k() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     // Copy and clear under the lock so that concurrent marks are kept for the next pass.
     synchronized(this) {
@@ -91,7 +94,7 @@ public class StoreBranchBinding extends StoreInfoBaseBinding {
     if ((dirtyFlags & 0x3L) != 0) {
       if (storeBranch != null) {
         // reading the uninitialized lateinit property storeBranchName throws
-        j.s.c.j_2.k("storeBranchName");
+        Intrinsics.throwUninitializedPropertyAccessException("storeBranchName");
         throw null;
       }
       // The unit string is formatted with one null argument.
@@ -99,16 +102,16 @@ public class StoreBranchBinding extends StoreInfoBaseBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
       // Name, address, phone and note are set to null; only branchHours gets text.
-      e.i.b.f_2.H(this.branchName, (java.lang.String)null);
-      e.i.b.f_2.H(this.branchAddress, (java.lang.String)null);
-      e.i.b.f_2.H(this.branchPhone, (java.lang.String)null);
-      e.i.b.f_2.H(this.branchHours, (java.lang.String)storeBranchBranchHoursAndroidStringUnitKor);
-      e.i.b.f_2.H(this.branchNote, (java.lang.String)null);
+      TextViewBindingAdapter.setText(this.branchName, (java.lang.String)null);
+      TextViewBindingAdapter.setText(this.branchAddress, (java.lang.String)null);
+      TextViewBindingAdapter.setText(this.branchPhone, (java.lang.String)null);
+      TextViewBindingAdapter.setText(this.branchHours, (java.lang.String)storeBranchBranchHoursAndroidStringUnitKor);
+      TextViewBindingAdapter.setText(this.branchNote, (java.lang.String)null);
     }
   }
 
   @Override
-  public boolean n() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;

@@ -8,19 +8,23 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.tms.viewmodel.EmptyListItem;
 import com.alroro.app.R;
 import com.alroro.app.ui.common.views.NoToSansTextView;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 public class StoreDistanceBinding extends DistanceBaseBinding {
   public final ConstraintLayout root;
 
   public long mDirtyFlags = -1L;
 
-  public StoreDistanceBinding(e.l.e_2 bindingComponent, View root) {
+  public StoreDistanceBinding(DataBindingComponent bindingComponent, View root) {
     // Six slots: 0 root, 1 note, 2 excludedLabelAlt, 3 useLabel, 4 excludedLabel, 5 useLabelAlt.
     // No id map is used.
-    this(bindingComponent, root, M(bindingComponent, root, 6, null, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, null));
   }
 
-  private StoreDistanceBinding(e.l.e_2 bindingComponent, View root, Object[] bindings) {
+  private StoreDistanceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (NoToSansTextView) bindings[4], (NoToSansTextView) bindings[2],
             (NoToSansTextView) bindings[3], (NoToSansTextView) bindings[5],
             (NoToSansTextView) bindings[1]);
@@ -32,22 +36,22 @@ public class StoreDistanceBinding extends DistanceBaseBinding {
     this.useLabelAlt.setTag(null);
     this.note.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    A();
+    invalidateAll();
   }
 
   /**
    * 0x2 forces the first pass, even with no storeDistance set.
    */
   @Override
-  public void A() {
+  public void invalidateAll() {
     synchronized(this) {
             mDirtyFlags = 0x2L;
     }
-    Q();
+    requestRebind();
   }
 
   @Override
-  public boolean R(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     // Only id 7 is accepted; setting it marks 0x1.
     boolean variableSet = true;
     // 7 is the id of the storeDistance variable
@@ -56,8 +60,8 @@ public class StoreDistanceBinding extends DistanceBaseBinding {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
-      j(7);
-      Q();
+      notifyPropertyChanged(7);
+      requestRebind();
     }
     else {
       variableSet = false;
@@ -66,12 +70,12 @@ public class StoreDistanceBinding extends DistanceBaseBinding {
   }
 
   @Override
-  public boolean N(int mLocalFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int mLocalFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void k() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     // Copy and clear under the lock so that concurrent marks are kept for the next pass.
     synchronized(this) {
@@ -88,7 +92,7 @@ public class StoreDistanceBinding extends DistanceBaseBinding {
     if (storeDistanceDirty != 0) {
       if (storeDistance != null) {
         // reading the uninitialized lateinit property storeDistance throws
-        j.s.c.j_2.k("storeDistance");
+        Intrinsics.throwUninitializedPropertyAccessException("storeDistance");
         throw null;
       }
       if (storeDistanceDirty != 0) {
@@ -99,8 +103,8 @@ public class StoreDistanceBinding extends DistanceBaseBinding {
       }
       // Both labels get the same selector drawable. excludedLabelAlt gets the point_excluded text,
       // and useLabel gets point_excluding_use, read from useLabel's own resources.
-      excludedLabelAltBackground = e.b.d.a.a.a(excludedLabelAlt.getContext(), R.drawable.bg_point_except_selector);
-      useLabelBackground = e.b.d.a.a.a(useLabel.getContext(), R.drawable.bg_point_except_selector);
+      excludedLabelAltBackground = AppCompatResources.getDrawable(excludedLabelAlt.getContext(), R.drawable.bg_point_except_selector);
+      useLabelBackground = AppCompatResources.getDrawable(useLabel.getContext(), R.drawable.bg_point_except_selector);
       excludedLabelAltAndroidStringPointExcluded = excludedLabelAlt.getResources().getString(R.string.point_excluded);
       useLabelAltAndroidStringPointExcludingUse = useLabel.getResources().getString(R.string.point_excluding_use);
     }
@@ -117,22 +121,22 @@ public class StoreDistanceBinding extends DistanceBaseBinding {
       // text.
       this.root.setEnabled(false);
       this.excludedLabel.setEnabled(false);
-      e.i.b.f_2.H(this.excludedLabel, (java.lang.String)null);
+      TextViewBindingAdapter.setText(this.excludedLabel, (java.lang.String)null);
       this.excludedLabelAlt.setBackground(excludedLabelAltBackground);
       this.excludedLabelAlt.setEnabled(false);
-      e.i.b.f_2.H(this.excludedLabelAlt, (java.lang.String)excludedLabelAltAndroidStringPointExcluded);
+      TextViewBindingAdapter.setText(this.excludedLabelAlt, (java.lang.String)excludedLabelAltAndroidStringPointExcluded);
       this.useLabel.setBackground(useLabelBackground);
       this.useLabel.setEnabled(false);
-      e.i.b.f_2.H(this.useLabel, (java.lang.String)useLabelAltAndroidStringPointExcludingUse);
+      TextViewBindingAdapter.setText(this.useLabel, (java.lang.String)useLabelAltAndroidStringPointExcludingUse);
       this.useLabelAlt.setEnabled(false);
-      e.i.b.f_2.H(this.useLabelAlt, (java.lang.String)null);
+      TextViewBindingAdapter.setText(this.useLabelAlt, (java.lang.String)null);
       this.note.setEnabled(false);
-      e.i.b.f_2.H(this.note, (java.lang.String)null);
+      TextViewBindingAdapter.setText(this.note, (java.lang.String)null);
     }
   }
 
   @Override
-  public boolean n() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;

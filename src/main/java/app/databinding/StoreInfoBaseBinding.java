@@ -22,7 +22,7 @@ public abstract class StoreInfoBaseBinding extends ViewDataBinding {
   public final NoToSansTextView branchNote;
 
   /**
-   * Set by the subclass's R() under variable id 7.
+   * Set by the subclass's setVariable() under variable id 7.
    */
   public PlaceholderItem mStoreBranch;
 

@@ -6,18 +6,18 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.tms.viewmodel.TabbedViewModelAlt;
+import app.tms.viewmodel.TabbedViewModel;
 import com.alroro.app.ui.common.views.NoToSansTextView;
 
 /**
- * Same shape as StoreSelectBindingBase, but typed to TabbedViewModelAlt. divider, storeOfText,
+ * Same shape as StoreSelectBindingBase, typed to the same TabbedViewModel. divider, storeOfText,
  * tvBasedOnCurrentLocation, tvPoint, vBasedOnCurrentLocation and vPoint are accepted but not
  * stored.
  */
 public abstract class StoreListBindingBase extends ViewDataBinding {
     public final AppCompatImageView actionButton;
 
-    public TabbedViewModelAlt mViewModel;
+    public TabbedViewModel mViewModel;
 
     public final RecyclerView storeList;
 

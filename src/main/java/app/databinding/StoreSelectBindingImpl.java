@@ -17,6 +17,10 @@ import app.ui.clicklistener.PositionClickListener;
 import com.alroro.app.R;
 import com.alroro.app.ui.common.views.NoToSansTextView;
 import app.binding.ConstantResolver;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import io.reactivex.functions.Action;
 
 /**
  * Binds the store selection screen: four tabs, an action button, a title, and a store list backed
@@ -68,7 +72,7 @@ public class StoreSelectBindingImpl extends StoreSelectBindingBase implements Po
         this.mboundView0.setTag(null);
         this.emptyView = (TextWithSwitchBindingBase) bindings[8];
         if (this.emptyView != null) {
-            this.emptyView.q = this;
+            setContainedBinding(this.emptyView);
         }
         this.storeList.setTag(null);
         this.tabFirst.setTag(null);
@@ -139,7 +143,7 @@ public class StoreSelectBindingImpl extends StoreSelectBindingBase implements Po
             case 0:
                 return this.onChangeViewModelTabNotice((ObservableBoolean) object, fieldId);
             case 1:
-                return this.onChangeViewModelMessages((e.l.j_2) object, fieldId);
+                return this.onChangeViewModelMessages((ObservableArrayList) object, fieldId);
             case 2:
                 return this.onChangeViewModelTabAll((ObservableBoolean) object, fieldId);
             case 3:
@@ -163,7 +167,7 @@ public class StoreSelectBindingImpl extends StoreSelectBindingBase implements Po
         return false;
     }
 
-    private boolean onChangeViewModelMessages(e.l.j_2 ViewModelMessages, int fieldId) {
+    private boolean onChangeViewModelMessages(ObservableArrayList ViewModelMessages, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
@@ -216,9 +220,9 @@ public class StoreSelectBindingImpl extends StoreSelectBindingBase implements Po
     @Override
     public void executeBindings() {
         long dirtyFlags;
-        h.c.a0.a viewModelNoopAction;
+        Action viewModelNoopAction;
         ObservableBoolean viewModelTabNotice;
-        e.l.j_2 viewModelMessages;
+        ObservableArrayList viewModelMessages;
         ObservableBoolean viewModelTabAll;
         boolean viewModelMessagesIsEmpty;
         boolean viewModelTabNoticeGet;
@@ -328,8 +332,8 @@ public class StoreSelectBindingImpl extends StoreSelectBindingBase implements Po
         // The description, divider, layout manager and tab listeners depend on no observable, so
         // they are set only on a full rebind.
         if ((dirtyFlags & 128L) != 0L) {
-            this.emptyView.setDescription(this.k.getResources().getString(R.string.no_stores_of_interest_registered));
-            BindingUtilsKt.bindDivider(this.storeList, e.b.d.a.a.a(this.storeList.getContext(), R.drawable.bg_color_e5e5e5_divider));
+            this.emptyView.setDescription(getRoot().getResources().getString(R.string.no_stores_of_interest_registered));
+            BindingUtilsKt.bindDivider(this.storeList, AppCompatResources.getDrawable(this.storeList.getContext(), R.drawable.bg_color_e5e5e5_divider));
             BindingUtilsKt.bindLayoutManager(this.storeList, true, null, false);
             this.tabFirst.setOnClickListener(this.firstTabListener);
             this.tabFourth.setOnClickListener(this.fourthTabListener);
@@ -350,7 +354,7 @@ public class StoreSelectBindingImpl extends StoreSelectBindingBase implements Po
         }
         if ((dirtyFlags & 224L) != 0L) {
             // Receives null when there is no model or title value.
-            e.i.b.f_2.H(this.messageText, viewModelTitleGetValue);
+            TextViewBindingAdapter.setText(this.messageText, viewModelTitleGetValue);
         }
         if ((dirtyFlags & 208L) != 0L) {
             this.tabThird.setSelected(viewModelTabReadGet);
@@ -359,7 +363,7 @@ public class StoreSelectBindingImpl extends StoreSelectBindingBase implements Po
             this.tabSecond.setSelected(viewModelTabUnreadGet);
         }
         // The include is flushed on every pass, whatever bits were set here.
-        this.emptyView.executePendingBindings();
+        executeBindingsOn(this.emptyView);
     }
 
     /**

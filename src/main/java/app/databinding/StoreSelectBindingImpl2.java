@@ -8,10 +8,18 @@ import com.alroro.app.R;
 import com.alroro.app.ui.common.views.NoToSansTextView;
 import app.membership.BindingUtilsKt;
 import app.ui.clicklistener.PositionClickListener;
-import app.viewmodel.store.TabbedViewModelForOrderByStore;
+import app.tms.viewmodel.TabbedViewModel;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableField;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.binding.ConstantResolver;
+import app.viewmodel.ViewModel;
+import io.reactivex.functions.Action;
 
 /**
- * Binds the store tab list to a TabbedViewModelForOrderByStore. Dirty bits: 0x1 tabNotice, 0x2
+ * Binds the store tab list to a TabbedViewModel. Dirty bits: 0x1 tabNotice, 0x2
  * messages, 0x4 tabAll, 0x8 tabUnread, 0x10 tabRead, 0x20 title, 0x40 viewModel, 0x80 full
  * refresh.
  */
@@ -20,7 +28,7 @@ public class StoreSelectBindingImpl2 extends StoreListBindingBase implements Pos
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final android.util.SparseIntArray sViewsWithIds;
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
-    public final app.databinding.EmptyViewImplBase mboundView8;
+    public final app.databinding.TextWithSwitchBindingBase mboundView8;
     public final View.OnClickListener storeOptionListener_1;
     public final View.OnClickListener allStoresListener_1;
     public final View.OnClickListener pointListener_1;
@@ -44,11 +52,11 @@ public class StoreSelectBindingImpl2 extends StoreListBindingBase implements Pos
         sViewsWithIds.put(R.id.divider, 14);
     }
 
-    public StoreSelectBindingImpl2(e.l.e_2 bindingComponent, View root) {
+    public StoreSelectBindingImpl2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
-    private StoreSelectBindingImpl2(e.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private StoreSelectBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 6 is the number of observed local fields, matching registration slots 0–5 in
         // executeBindings.
         super(bindingComponent, root, 6
@@ -67,15 +75,15 @@ public class StoreSelectBindingImpl2 extends StoreListBindingBase implements Pos
                 , (android.view.View) bindings[12]
         );
         // Tags on bound views are cleared once mapBindings has read them.
-        tvAction.setTag(null);
+        actionButton.setTag(null);
         mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         mboundView0.setTag(null);
-        mboundView8 = (app.databinding.EmptyViewImplBase) bindings[8];
+        mboundView8 = (app.databinding.TextWithSwitchBindingBase) bindings[8];
         setContainedBinding(this.mboundView8);
-        rvOrders.setTag(null);
+        storeList.setTag(null);
         tabOne.setTag(null);
         tabTwo.setTag(null);
-        tvDescription.setTag(null);
+        messageText.setTag(null);
         tabThree.setTag(null);
         tabFour.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -107,7 +115,7 @@ public class StoreSelectBindingImpl2 extends StoreListBindingBase implements Pos
             case 0:
                 return onChangeViewModelTabNotice((ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeViewModelMessages((e.l.j_2) object, fieldId);
+                return onChangeViewModelMessages((ObservableArrayList) object, fieldId);
             case 2:
                 return onChangeViewModelTabAll((ObservableBoolean) object, fieldId);
             case 3:
@@ -115,7 +123,7 @@ public class StoreSelectBindingImpl2 extends StoreListBindingBase implements Pos
             case 4:
                 return onChangeViewModelTabRead((ObservableBoolean) object, fieldId);
             case 5:
-                return onChangeViewModelTitle((e.l.k_2) object, fieldId);
+                return onChangeViewModelTitle((ObservableField) object, fieldId);
         }
         return false;
     }
@@ -132,7 +140,7 @@ public class StoreSelectBindingImpl2 extends StoreListBindingBase implements Pos
         return false;
     }
 
-    private boolean onChangeViewModelMessages(e.l.j_2 TabbedViewModelMessages, int fieldId) {
+    private boolean onChangeViewModelMessages(ObservableArrayList TabbedViewModelMessages, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -172,7 +180,7 @@ public class StoreSelectBindingImpl2 extends StoreListBindingBase implements Pos
         return false;
     }
 
-    private boolean onChangeViewModelTitle(e.l.k_2 TabbedViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(ObservableField TabbedViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -187,7 +195,7 @@ public class StoreSelectBindingImpl2 extends StoreListBindingBase implements Pos
         boolean variableSet = true;
         // 7 is the viewModel variable id. Any other id returns false.
         if (7 == variableId) {
-            this.viewModel = (TabbedViewModelForOrderByStore) variable;
+            this.mViewModel = (TabbedViewModel) variable;
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -209,10 +217,10 @@ public class StoreSelectBindingImpl2 extends StoreListBindingBase implements Pos
             mDirtyFlags = 0;
         }
         // field definitions
-        TabbedViewModelForOrderByStore viewModel = this.viewModel;
+        TabbedViewModel viewModel = this.mViewModel;
         ObservableBoolean viewModelTabNotice = null;
         boolean viewModelTabNoticeGet = false;
-        e.l.j_2<f.m.a.a.g.f_2> viewModelMessages = null;
+        ObservableArrayList<ViewModel> viewModelMessages = null;
         boolean viewModelMessagesEmpty = false;
         boolean viewModelMessagesNotEmpty = false;
         ObservableBoolean viewModelTabAll = null;
@@ -221,9 +229,9 @@ public class StoreSelectBindingImpl2 extends StoreListBindingBase implements Pos
         boolean viewModelTabUnreadGet = false;
         ObservableBoolean viewModelTabRead = null;
         boolean viewModelTabReadGet = false;
-        e.l.k_2<String> viewModelTitle = null;
+        ObservableField<String> viewModelTitle = null;
         String viewModelTitleGet = null;
-        h.c.a0.a viewModelNoopAction = null;
+        Action viewModelNoopAction = null;
 
         if ((dirtyFlags & 0xffL) != 0) {
             // Each mask is the field's own bit plus 0x40 and 0x80. For example, 0xc1 = 0x80 | 0x40
@@ -293,7 +301,7 @@ public class StoreSelectBindingImpl2 extends StoreListBindingBase implements Pos
 
                 if (viewModelTitle != null) {
                     // read viewModel.title.get()
-                    viewModelTitleGet = viewModelTitle.k();
+                    viewModelTitleGet = viewModelTitle.get();
                 }
             }
             // noopAction has no observed bit. It is read again only on a viewModel change or a
@@ -307,13 +315,13 @@ public class StoreSelectBindingImpl2 extends StoreListBindingBase implements Pos
             }
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            tvAction.setOnClickListener(BindingUtilsKt.toClickListener(viewModelNoopAction));
+            actionButton.setOnClickListener(BindingUtilsKt.createClickListener(viewModelNoopAction));
         }
         // These settings do not depend on the view model, so they run only on a full refresh.
         if ((dirtyFlags & 0x80L) != 0) {
             mboundView8.setDescription(getRoot().getResources().getString(R.string.unable_to_find_the_nearest_store));
-            BindingUtilsKt.setDivider(rvOrders, e.b.d.a.a.a(rvOrders.getContext(), R.drawable.bg_color_e5e5e5_divider));
-            BindingUtilsKt.setupRecyclerView(rvOrders, true, null, false);
+            BindingUtilsKt.bindDivider(storeList, AppCompatResources.getDrawable(storeList.getContext(), R.drawable.bg_color_e5e5e5_divider));
+            BindingUtilsKt.bindLayoutManager(storeList, true, null, false);
             // Click wiring: tabOne → id 1 → selectTab(0), tabTwo → id 4 → selectTab(3), tabThree →
             // id 3 → selectTab(2), tabFour → id 2 → selectTab(1).
             tabOne.setOnClickListener(allStoresListener_1);
@@ -323,9 +331,9 @@ public class StoreSelectBindingImpl2 extends StoreListBindingBase implements Pos
         }
         // The empty view and the list take opposite flags, so exactly one of them is visible.
         if ((dirtyFlags & 0xc2L) != 0) {
-            mboundView8.setIsVisible(viewModelMessagesEmpty);
-            BindingUtilsKt.setVisibleIf(rvOrders, viewModelMessagesNotEmpty);
-            BindingUtilsKt.setItems(rvOrders, viewModelMessages, new f.m.a.a.e.a(R.layout.item_recycler_view_order_store_select));
+            mboundView8.setShowSwitch(viewModelMessagesEmpty);
+            BindingUtilsKt.setVisibleIf(storeList, viewModelMessagesNotEmpty);
+            BindingUtilsKt.bindRecyclerViewArrayListAdapter(storeList, viewModelMessages, new ConstantResolver(R.layout.item_recycler_view_order_store_select));
         }
         // Selection state: tabOne follows tabAll, tabTwo follows tabNotice, tabThree follows
         // tabRead, and tabFour follows tabUnread.
@@ -336,7 +344,7 @@ public class StoreSelectBindingImpl2 extends StoreListBindingBase implements Pos
             tabTwo.setSelected(viewModelTabNoticeGet);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            e.i.b.f_2.H(tvDescription, viewModelTitleGet);
+            TextViewBindingAdapter.setText(messageText, viewModelTitleGet);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
             tabThree.setSelected(viewModelTabReadGet);
@@ -344,14 +352,14 @@ public class StoreSelectBindingImpl2 extends StoreListBindingBase implements Pos
         if ((dirtyFlags & 0xc8L) != 0) {
             tabFour.setSelected(viewModelTabUnreadGet);
         }
-        mboundView8.executePendingBindings();
+        executeBindingsOn(mboundView8);
     }
 
     // Click callback ids 1..4 select tabs 0..3
     @Override
     public final void onItemClicked(int callbackId, View sender) {
         // Clicks do nothing while viewModel is null. Ids outside 1–4 fall through with no effect.
-        TabbedViewModelForOrderByStore viewModel = this.viewModel;
+        TabbedViewModel viewModel = this.mViewModel;
         boolean viewModelNotNull = viewModel != null;
 
         switch (callbackId) {

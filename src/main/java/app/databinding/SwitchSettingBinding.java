@@ -7,6 +7,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import com.alroro.app.ui.common.views.NoToSansTextView;
+import io.reactivex.functions.Consumer;
 
 /**
  * Holds the variables of a labelled switch row. Each setter marks its part dirty and schedules a
@@ -19,7 +20,7 @@ public abstract class SwitchSettingBinding extends ViewDataBinding {
    */
   public ObservableBoolean enabled;
   public ObservableBoolean checked;
-  public h.c.a0.f_2<Boolean> checkedSource;
+  public Consumer<Boolean> checkedSource;
   public final SwitchCompat switchView;
   public final NoToSansTextView titleView;
 
@@ -30,7 +31,7 @@ public abstract class SwitchSettingBinding extends ViewDataBinding {
     this.titleView = titleView;
   }
 
-  public abstract void setCheckedSource(h.c.a0.f_2<Boolean> checkedSource);
+  public abstract void setCheckedSource(Consumer<Boolean> checkedSource);
 
   public abstract void setChecked(ObservableBoolean checked);
 

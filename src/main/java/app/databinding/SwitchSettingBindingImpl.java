@@ -12,6 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import com.alroro.app.R;
 import com.alroro.app.ui.common.views.NoToSansTextView;
 import app.membership.BindingUtilsKt;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import io.reactivex.functions.Consumer;
 
 public class SwitchSettingBindingImpl extends SwitchSettingBinding {
   public final ConstraintLayout rootLayout;
@@ -107,7 +110,7 @@ public class SwitchSettingBindingImpl extends SwitchSettingBinding {
     // The ids match the ones each setter passes to notifyPropertyChanged. enabled has no setter,
     // so it is handled inline here.
     if (1 == variableId) {
-      setCheckedSource((h.c.a0.f_2<Boolean>) variable);
+      setCheckedSource((Consumer<Boolean>) variable);
     }
     else if (5 == variableId) {
       setTitle((String) variable);
@@ -133,7 +136,7 @@ public class SwitchSettingBindingImpl extends SwitchSettingBinding {
   }
 
   @Override
-  public void setCheckedSource(h.c.a0.f_2<Boolean> CheckedSource) {
+  public void setCheckedSource(Consumer<Boolean> CheckedSource) {
     this.checkedSource = CheckedSource;
     synchronized(this) {
       dirtyFlags |= 0x4L;
@@ -172,7 +175,7 @@ public class SwitchSettingBindingImpl extends SwitchSettingBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    h.c.a0.f_2<Boolean> viewModelCheckedSource = this.checkedSource;
+    Consumer<Boolean> viewModelCheckedSource = this.checkedSource;
     String viewModelTitle = this.title;
     ObservableBoolean viewModelChecked = this.checked;
     ObservableBoolean viewModelEnabled = this.enabled;
@@ -188,14 +191,14 @@ public class SwitchSettingBindingImpl extends SwitchSettingBinding {
       this.rootLayout.setEnabled(enabledValue);
     }
     if ((dirtyFlags & 0x11L) != 0) {
-      e.i.b.f_2.B(this.switchView, checkedValue);
+      CompoundButtonBindingAdapter.setChecked(this.switchView, checkedValue);
     }
     if ((dirtyFlags & 0x14L) != 0) {
       // Applied again whenever checkedSource changes, together with the write-back listener.
-      e.i.b.f_2.F(this.switchView, BindingUtilsKt.createCheckedChangeListener(viewModelCheckedSource), checkedListener);
+      CompoundButtonBindingAdapter.setListeners(this.switchView, BindingUtilsKt.createCheckedChangeListener(viewModelCheckedSource), checkedListener);
     }
     if ((dirtyFlags & 0x18L) != 0) {
-      e.i.b.f_2.H(this.titleView, viewModelTitle);
+      TextViewBindingAdapter.setText(this.titleView, viewModelTitle);
     }
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Set these fields through the setters, since only the setters mark the dirty bits that k() reads.
+ * Set these fields through the setters, since only the setters mark the dirty bits that executeBindings() reads.
  */
 public abstract class TextWithSwitchBindingBase extends ViewDataBinding {
   public Boolean showSwitch;

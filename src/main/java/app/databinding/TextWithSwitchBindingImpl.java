@@ -9,6 +9,8 @@ import com.alroro.app.R;
 import com.alroro.app.ui.common.views.NoToSansTextView;
 
 import app.membership.BindingUtilsKt;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * The dirty bits are 0x1 showSwitch, 0x2 description and 0x4 full rebind.
@@ -19,12 +21,12 @@ public class TextWithSwitchBindingImpl extends TextWithSwitchBindingBase  {
     public final NoToSansTextView labelText;
     public long mDirtyFlags = -1L;
 
-    public TextWithSwitchBindingImpl(e.l.e_2 bindingComponent, View root) {
+    public TextWithSwitchBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Two slots, both found by tag, with no included layouts and no id lookups.
-        this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 2, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private TextWithSwitchBindingImpl(e.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private TextWithSwitchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
         );
         this.toggleLayout = (LinearLayout) bindings[0];
@@ -32,19 +34,19 @@ public class TextWithSwitchBindingImpl extends TextWithSwitchBindingBase  {
         this.labelText = (NoToSansTextView) bindings[1];
         this.labelText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,7 +56,7 @@ public class TextWithSwitchBindingImpl extends TextWithSwitchBindingBase  {
     }
 
     @Override
-    public boolean R(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 6 is the variable id of showSwitch, 3 that of description
         if (6 == variableId) {
@@ -75,8 +77,8 @@ public class TextWithSwitchBindingImpl extends TextWithSwitchBindingBase  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        j(6);
-        Q();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
     @Override
     public void setDescription(String Description) {
@@ -84,17 +86,17 @@ public class TextWithSwitchBindingImpl extends TextWithSwitchBindingBase  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        j(3);
-        Q();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
-    public boolean N(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -118,7 +120,7 @@ public class TextWithSwitchBindingImpl extends TextWithSwitchBindingBase  {
         // 0x6 means description changed or a full rebind is pending. A null description is passed
         // on as null.
         if ((dirtyFlags & 0x6L) != 0) {
-            e.i.b.f_2.H(this.labelText, description);
+            TextViewBindingAdapter.setText(this.labelText, description);
         }
     }
 }

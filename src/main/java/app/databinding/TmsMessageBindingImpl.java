@@ -16,6 +16,10 @@ import com.alroro.app.ui.common.views.NoToSansTextView;
 import com.alroro.app.viewmodel.tms.TmsMessageViewModel;
 
 import app.membership.BindingUtilsKt;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableArrayList;
+import app.binding.ConstantResolver;
+import app.viewmodel.ViewModel;
 
 /**
  * Binds the message list screen to a TmsMessageViewModel. The dirty bits are 0x1 emptyVisible, 0x2
@@ -26,11 +30,11 @@ public class TmsMessageBindingImpl extends TmsMessageBindingBase  {
     public static final SparseIntArray sViewsWithIds;
     static {
         // Slots 5 to 14 are found by id and slots 0 to 4 by tag, 15 in total, matching the count
-        // passed to M.
+        // passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.title_bg, 5);
-        sViewsWithIds.put(com.zenvitec.bi.R.id.title, 6);
-        sViewsWithIds.put(com.zenvitec.buzzvideo.R.id.close, 7);
+        sViewsWithIds.put(R.id.title, 6);
+        sViewsWithIds.put(R.id.close, 7);
         sViewsWithIds.put(R.id.top_bg, 8);
         sViewsWithIds.put(R.id.read_all, 9);
         sViewsWithIds.put(R.id.info_bg, 10);
@@ -42,12 +46,12 @@ public class TmsMessageBindingImpl extends TmsMessageBindingBase  {
     public final ConstraintLayout rootLayout;
     public long mDirtyFlags = -1L;
 
-    public TmsMessageBindingImpl(e.l.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 15, null, sViewsWithIds));
+    public TmsMessageBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
 
-    private TmsMessageBindingImpl(e.l.e_2 bindingComponent, View root, Object[] bindings) {
-        // The 3 is the number of observed fields, matching cases 0 to 2 in N.
+    private TmsMessageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The 3 is the number of observed fields, matching cases 0 to 2 in onFieldChange.
         super(bindingComponent, root, 3
         , (ImageView) bindings[7]
         , (NoToSansTextView) bindings[1]
@@ -71,21 +75,21 @@ public class TmsMessageBindingImpl extends TmsMessageBindingBase  {
         this.lottieEmpty.setTag(null);
         this.messageList.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Assigned rather than OR-ed. 0x10 is part of every mask in k(), so no pending
+                // Assigned rather than OR-ed. 0x10 is part of every mask in executeBindings(), so no pending
                 // change is lost.
                 mDirtyFlags = 0x10L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -95,7 +99,7 @@ public class TmsMessageBindingImpl extends TmsMessageBindingBase  {
     }
 
     @Override
-    public boolean R(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet;
         // 7 is the variable id of viewModel
         if (7 == variableId) {
@@ -103,8 +107,8 @@ public class TmsMessageBindingImpl extends TmsMessageBindingBase  {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
-            j(7);
-            Q();
+            notifyPropertyChanged(7);
+            requestRebind();
             variableSet = true;
         }
         else {
@@ -114,14 +118,14 @@ public class TmsMessageBindingImpl extends TmsMessageBindingBase  {
     }
 
     @Override
-    public boolean N(int localFieldId, Object object, int fieldId) {
-        // The case numbers are the indices passed with each field in k(), so the two must stay
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The case numbers are the indices passed with each field in executeBindings(), so the two must stay
         // aligned.
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelEmptyVisible((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeViewModelMessages((e.l.j_2) object, fieldId);
+                return onChangeViewModelMessages((ObservableArrayList) object, fieldId);
             case 2 :
                 return onChangeViewModelMessageCount((ObservableInt) object, fieldId);
         }
@@ -136,7 +140,7 @@ public class TmsMessageBindingImpl extends TmsMessageBindingBase  {
         }
         return false;
     }
-    private boolean onChangeViewModelMessages(e.l.j_2 viewModelMessages, int fieldId) {
+    private boolean onChangeViewModelMessages(ObservableArrayList viewModelMessages, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -156,7 +160,7 @@ public class TmsMessageBindingImpl extends TmsMessageBindingBase  {
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Takes and clears the pending bits under the lock, so bits set during this pass stay
         // pending.
@@ -166,7 +170,7 @@ public class TmsMessageBindingImpl extends TmsMessageBindingBase  {
         }
         TmsMessageViewModel viewModel = mViewModel;
         boolean viewModelEmptyVisibleGet = false;
-        e.l.j_2<f.m.a.a.g.f_2> viewModelMessages = null;
+        ObservableArrayList<ViewModel> viewModelMessages = null;
         boolean viewModelMessageCountIsZero = false;
         String countTextResourcesGetStringMsgCountViewModelMessageCountGet = null;
 
@@ -178,23 +182,23 @@ public class TmsMessageBindingImpl extends TmsMessageBindingBase  {
 
                     if (viewModel != null) {
                         // read viewModel.emptyVisible
-                        viewModelEmptyVisible = viewModel.emptyVisible;
+                        viewModelEmptyVisible = viewModel.getEmptyVisible();
                     }
-                    S(0, viewModelEmptyVisible);
+                    updateRegistration(0, viewModelEmptyVisible);
 
 
                     if (viewModelEmptyVisible != null) {
                         // read viewModel.emptyVisible.get()
-                        viewModelEmptyVisibleGet = viewModelEmptyVisible.k();
+                        viewModelEmptyVisibleGet = viewModelEmptyVisible.get();
                     }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.messages
-                        viewModelMessages = viewModel.messages;
+                        viewModelMessages = viewModel.listeners;
                     }
-                    T(1, viewModelMessages);
+                    updateRegistration(1, viewModelMessages);
             }
             if ((dirtyFlags & 0x1cL) != 0) {
                     ObservableInt viewModelMessageCount = null;
@@ -202,14 +206,14 @@ public class TmsMessageBindingImpl extends TmsMessageBindingBase  {
 
                     if (viewModel != null) {
                         // read viewModel.messageCount
-                        viewModelMessageCount = viewModel.messageCount;
+                        viewModelMessageCount = viewModel.getMessageCount();
                     }
-                    S(2, viewModelMessageCount);
+                    updateRegistration(2, viewModelMessageCount);
 
 
                     if (viewModelMessageCount != null) {
                         // read viewModel.messageCount.get()
-                        viewModelMessageCountGet = viewModelMessageCount.k();
+                        viewModelMessageCountGet = viewModelMessageCount.get();
                     }
 
 
@@ -231,7 +235,7 @@ public class TmsMessageBindingImpl extends TmsMessageBindingBase  {
         if ((dirtyFlags & 0x1aL) != 0) {
             // A new instance built with R.layout.tms_message_item is passed each time messages or
             // the view model changes.
-            BindingUtilsKt.bindRecyclerViewArrayListAdapter(this.messageList, viewModelMessages, new f.m.a.a.e.a(R.layout.tms_message_item));
+            BindingUtilsKt.bindRecyclerViewArrayListAdapter(this.messageList, viewModelMessages, new ConstantResolver(R.layout.tms_message_item));
         }
         // The layout manager is set only on a full rebind, not when the view model is replaced.
         if ((dirtyFlags & 0x10L) != 0) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Display model for one notification. The date field stays mutable because
  * NotificationLoadObserver overwrites it with the reformatted text.
  */
-public final class NotificationItem implements f.m.a.a.g.f_2 {
+public final class NotificationItem implements app.viewmodel.ViewModel {
 
   public final String title;
 

@@ -2,7 +2,7 @@ package app.tms.viewmodel;
 
 import androidx.databinding.ObservableBoolean;
 
-import app.membership.ApiClient;
+import app.membership.BindingUtilsKt;
 import app.livedata.LiveList;
 import app.livedata.LiveValue;
 import app.model.Range;
@@ -59,7 +59,7 @@ public final class TabbedViewModel extends RangeViewModel {
      * this index.
      */
     public final void selectTab(int index) {
-        ApiClient.setEachWithIndex(tabFlags, selectionUpdater, index);
+        BindingUtilsKt.setEachWithIndex(tabFlags, selectionUpdater, index);
     }
 
     @Override

@@ -14,7 +14,7 @@ class ExternalLinkWebViewClient : UrlPlugin() {
     override fun canHandle(url: String): Boolean {
         var url = url
         // The URL is lowercased once, so every pattern below matches regardless of case.
-        url = url.toLowerCase(Locale.US);
+        url = url.lowercase(Locale.US);
         // anything that is not a web or inline url is handed to an external app
         if (!Pattern.matches(
                 "((https?):\\/\\/([0-9a-zA-Z-]+(:[0-9a-zA-Z-]*)?@)?[0-9a-zA-Z-]+(\\.[0-9a-zA-Z-]+)*:?[0-9]*((/|\\?)[^ \n\r]*)*)|" +
@@ -43,7 +43,7 @@ class ExternalLinkWebViewClient : UrlPlugin() {
     }
 
     override fun handle(webview: WebView, url: String, extra: Any?): Boolean {
-        val lowerUrl = url.toLowerCase(Locale.US)
+        val lowerUrl = url.lowercase(Locale.US)
         // The action depends on the scheme: sms/mms uses SENDTO, tel uses DIAL (the dialer opens
         // without placing a call), and everything else uses VIEW.
         var action = Intent.ACTION_VIEW

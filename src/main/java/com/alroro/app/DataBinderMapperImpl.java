@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import e.l.d_2;
-import e.l.e_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import app.databinding.BarcodeScannerBinding;
 import app.databinding.ExcludedPointItemBinding;
@@ -33,10 +33,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Turns a layout resource id into its binding by checking the root view's tag. a() returns two
- * further mappers, and b() and c() return null for layouts not listed in layoutCodes.
+ * Turns a layout resource id into its binding by checking the root view's tag. collectDependencies() returns two
+ * further mappers, and getDataBinder() returns null for layouts not listed in layoutCodes.
  */
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * Local codes start at 1 because SparseIntArray.get returns 0 for an absent key, so 0 can only
@@ -84,7 +84,7 @@ public class DataBinderMapperImpl extends d_2 {
 
     /**
      * The capacity of 20 matches the twenty puts below. A new layout needs a new code, a put and a
-     * matching case, or b() falls through to null.
+     * matching case, or getDataBinder() falls through to null.
      */
     public static final SparseIntArray layoutCodes = new SparseIntArray(20);
 
@@ -112,16 +112,16 @@ public class DataBinderMapperImpl extends d_2 {
     }
 
     @Override
-    public List<d_2> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // The capacity matches the two mappers added below, and they are returned in this order.
-        ArrayList<d_2> result = new ArrayList<d_2>(2);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.minolio.android.mvvm.DataBinderMapperImpl());
         return result;
     }
 
     @Override
-    public ViewDataBinding b(e_2 component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // Layout ids from other modules or libraries map to 0, skip the switch and end in the
         // final null.
         int localizedLayoutId = layoutCodes.get(layoutId);
@@ -268,7 +268,7 @@ public class DataBinderMapperImpl extends d_2 {
     }
 
     @Override
-    public ViewDataBinding c(e_2 component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // Null or empty arrays return before any lookup, so views[0] below always exists.
         if(views == null || views.length == 0) {
             return null;
@@ -285,4 +285,17 @@ public class DataBinderMapperImpl extends d_2 {
         return null;
     }
 
+    /**
+     * Only DataBindingUtil.bind(View) asks for a layout by its root tag, and the app never binds a
+     * view that way, so no tag lookup is kept: like the library mapper, this answers 0.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }

@@ -8,13 +8,15 @@ import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import app.web.plugin.FocusOnTouchListener
+import app.web.plugin.PluginWebViewClient
 
 class InAppBaseWebView(context: Context, attrs: AttributeSet?) : WebView(context, attrs) {
 
     var mWebViewClient: WebViewClient? = null
     var mWebChromeClient: WebChromeClient? = null
     val mDefaultDownloadListener: DownloadListener = PluginDownloadListener(this)
-    val mDefaultOnTouchListener: View.OnTouchListener = FocusOnTouchListener
+    val mDefaultOnTouchListener: View.OnTouchListener = FocusOnTouchListener.instance
 
     var bIsFromAddView: Boolean = false
     var mDownloadEnable: Boolean = false
@@ -27,7 +29,7 @@ class InAppBaseWebView(context: Context, attrs: AttributeSet?) : WebView(context
             settings.builtInZoomControls = false
             settings.defaultTextEncodingName = "UTF-8"
             settings.setAppCacheEnabled(true)
-            settings.needInitialFocus = false
+            settings.setNeedInitialFocus(false)
             settings.setSupportMultipleWindows(true)
             settings.javaScriptCanOpenWindowsAutomatically = true
             settings.domStorageEnabled = true
@@ -48,10 +50,10 @@ class InAppBaseWebView(context: Context, attrs: AttributeSet?) : WebView(context
 
     override fun destroy() {
         super.destroy()
-        // The stored client must be an InAppBaseWebViewClient, because the cast has no type check;
+        // The stored client must be a PluginWebViewClient, because the cast has no type check;
         // its plugin list is emptied only after the view is destroyed.
         mWebViewClient?.run {
-            (mWebViewClient as InAppBaseWebViewClient).plugins.removeAllElements()
+            (mWebViewClient as PluginWebViewClient).plugins.removeAllElements()
         }
     }
 

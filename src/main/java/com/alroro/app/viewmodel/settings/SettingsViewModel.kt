@@ -86,7 +86,7 @@ class SettingsViewModel(private val navigator: ApiService, private val repositor
         ObservableBoolean(
             repository.isSoundEnabled()
         )
-    private val currentVersion = "1.0.3"
+    val currentVersion = "1.0.3"
     val versionLabel =
         ObservableField(
             ""

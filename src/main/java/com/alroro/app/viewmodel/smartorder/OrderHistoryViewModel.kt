@@ -2,9 +2,9 @@ package com.alroro.app.viewmodel.smartorder
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import app.addDisposable
+import app.membership.addDisposable
 import app.service.ApiService
-import app.setEachWithIndex
+import app.membership.setEachWithIndex
 import app.util.ItemBinder
 import com.alroro.app.R
 import com.minolio.android.mvvm.viewmodel.LifecycleObservableArrayListViewModel

@@ -1,9 +1,8 @@
 package com.alroro.app.viewmodel.smartorder
 
-import app.addDisposable
+import app.membership.addDisposable
 import app.service.ApiService
 import app.tms.viewmodel.TabbedViewModel
-import app.tms.viewmodel.TabbedViewModelAlt
 import com.alroro.app.R
 import com.minolio.android.mvvm.viewmodel.LifecycleObservableArrayListViewModel
 import io.reactivex.functions.Action
@@ -45,7 +44,7 @@ class OrderStoreSelectionViewModel (private val navigator: ApiService) :
      */
     init {
         listeners.addAll(listOf(
-            TabbedViewModelAlt(
+            TabbedViewModel(
                 navigator,
                 Range(
                     R.layout.item_view_nearest_store,

@@ -38,7 +38,7 @@ class NoToSansTextView(context : Context, attrs: AttributeSet?) : AppCompatTextV
      * Font ExtraPading을 제거한다.
      */
     fun setNoToSansFont(fontName : String) {
-        val fontCache = FontCache.instance
+        val fontCache = FontCache.instance.value as FontCache
         typeface = fontCache.loadTypeface(context, fontName)
         includeFontPadding = false
     }
