@@ -1,0 +1,120 @@
+package app.databinding
+
+import android.app.Application
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.view.View
+import androidx.databinding.ObservableBoolean
+import androidx.test.core.app.ApplicationProvider
+import app.AppHolder
+import app.notification.NotificationItem
+import app.push.message.PushMessage
+import app.service.ApiService
+import app.tms.item.TmsMessageItem
+import app.tms.message.ItemCallback
+import com.alroro.app.BR
+import com.alroro.app.R
+import com.alroro.app.viewmodel.smartorder.OrderStoreSelectionViewModel
+import com.alroro.app.vo.Notification
+import io.reactivex.functions.Consumer
+import java.lang.reflect.Proxy
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The bindings are built on their inflated layouts as the app's mapper builds them (the mapper
+ * joins the build with the view models of its other screens, see README).
+ */
+@RunWith(RobolectricTestRunner::class)
+class BindingsTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    private fun inflate(layout: Int): View =
+        LayoutInflater.from(ContextThemeWrapper(app, R.style.AppTheme)).inflate(layout, null)
+
+    @Test
+    fun emptyViewShowsItsMessageOnlyWhileShown() {
+        val binding = TextWithSwitchBindingImpl(null, inflate(R.layout.empty_view))
+        binding.setDescription("Nothing here")
+        binding.setShowSwitch(false)
+        binding.executePendingBindings()
+        assertEquals("Nothing here", binding.labelText.text.toString())
+        assertEquals(View.GONE, binding.toggleLayout.visibility)
+    }
+
+    @Test
+    fun switchRowWritesAToggleBackAndReportsIt() {
+        val binding = SwitchSettingBindingImpl(null, inflate(R.layout.item_view_text_with_switch_type))
+        val checked = ObservableBoolean(true)
+        val reported = mutableListOf<Boolean>()
+        binding.setTitle("Push notifications")
+        binding.setChecked(checked)
+        binding.setCheckedSource(Consumer { reported += it })
+        binding.executePendingBindings()
+        assertEquals("Push notifications", binding.titleView.text.toString())
+        assertTrue(binding.switchView.isChecked)
+
+        binding.switchView.isPressed = true // a user's tap, not a value set by a binding
+        binding.switchView.performClick()
+        assertEquals(listOf(false), reported)
+        assertFalse(checked.get())
+    }
+
+    @Test
+    fun noticeRowShowsTitleBodyAndDate() {
+        val binding = ExcludedPointItemBinding(null, inflate(R.layout.item_recycler_view_notification))
+        val notice = Notification("N", "1", "Opening hours", "Open until 9", "", "2024-01-02")
+        binding.setVariable(BR.viewModel, NotificationItem(notice))
+        binding.executePendingBindings()
+        assertEquals("Opening hours", binding.thirdText.text.toString())
+        assertEquals("Open until 9", binding.firstText.text.toString())
+        assertEquals("2024-01-02", binding.secondText.text.toString())
+    }
+
+    @Test
+    fun pushInboxRowFormatsItsDateAndPassesAClickToItsCallback() {
+        val message = PushMessage().apply {
+            pushTitle = "Coupon"
+            pushMsg = "Half price today"
+            regDate = "20240102153000"
+            map1 = "CU"
+        }
+        val item = TmsMessageItem(message)
+        var clicked: TmsMessageItem? = null
+        item.callback = ItemCallback { clicked = it }
+        val binding = MessageItemBinding(null, inflate(R.layout.tms_message_item))
+        binding.setVariable(BR.viewModel, item)
+        binding.executePendingBindings()
+        assertEquals("2024.01.02 15:30", binding.titleText.text.toString())
+        assertEquals("Coupon", binding.priceText.text.toString())
+        assertEquals("Half price today", binding.subtitleText.text.toString())
+
+        binding.itemLayout.performClick()
+        assertSame(item, clicked)
+    }
+
+    @Test
+    fun storeSelectionPagesItsTwoStoreTabsAndConfirmRestarts() {
+        val calls = mutableListOf<String>()
+        val navigator = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, method, _ ->
+            calls += method.name
+            null
+        } as ApiService
+        AppHolder.application = app
+        val binding = OrderStoreSelectionBinding2(null, inflate(R.layout.activity_order_store_selection))
+        binding.setVariable(BR.viewModel, OrderStoreSelectionViewModel(navigator))
+        binding.executePendingBindings()
+        val pages = binding.mPager.adapter!!
+        assertEquals(2, pages.count)
+        assertEquals("Nearest stores", pages.getPageTitle(0))
+        assertEquals("My stores", pages.getPageTitle(1))
+
+        binding.mIconThree.performClick()
+        assertEquals(listOf("restart"), calls)
+    }
+}
