@@ -7,6 +7,8 @@ import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.test.core.app.ApplicationProvider
 import app.AppHolder
+import app.membership.prefs.PreferenceStore2
+import app.message.PushSettingsStore
 import app.notification.NotificationItem
 import app.push.message.PushMessage
 import app.service.ApiService
@@ -14,6 +16,7 @@ import app.tms.item.TmsMessageItem
 import app.tms.message.ItemCallback
 import com.alroro.app.BR
 import com.alroro.app.R
+import com.alroro.app.viewmodel.main.LockScreenViewModel
 import com.alroro.app.viewmodel.smartorder.OrderStoreSelectionViewModel
 import com.alroro.app.vo.Notification
 import io.reactivex.functions.Consumer
@@ -33,6 +36,13 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class BindingsTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
+
+    /** A stand-in for an interface the app's screens implement: it records the members called. */
+    private inline fun <reified T> recorder(calls: MutableList<String>): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            calls += method.name
+            null
+        } as T
 
     private fun inflate(layout: Int): View =
         LayoutInflater.from(ContextThemeWrapper(app, R.style.AppTheme)).inflate(layout, null)
@@ -101,10 +111,7 @@ class BindingsTest {
     @Test
     fun storeSelectionPagesItsTwoStoreTabsAndConfirmRestarts() {
         val calls = mutableListOf<String>()
-        val navigator = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, method, _ ->
-            calls += method.name
-            null
-        } as ApiService
+        val navigator = recorder<ApiService>(calls)
         AppHolder.application = app
         val binding = OrderStoreSelectionBinding2(null, inflate(R.layout.activity_order_store_selection))
         binding.setVariable(BR.viewModel, OrderStoreSelectionViewModel(navigator))
@@ -116,5 +123,26 @@ class BindingsTest {
 
         binding.mIconThree.performClick()
         assertEquals(listOf("restart"), calls)
+    }
+
+    @Test
+    fun lockScreenKeysFillTheDotsAndBackspaceTakesOneAway() {
+        val repository = PushSettingsStore(PreferenceStore2(app), recorder(mutableListOf()))
+        val viewModel = LockScreenViewModel(recorder(mutableListOf()), repository)
+        val binding = LockScreenBindingImpl(null, inflate(R.layout.activity_lock_screen))
+        binding.setVariable(BR.viewModel, viewModel)
+        binding.executePendingBindings()
+
+        binding.oneButton.performClick()
+        binding.twoButton.performClick()
+        binding.executePendingBindings()
+        assertEquals(2, viewModel.inputLength.get())
+        assertTrue(binding.indicator2.isSelected)
+        assertFalse(binding.indicator3.isSelected)
+
+        binding.backButton.performClick()
+        binding.executePendingBindings()
+        assertFalse(binding.indicator2.isSelected)
+        assertEquals("Enter your lock password", binding.statusText.text.toString())
     }
 }

@@ -2,12 +2,12 @@ package com.alroro.app.viewmodel.main
 
 import androidx.databinding.ObservableField
 import com.minolio.android.mvvm.viewmodel.LifecycleViewModel
-import core.app.base.addDisposable
+import app.membership.addDisposable
 import app.service.ApiService
 import app.message.PushSettingsStore
 import app.membership.state.AuthResult
 import app.membership.state.PasswordStep
-import core.binding.rx.ext.field.observable.toObservable
+import app.membership.toObservable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
@@ -66,7 +66,7 @@ class LockScreenViewModel(private val navigator: ApiService, private val reposit
                     }
                 }
             })
-        addDisposable(disposables, disposable)
+        disposables.addDisposable(disposable)
     }
 
     fun appendDigit(number: String) {
