@@ -62,6 +62,11 @@ import app.guide.SplashEndAction
 import app.guide.TmsInitCoroutine
 import app.guide.TmsLogoutCoroutine
 import app.guide.TmsSetConfigCoroutine
+import app.api2.ApiClient
+import app.dialog.TmsUtils
+import app.push.notification.TmsLog
+import app.zalreren.LoginContext
+import app.zalreren.LoginFlagsHandler
 import app.onboarding.IntroFragment
 import app.onboarding.UseGuideFragment
 import app.util.AppLog
@@ -500,7 +505,7 @@ class MainActivity : InjectableBindingActivity<MainViewModel, WebViewBindingBase
         BuzzAdBenefit.setUserProfile(null)
         BuzzAdBenefit.setUserPreferences(null)
         setBuzzPopVisible()
-        coroutines.add(CoroutineScope(Dispatchers.IO).launch(block = TmsLogoutCoroutine(this)))
+        coroutines.add(CoroutineScope(Dispatchers.IO).launch { TmsLogoutCoroutine(this@MainActivity).invoke(this, null) })
         sendLoginCheckBroadcast(this)
         if (!extExternalUrl.isNullOrEmpty()) {
             val webView = binding.webView
@@ -514,9 +519,9 @@ class MainActivity : InjectableBindingActivity<MainViewModel, WebViewBindingBase
     fun tmsLogin(custId: String?) {
         if (!custId.isNullOrEmpty()) {
             coroutines.add(CoroutineScope(Dispatchers.IO).launch {
-                val login = f.p.a.m.f.g_2(this@MainActivity)
-                val callback = object : f.p.a.m.b_2.e_2 {
-                    override fun a(code: String?, json: JSONObject?) {
+                val login = LoginContext(this@MainActivity)
+                val callback = object : ApiClient.ResponseCallback {
+                    override fun onResult(code: String?, json: JSONObject?) {
                         AppLog.logger.debug("aaa", "tmsLogin() code: $code  , json : $json")
                         loginCustCode = null
                         // 000: 성공 응답 코드
@@ -528,13 +533,13 @@ class MainActivity : InjectableBindingActivity<MainViewModel, WebViewBindingBase
                     }
                 }
                 try {
-                    f.p.a.h_2.e(login.b, "cust_id", custId)
-                    if (custId != f.p.a.h_2.a(login.b, "logined_cust_id")) {
-                        f.p.a.o.c.b_2.d("Login:new user")
-                        login.c.j()
-                        f.p.a.h_2.e(login.b, "max_user_msg_id", "-1")
+                    TmsUtils.putValue(login.context, "cust_id", custId)
+                    if (custId != TmsUtils.getValue(login.context, "logined_cust_id")) {
+                        TmsLog.info("Login:new user")
+                        login.config.deleteAll()
+                        TmsUtils.putValue(login.context, "max_user_msg_id", "-1")
                     }
-                    val apiManager = login.a
+                    val apiManager = login.sdk
                     var params: JSONObject?
                     try {
                         params = JSONObject()
@@ -543,7 +548,7 @@ class MainActivity : InjectableBindingActivity<MainViewModel, WebViewBindingBase
                         e.printStackTrace()
                         params = null
                     }
-                    apiManager.c("login.m", params, f.p.a.m.f.f_2(login, callback))
+                    apiManager.request("login.m", params, LoginFlagsHandler(login, callback))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -747,7 +752,7 @@ class MainActivity : InjectableBindingActivity<MainViewModel, WebViewBindingBase
         AppLog.logger.debug("aaa", "setTmsPush()")
         AppLog.logger.debug("aaa", "tmsSetConfig() noti: $on  , marketing: $on")
         coroutines.add(
-            CoroutineScope(Dispatchers.IO).launch(block = TmsSetConfigCoroutine(this, on, on))
+            CoroutineScope(Dispatchers.IO).launch { TmsSetConfigCoroutine(this@MainActivity, on, on).invoke(this, null) }
         )
     }
 
@@ -1049,7 +1054,7 @@ class MainActivity : InjectableBindingActivity<MainViewModel, WebViewBindingBase
         val application = AlroRoApplication.getInstance()
         application.popLifecycleHandler = this
 
-        coroutines.add(CoroutineScope(Dispatchers.IO).launch(block = TmsInitCoroutine(this)))
+        coroutines.add(CoroutineScope(Dispatchers.IO).launch { TmsInitCoroutine(this@MainActivity).invoke(this, null) })
 
         AppLog.logger.error(
             "aaa",
