@@ -26,7 +26,6 @@ import app.permission.PermissionBuilder
 import app.permission.PermissionSingle
 import app.push.message.PushMessage
 import app.service.ApiService
-import app.zalreren.ReadMsgSender
 import com.alroro.app.R
 import com.alroro.app.ui.barcode.BarcodeActivity
 import com.alroro.app.ui.main.MainActivity
@@ -37,7 +36,6 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
-import org.json.JSONArray
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -186,7 +184,7 @@ class AppNavigator(@JvmField val activity: BaseActivity<*, *>) : ApiService {
             .putExtra("launchTypeInputPassword", lockEvent), LOCK_PASSWORD).firstOrError()
 
     override fun setResultHandler(message: PushMessage) {
-        ReadMsgSender(activity).sendRead(JSONArray().put(message.msgId))
+        activity.onMessage(message)
     }
 
     override fun requestPage(titleId: Int, layoutId: Int, negativeId: Int, positiveId: Int): Observable<DialogEvent> {

@@ -3,15 +3,15 @@ package app.navigation;
 /**
  * Adapts a one-argument function to g_2 by passing the value straight through.
  */
-public final class ApplyFunction implements h.c.a0.g_2 {
-    public final j.s.b.l_2 function;
+public final class ApplyFunction implements io.reactivex.functions.Function<Object, Object> {
+    public final kotlin.jvm.functions.Function1 function;
 
-    public ApplyFunction(j.s.b.l_2 function) {
+    public ApplyFunction(kotlin.jvm.functions.Function1 function) {
         this.function = function;
     }
 
     @Override
     public final Object apply(Object obj) {
-        return this.function.i(obj);
+        return this.function.invoke(obj);
     }
 }

@@ -9,7 +9,11 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.databinding.ViewDataBinding
 import app.base.BindingActivity
-import app.membership.ApiClient
+import app.membership.addDisposable
+import app.permission.PermissionBuilder
+import app.permission.PermissionSingle
+import io.reactivex.Single
+import com.google.android.gms.common.wrappers.InstantApps
 import app.message.ContextHolder
 import app.message.PushSettingsStore
 import app.push.message.PushMessage
@@ -77,7 +81,7 @@ abstract class BaseActivity<VM : ViewModel, VDB : ViewDataBinding> : BindingActi
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        if(f.g.a.d.e.r.a.a(this)){
+        if(InstantApps.isInstantApp(this)){
             firebaseAnalytics.setUserProperty("app_type", "instant")
         }else {
             firebaseAnalytics.setUserProperty("app_type", "installed")
@@ -119,7 +123,7 @@ abstract class BaseActivity<VM : ViewModel, VDB : ViewDataBinding> : BindingActi
 
     }
 
-    protected val disposables = h.c.y.a()
+    protected val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun onDestroy() {
         super.onDestroy()
@@ -128,7 +132,7 @@ abstract class BaseActivity<VM : ViewModel, VDB : ViewDataBinding> : BindingActi
         if(DialogHolder.dialog?.isShowing == true) {
             runOnUiThread(DialogDismisser(this))
         }
-        disposables.d()
+        disposables.clear()
     }
 
 
@@ -140,15 +144,15 @@ abstract class BaseActivity<VM : ViewModel, VDB : ViewDataBinding> : BindingActi
     fun requestContactsPermission(callback: Consumer<Any>){
         val list = arrayListOf<String>()
         list.add(Manifest.permission.READ_CONTACTS)
-        val builder = f.o.a.a.c_2(this, null)
+        val builder = PermissionBuilder(this)
         val permissions = list.toTypedArray()
-        builder.b = permissions.copyOf()
-        builder.c = builder.h.getText(R.string.contact_perm_denied)
-        builder.d = true
-        val onSubscribe = f.o.a.a.b_2(builder)
-        val single = h.c.b0.e.e.a(onSubscribe)
-        val disposable = single.i(ApplyFunction(PermissionGrantMapper)).m(callback, ErrorLoggingFallback(callback))
-        ApiClient.addDisposable(disposables, disposable)
+        builder.permissions = permissions.copyOf()
+        builder.denyMessage = builder.context.getText(R.string.contact_perm_denied)
+        builder.hasSettingBtn = true
+        val onSubscribe = PermissionSingle(builder)
+        val single = Single.create(onSubscribe)
+        val disposable = single.map(ApplyFunction(PermissionGrantMapper.INSTANCE)).subscribe(callback, ErrorLoggingFallback<Any>(callback))
+        disposables.addDisposable(disposable)
     }
 
     //현재위치 확인
@@ -175,7 +179,7 @@ abstract class BaseActivity<VM : ViewModel, VDB : ViewDataBinding> : BindingActi
         LockScreenToggle(
             this,
             sound
-        )
+        ) as (Boolean) -> (Boolean) -> Unit
     }
 
     override fun onResume() {

@@ -9,25 +9,25 @@ import app.membership.state.AuthResult;
 /**
  * Passes each biometric outcome to the consumer and shows a short toast.
  */
-public final class BiometricCallback extends BiometricPrompt.b_2 {
+public final class BiometricCallback extends BiometricPrompt.AuthenticationCallback {
     public final BaseActivity activity;
-    public final h.c.a0.f_2<AuthResult> callback;
+    public final io.reactivex.functions.Consumer<AuthResult> callback;
 
-    public BiometricCallback(BaseActivity baseActivity, h.c.a0.f_2<AuthResult> callback) {
+    public BiometricCallback(BaseActivity baseActivity, io.reactivex.functions.Consumer<AuthResult> callback) {
         this.activity = baseActivity;
         this.callback = callback;
     }
 
     @Override
-    public void a(int errorCode, CharSequence errString) {
+    public void onAuthenticationError(int errorCode, CharSequence errString) {
         try {
-            j.s.c.j_2.e(errString, "errString");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errString, "errString");
             // The consumer is notified before the toast is built, so a toast failure cannot hide
             // the result.
-            this.callback.b(AuthResult.CANCEL);
+            this.callback.accept(AuthResult.CANCEL);
             Toast makeText = Toast.makeText(this.activity, "Authentication error: " + errString, 0);
             makeText.show();
-            j.s.c.j_2.b(makeText, "Toast\n        .makeText(\u2026         show()\n        }");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(makeText, "Toast\n        .makeText(\u2026         show()\n        }");
         } catch (Throwable thrown) {
             // Rethrows anything from the consumer or the toast unchanged, including checked
             // exceptions.
@@ -36,25 +36,25 @@ public final class BiometricCallback extends BiometricPrompt.b_2 {
     }
 
     @Override
-    public void b() {
+    public void onAuthenticationFailed() {
         try {
-            this.callback.b(AuthResult.FAILED);
+            this.callback.accept(AuthResult.FAILED);
             Toast makeText = Toast.makeText(this.activity, "Authentication failed", 0);
             makeText.show();
-            j.s.c.j_2.b(makeText, "Toast\n        .makeText(\u2026         show()\n        }");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(makeText, "Toast\n        .makeText(\u2026         show()\n        }");
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
     @Override
-    public void c(BiometricPrompt.c_2 result) {
+    public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
         try {
-            j.s.c.j_2.e(result, "result");
-            this.callback.b(AuthResult.SUCCESS);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "result");
+            this.callback.accept(AuthResult.SUCCESS);
             Toast makeText = Toast.makeText(this.activity, "Authentication succeeded!", 0);
             makeText.show();
-            j.s.c.j_2.b(makeText, "Toast\n        .makeText(\u2026         show()\n        }");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(makeText, "Toast\n        .makeText(\u2026         show()\n        }");
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

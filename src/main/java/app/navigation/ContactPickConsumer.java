@@ -12,7 +12,7 @@ import app.util.AppLog;
  * Looks up the picked contact and always reports a number and a name, both "" when nothing is
  * found.
  */
-public final class ContactPickConsumer<T> implements h.c.a0.f_2 {
+public final class ContactPickConsumer<T> implements io.reactivex.functions.Consumer<Object> {
     public final ContactOwner owner;
 
     public ContactPickConsumer(ContactOwner contactOwner) {
@@ -20,9 +20,9 @@ public final class ContactPickConsumer<T> implements h.c.a0.f_2 {
     }
 
     @Override
-    public void b(Object o) {
+    public void accept(Object o) {
         ActivityResult activityResult = (ActivityResult) o;
-        j.s.c.j_2.d(activityResult, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(activityResult, "it");
         boolean ok = activityResult.isOk();
         String tag = "aaa";
         // number changes only when a contact row is found. Every other path leaves it "".
@@ -43,7 +43,7 @@ public final class ContactPickConsumer<T> implements h.c.a0.f_2 {
             Intent intent2 = activityResult.data;
             // The contact id is the last segment of the returned data URI.
             Uri parse = Uri.parse(intent2 != null ? intent2.getDataString() : null);
-            j.s.c.j_2.d(parse, "Uri.parse(it.data?.dataString)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parse, "Uri.parse(it.data?.dataString)");
             String lastPathSegment = parse.getLastPathSegment();
             if (lastPathSegment != null) {
                 // The projection order fixes the columns: 0 is display_name and 1 is data1.
@@ -59,9 +59,9 @@ public final class ContactPickConsumer<T> implements h.c.a0.f_2 {
                         logger.debug(tag, sb3.toString());
                         String string = query.getString(0);
                         // A null column is treated as "" before it is passed on.
-                        name = j.y.e_2.w(string == null ? "" : string, " ", "", false, 4);
+                        name = kotlin.text.StringsKt.replace(string == null ? "" : string, " ", "", false);
                         String string2 = query.getString(1);
-                        number = j.y.e_2.w(string2 == null ? "" : string2, "-", "", false, 4);
+                        number = kotlin.text.StringsKt.replace(string2 == null ? "" : string2, "-", "", false);
                     } else {
                         name = "";
                     }
@@ -76,6 +76,6 @@ public final class ContactPickConsumer<T> implements h.c.a0.f_2 {
             name = "";
         }
         // Called on every path, with empty strings on failure.
-        this.owner.callback.l(number, name);
+        this.owner.callback.invoke(number, name);
     }
 }

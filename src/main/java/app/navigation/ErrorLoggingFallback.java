@@ -3,16 +3,16 @@ package app.navigation;
 /**
  * Prints the error, then sends FALSE so the consumer gets a definite result instead of nothing.
  */
-public final class ErrorLoggingFallback<T> implements h.c.a0.f_2 {
-    public final h.c.a0.f_2 consumer;
+public final class ErrorLoggingFallback<T> implements io.reactivex.functions.Consumer<Object> {
+    public final io.reactivex.functions.Consumer consumer;
 
-    public ErrorLoggingFallback(h.c.a0.f_2 consumer) {
+    public ErrorLoggingFallback(io.reactivex.functions.Consumer consumer) {
         this.consumer = consumer;
     }
 
     @Override
-    public void b(Object o) throws Exception {
+    public void accept(Object o) throws Exception {
         ((Throwable) o).printStackTrace();
-        this.consumer.b(Boolean.FALSE);
+        this.consumer.accept(Boolean.FALSE);
     }
 }

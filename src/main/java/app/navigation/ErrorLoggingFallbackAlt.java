@@ -3,16 +3,16 @@ package app.navigation;
 /**
  * Same as ErrorLoggingFallback: it prints the error, then sends FALSE to the consumer.
  */
-public final class ErrorLoggingFallbackAlt<T> implements h.c.a0.f_2 {
-    public final h.c.a0.f_2 consumer;
+public final class ErrorLoggingFallbackAlt<T> implements io.reactivex.functions.Consumer<Object> {
+    public final io.reactivex.functions.Consumer consumer;
 
-    public ErrorLoggingFallbackAlt(h.c.a0.f_2 consumer) {
+    public ErrorLoggingFallbackAlt(io.reactivex.functions.Consumer consumer) {
         this.consumer = consumer;
     }
 
     @Override
-    public void b(Object o) throws Exception {
+    public void accept(Object o) throws Exception {
         ((Throwable) o).printStackTrace();
-        this.consumer.b(Boolean.FALSE);
+        this.consumer.accept(Boolean.FALSE);
     }
 }

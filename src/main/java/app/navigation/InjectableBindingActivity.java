@@ -11,16 +11,16 @@ import app.viewmodel.ViewModel;
 /**
  * Base activity that injects itself from the Application before the base onCreate runs.
  */
-public abstract class InjectableBindingActivity<VM extends ViewModel, VDB extends ViewDataBinding> extends BaseActivity<VM, VDB> implements g.b.c_2 {
-    public g.b.b_2<Object> injector;
+public abstract class InjectableBindingActivity<VM extends ViewModel, VDB extends ViewDataBinding> extends BaseActivity<VM, VDB> implements dagger.android.HasAndroidInjector {
+    public dagger.android.DispatchingAndroidInjector<Object> injector;
 
     @Override
-    public g.b.a<Object> a() {
-        g.b.b_2<Object> injector = this.injector;
+    public dagger.android.AndroidInjector<Object> androidInjector() {
+        dagger.android.DispatchingAndroidInjector<Object> injector = this.injector;
         if (injector != null) {
             return injector;
         }
-        j.s.c.j_2.k("androidInjector");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("androidInjector");
         throw null;
     }
 
@@ -29,13 +29,13 @@ public abstract class InjectableBindingActivity<VM extends ViewModel, VDB extend
         // Injection must come before super.onCreate so injected members are ready while the base
         // class sets up. An Application without g.b.c_2 is a hard error.
         Application application = getApplication();
-        if (application instanceof g.b.c_2) {
-            g.b.a<Object> androidInjector = ((g.b.c_2) application).a();
+        if (application instanceof dagger.android.HasAndroidInjector) {
+            dagger.android.AndroidInjector<Object> androidInjector = ((dagger.android.HasAndroidInjector) application).androidInjector();
             TmsUtils.requireNotNull(androidInjector, "%s.androidInjector() returned null", application.getClass());
-            androidInjector.a(this);
+            androidInjector.inject(this);
             super.onCreate(bundle);
             return;
         }
-        throw new RuntimeException(String.format("%s does not implement %s", new Object[]{application.getClass().getCanonicalName(), g.b.c_2.class.getCanonicalName()}));
+        throw new RuntimeException(String.format("%s does not implement %s", new Object[]{application.getClass().getCanonicalName(), dagger.android.HasAndroidInjector.class.getCanonicalName()}));
     }
 }

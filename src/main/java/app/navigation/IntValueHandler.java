@@ -3,7 +3,7 @@ package app.navigation;
 /**
  * Passes an emitted Number to the owner's callback as an Integer.
  */
-public final class IntValueHandler extends j.s.c.k_2 implements j.s.b.l_2 {
+public final class IntValueHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final IntResultOwner owner;
 
     public IntValueHandler(IntResultOwner intResultOwner) {
@@ -12,9 +12,9 @@ public final class IntValueHandler extends j.s.c.k_2 implements j.s.b.l_2 {
     }
 
     @Override
-    public Object i(Object o) {
+    public Object invoke(Object o) {
         int value = ((Number) o).intValue();
-        this.owner.callback.i(Integer.valueOf(value));
-        return j.n_2.a;
+        this.owner.callback.invoke(Integer.valueOf(value));
+        return kotlin.Unit.INSTANCE;
     }
 }

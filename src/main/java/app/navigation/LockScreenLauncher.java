@@ -7,7 +7,7 @@ import com.alroro.app.ui.main.LockScreenActivity;
 /**
  * Starts the lock screen once, given a boolean value and the toggle's settings.
  */
-public final class LockScreenLauncher extends j.s.c.k_2 implements j.s.b.l_2 {
+public final class LockScreenLauncher extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final LockScreenToggle toggle;
     public final boolean wasAlreadyShown;
 
@@ -18,17 +18,17 @@ public final class LockScreenLauncher extends j.s.c.k_2 implements j.s.b.l_2 {
     }
 
     @Override
-    public Object i(Object o) {
+    public Object invoke(Object o) {
         boolean value = (Boolean) o;
         // All three must hold: toggle enabled, not already shown, and value true. Otherwise
         // nothing starts.
         if (this.toggle.enabled && !this.wasAlreadyShown && value) {
-            e.n.b.d_2 activity = this.toggle.host.activity;
-            Intent intent = m.b.a.b.a.a(activity, LockScreenActivity.class, new j.h_2[0]);
+            BaseActivity activity = this.toggle.host;
+            Intent intent = new Intent(activity, LockScreenActivity.class);
             intent.addFlags(67108864);
             // Request code 10001 is what the result handling must match.
             activity.startActivityForResult(intent, 10001);
         }
-        return j.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

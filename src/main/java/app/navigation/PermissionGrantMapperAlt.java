@@ -3,17 +3,17 @@ package app.navigation;
 /**
  * Same mapping as PermissionGrantMapper: it returns the permission's field a as a Boolean.
  */
-public final class PermissionGrantMapperAlt extends j.s.c.i_2 implements j.s.b.l_2 {
+public final class PermissionGrantMapperAlt extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public static final PermissionGrantMapperAlt INSTANCE = new PermissionGrantMapperAlt();
 
     public PermissionGrantMapperAlt() {
-        super(1, f.h.a.k_2.class, "isGranted", "isGranted()Z", 0);
+        super(1, com.gun0912.tedpermission.TedPermissionResult.class, "isGranted", "isGranted()Z", 0);
     }
 
     @Override
-    public Object i(Object o) {
-        f.h.a.k_2 permission = (f.h.a.k_2) o;
-        j.s.c.j_2.e(permission, "p1");
-        return Boolean.valueOf(permission.a);
+    public Object invoke(Object o) {
+        com.gun0912.tedpermission.TedPermissionResult permission = (com.gun0912.tedpermission.TedPermissionResult) o;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permission, "p1");
+        return Boolean.valueOf(permission.isGranted());
     }
 }

@@ -3,7 +3,7 @@ package app.navigation;
 /**
  * Ignores the emitted value and always forwards the fixed code to the owner.
  */
-public final class ResultValueConsumer<T> implements h.c.a0.f_2 {
+public final class ResultValueConsumer<T> implements io.reactivex.functions.Consumer<Object> {
     public final ResultOwner owner;
     public final int code;
 
@@ -13,7 +13,7 @@ public final class ResultValueConsumer<T> implements h.c.a0.f_2 {
     }
 
     @Override
-    public void b(Object o) {
-        this.owner.callback.i(Integer.valueOf(this.code));
+    public void accept(Object o) {
+        this.owner.callback.invoke(Integer.valueOf(this.code));
     }
 }

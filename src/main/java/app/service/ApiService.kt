@@ -88,7 +88,7 @@ interface ApiService {
     /** Starts the PIN entry for the lock event; emits its result. */
     fun submitRequest(lockEvent: LockEvent): Single<ActivityResult>
 
-    /** Marks a push message read on the push server. */
+    /** Hands a tapped push message to the screen (the inbox marks it read). */
     fun setResultHandler(message: PushMessage)
 
     /** Shows a dialog whose content is the given layout. */

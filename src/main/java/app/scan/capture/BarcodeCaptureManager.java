@@ -7,8 +7,10 @@ import android.os.Bundle;
 
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
-import f.i.a.h_2;
-import f.i.a.k_2;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.CaptureManager;
+
+import app.util.AppLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,7 +21,7 @@ import java.io.IOException;
  * @brief 바코드 스캐닝
  * @details 바코드 스캔 및 결과 처리
  */
-public final class BarcodeCaptureManager extends k_2
+public final class BarcodeCaptureManager extends CaptureManager
 {
     public final Activity activity;
     /**
@@ -38,9 +40,9 @@ public final class BarcodeCaptureManager extends k_2
     }
 
     @Override
-    public void d(Intent intent, Bundle savedInstanceState)
+    public void initializeFromIntent(Intent intent, Bundle savedInstanceState)
     {
-        super.d(intent, savedInstanceState);
+        super.initializeFromIntent(intent, savedInstanceState);
 
         // With no intent, callbackId and the image flag keep their current values.
         if(intent==null)
@@ -60,13 +62,13 @@ public final class BarcodeCaptureManager extends k_2
     }
 
     @Override
-    public void i(h_2 rawResult)
+    protected void returnResult(BarcodeResult rawResult)
     {
         String barcodeImagePath = null;
         if (saveImageEnabled)
         {
             // Save rawResult image to file, point path to it
-            Bitmap bitmap = rawResult.a();
+            Bitmap bitmap = rawResult.getBitmap();
             // On IOException the path stays null and the scan result is still returned without an
             // image.
             try
@@ -79,19 +81,19 @@ public final class BarcodeCaptureManager extends k_2
             }
             catch(IOException e)
             {
-                p.a.a.a("Unable to create temporary file and store bitmap! " + e);
+                AppLog.logger.error("aaa", "Unable to create temporary file and store bitmap! " + e);
             }
         }
 
-        Intent intent = k_2.h(rawResult, barcodeImagePath);
+        Intent intent = CaptureManager.resultIntent(rawResult, barcodeImagePath);
         intent.putExtra("callbackId", callbackId);
         activity.setResult(Activity.RESULT_OK, intent);
 
-        a();
+        closeAndFinish();
     }
 
     @Override
-    public void j()
+    protected void returnResultTimeout()
     {
         // The cancelled result still carries TIMEOUT set to true and the callbackId.
         Intent intent = new Intent("com.google.zxing.client.android.SCAN");
@@ -99,6 +101,6 @@ public final class BarcodeCaptureManager extends k_2
         intent.putExtra("callbackId", callbackId);
         activity.setResult(Activity.RESULT_CANCELED, intent);
 
-        a();
+        closeAndFinish();
     }
 }

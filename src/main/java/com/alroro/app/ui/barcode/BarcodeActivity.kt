@@ -20,9 +20,8 @@ class BarcodeActivity : InjectableBindingActivity<ViewModel, BaseBarcodeScannerB
 
     private lateinit var capture : CaptureManager
 
-    override fun layoutId(): Int {
-        return R.layout.activity_barcode
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_barcode
 
     override fun createViewModel(): ViewModel? {
         return null
@@ -34,7 +33,7 @@ class BarcodeActivity : InjectableBindingActivity<ViewModel, BaseBarcodeScannerB
 
         // capture is created here, and every lifecycle override below forwards to it, so onCreate
         // must run first.
-        capture = BarcodeCaptureManager(this, binding.zxingBarcodeScanner)
+        capture = BarcodeCaptureManager(this, binding.barcodeView)
         // Scan options come from the launching intent and saved state is restored before decode()
         // starts scanning.
         capture.initializeFromIntent(intent, savedInstanceState)
@@ -55,7 +54,7 @@ class BarcodeActivity : InjectableBindingActivity<ViewModel, BaseBarcodeScannerB
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // The scanner view handles the key first; the default handling runs only when the scanner
         // does not consume it.
-        return binding.zxingBarcodeScanner.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event)
+        return binding.barcodeView.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event)
     }
 
     override fun onPause() {

@@ -1,6 +1,7 @@
 package com.alroro.app.ui.main
 
 import android.os.Bundle
+import androidx.databinding.ViewDataBinding
 import app.navigation.InjectableBindingActivity
 import app.viewmodel.ViewModel
 import com.alroro.app.R
@@ -8,7 +9,7 @@ import com.alroro.app.viewmodel.main.LockScreenViewModel
 import javax.inject.Inject
 import javax.inject.Provider
 
-class LockScreenActivity : InjectableBindingActivity() {
+class LockScreenActivity : InjectableBindingActivity<ViewModel, ViewDataBinding>() {
     @Inject
     lateinit var provider: Provider<LockScreenViewModel>
 

@@ -50,6 +50,7 @@ import app.membership.getBaseUrl
 import app.membership.sendLoginCheckBroadcast
 import app.membership.showAlertDialog
 import app.membership.state.BuildType
+import app.membership.prefs.PreferenceStore2
 import app.message.VersionResponseMapper
 import app.databinding.WebViewBindingBase
 import app.dialog.rx.DialogEvent
@@ -142,7 +143,7 @@ class MainActivity : InjectableBindingActivity<MainViewModel, WebViewBindingBase
         if (!savedInstanceState) {
             val splashEndAction = SplashEndAction(this)
             val introFragment = IntroFragment()
-            introFragment.completionCallback = splashEndAction
+            introFragment.completionCallback = { splashEndAction.invoke() }
             if (popFragment != null) {
                 val transaction = supportFragmentManager.beginTransaction().remove(popFragment!!)
                 try {
@@ -200,7 +201,7 @@ class MainActivity : InjectableBindingActivity<MainViewModel, WebViewBindingBase
                     desc = R.string.rooting_popup_message,
                     positiveId = R.string.confirm
                 )
-                    .subscribe(PageCloseHandler(viewModel))
+                    .subscribe(PageCloseHandler<Any>(viewModel))
                 viewModel.disposables.addDisposable(disposable)
                 return
             }
@@ -215,7 +216,7 @@ class MainActivity : InjectableBindingActivity<MainViewModel, WebViewBindingBase
 
             // 최신 버전 확인일 수행
             var signatureValue = ""
-            if (!viewModel.appRepository.preference.autoLogin) {
+            if (!viewModel.appRepository.preference.getAutoLogin2()) {
                 viewModel.appRepository.initAuthInfo()
             }
             AppLog.logger.debug("aaa", "apiBaseUrl : " + getApiUrl())
@@ -257,12 +258,12 @@ class MainActivity : InjectableBindingActivity<MainViewModel, WebViewBindingBase
             val interval = Observable.interval(1, TimeUnit.SECONDS, Schedulers.io())
             val version = viewModel.appRepository.service.getAppVersion("AOS", signatureValue)
                 .subscribeOn(Schedulers.io())
-                .map(VersionResponseMapper)
+                .map(VersionResponseMapper.INSTANCE)
             val disposable =
-                Observable.combineLatest(interval, version, LatestVersionZipper)
+                Observable.combineLatest(interval, version, LatestVersionZipper.instance)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(LatestVersionHandler(viewModel), RequiredUpdateErrorHandler(viewModel))
+                    .subscribe(LatestVersionHandler<Any>(viewModel), RequiredUpdateErrorHandler<Any>(viewModel))
             viewModel.disposables.addDisposable(disposable)
         }
     }
@@ -279,8 +280,8 @@ class MainActivity : InjectableBindingActivity<MainViewModel, WebViewBindingBase
             webView.destroy()
 
             if (webviewLayerList.size == 0) {
-                binding.layoutSubContainerMain.visibility = View.GONE
-                binding.layoutSubWebProgress.visibility = View.GONE
+                binding.subContainer.visibility = View.GONE
+                binding.subWebProgress.visibility = View.GONE
             }
         }
     }
@@ -288,9 +289,9 @@ class MainActivity : InjectableBindingActivity<MainViewModel, WebViewBindingBase
     inner class PageLoadListener : WebViewListener {
         override fun onPageStarted(view: WebView, url: String, icon: Bitmap?) {
             if (webviewLayerList.size > 0) {
-                binding.layoutSubWebProgress.visibility = View.VISIBLE
+                binding.subWebProgress.visibility = View.VISIBLE
             } else {
-                binding.layoutWebProgress.visibility = View.VISIBLE
+                binding.webProgress.visibility = View.VISIBLE
             }
             AppLog.logger.debug("aaa", "onPageStarted")
         }
@@ -331,10 +332,10 @@ class MainActivity : InjectableBindingActivity<MainViewModel, WebViewBindingBase
             val cookieManager = CookieManager.getInstance()
             cookieManager.flush()
             if (webviewLayerList.size > 0) {
-                binding.layoutSubWebProgress.visibility = View.GONE
-                binding.layoutWebProgress.visibility = View.GONE
+                binding.subWebProgress.visibility = View.GONE
+                binding.webProgress.visibility = View.GONE
             } else {
-                binding.layoutWebProgress.visibility = View.GONE
+                binding.webProgress.visibility = View.GONE
                 if (!loadedMainView) {
                     loadedMainView = true
                     showMainView()
@@ -446,7 +447,7 @@ class MainActivity : InjectableBindingActivity<MainViewModel, WebViewBindingBase
 
     fun appLogin(map: Map<String, String>) {
         AppLog.logger.debug("aaa", "appLogin")
-        viewModel?.let { it.userRepository.preference.loggedIn = true }
+        viewModel.userRepository.preference.let { it.login.setValue(it, PreferenceStore2.properties[0], true) }
         var gender = UserProfile.Gender.MALE
         val userId = map["zenvitecUuid"] ?: ""
         val sexSeCode = map["sexSeCode"]
@@ -500,7 +501,7 @@ class MainActivity : InjectableBindingActivity<MainViewModel, WebViewBindingBase
 
     fun appLogout() {
         AppLog.logger.debug("aaa", "appLogout")
-        viewModel?.let { it.userRepository.preference.loggedIn = false }
+        viewModel.userRepository.preference.let { it.login.setValue(it, PreferenceStore2.properties[0], false) }
         AppLog.logger.debug("aaa", "setLogoutBuzzAd()")
         BuzzAdBenefit.setUserProfile(null)
         BuzzAdBenefit.setUserPreferences(null)
@@ -573,7 +574,7 @@ class MainActivity : InjectableBindingActivity<MainViewModel, WebViewBindingBase
         val date = Date(System.currentTimeMillis())
         val callbackId = SimpleDateFormat("yyyyMMddHHmmss").format(date)
         if (webviewLayerList.size == 0) {
-            provider.get().sendCallback(callbackId, "backKey", "")
+            provider.get().sendCallback(callbackId, true, "backKey", "")
         }
         if (webviewLayerList.size > 0) {
             AppLog.logger.debug("aaa", "onBackPressed() subWebLayoutList.size : " + webviewLayerList.size)
@@ -718,12 +719,12 @@ class MainActivity : InjectableBindingActivity<MainViewModel, WebViewBindingBase
                 BuzzAdBenefitJavascriptInterface(webView),
                 "BuzzAdBenefitNative"
             )
-            if (WebViewTweak.getInstance() == null) {
-                WebViewTweak.setInstance(
+            if (WebViewTweak.instance == null) {
+                WebViewTweak.instance = (
                     WebViewTweak.ScrollbarFadingTweak()
                 )
             }
-            WebViewTweak.getInstance()?.apply(webView)
+            WebViewTweak.instance?.apply(webView)
             AppLog.logger.debug("aaa", "init WebView() url: $loadUrl")
             webView.loadUrl(loadUrl)
             pendingUrl = null
@@ -781,7 +782,7 @@ class MainActivity : InjectableBindingActivity<MainViewModel, WebViewBindingBase
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
-                            viewModel?.let { it.appRepository.preference.useGuidePopShown = true }
+                            viewModel.appRepository.preference.let { it.useGuidePopShown.setValue(it, PreferenceStore2.properties[11], true) }
                             showUseGuideView()
                         }
                 disposables.addDisposable(disposable)
@@ -920,12 +921,12 @@ class MainActivity : InjectableBindingActivity<MainViewModel, WebViewBindingBase
                     JsBridge(provider.get()),
                     "interface"
                 )
-                if (WebViewTweak.getInstance() == null) {
-                    WebViewTweak.setInstance(
+                if (WebViewTweak.instance == null) {
+                    WebViewTweak.instance = (
                         WebViewTweak.ScrollbarFadingTweak()
                     )
                 }
-                WebViewTweak.getInstance()?.apply(webView)
+                WebViewTweak.instance?.apply(webView)
                 webView.setVisibility(View.VISIBLE)
             }
             subWebLayout?.let {
@@ -935,7 +936,7 @@ class MainActivity : InjectableBindingActivity<MainViewModel, WebViewBindingBase
                 )
                 webviewLayerList.add(subWebLayout)
                 container.addView(subWebLayout, layoutParams)
-                binding.layoutSubContainerMain.visibility = View.VISIBLE
+                binding.subContainer.visibility = View.VISIBLE
             }
             val webViewTransport = resultMsg.obj as WebView.WebViewTransport
             webViewTransport.webView = webView
@@ -991,7 +992,7 @@ class MainActivity : InjectableBindingActivity<MainViewModel, WebViewBindingBase
         )
         lastForgroundTime = System.currentTimeMillis()
 
-        binding.titleBackground.setOnClickListener(EmptyClickListener)
+        binding.titleBackground.setOnClickListener(EmptyClickListener.INSTANCE)
         binding.backButton.setOnClickListener(BackClickListener(this))
 
         RxSharedPreferences.create(PreferenceManager.getDefaultSharedPreferences(this))
@@ -1029,7 +1030,7 @@ class MainActivity : InjectableBindingActivity<MainViewModel, WebViewBindingBase
             }
             val autoLogin = !loginCookie.isNullOrEmpty()
             AppLog.logger.debug("aaa", "loginCookie : " + (if (autoLogin) "****" else "") + " ")
-            settingsRepository.preference.autoLogin = autoLogin
+            settingsRepository.preference.setAutoLogin(autoLogin)
             AppLog.logger.error("aaa", "autoLogin : $autoLogin ")
 
             intent?.let {

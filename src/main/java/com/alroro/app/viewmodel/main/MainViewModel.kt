@@ -1,7 +1,7 @@
 package com.alroro.app.viewmodel.main
 
-import com.client.app.addDisposable
-import com.client.app.jsonToMap
+import app.membership.addDisposable
+import app.membership.jsonToMap
 import app.message.AccountStatusChecker
 import app.message.BuzzPopupPrefs
 import app.service.ApiService
@@ -151,11 +151,11 @@ class MainViewModel(
                 if(autoLogin != null) {
                     userRepository.preference.setAutoLogin(autoLogin == "Y")
                 }
-                AppLog.logger.debug("aaa","LOGIN  get  KEY_AUTO_LOGIN  appRepository.autoLogin: ${appRepository.preference.isAutoLogin()}")
+                AppLog.logger.debug("aaa","LOGIN  get  KEY_AUTO_LOGIN  appRepository.autoLogin: ${appRepository.preference.getAutoLogin2()}")
 
                 val accessToken = args["accessToken"] ?: ""
                 if (accessToken.isNotEmpty()) {
-                    userRepository.preference.setAccessToken(accessToken)
+                    userRepository.preference.setAuthToken(accessToken)
                 }
 
                 val refreshToken = args["refreshToken"] ?: ""
@@ -180,8 +180,8 @@ class MainViewModel(
 
             // GET AUTH TOKEN
             "getAuthToken" -> {
-                val userData = if(userRepository.preference.isAutoLogin()){
-                    mapOf("accessToken" to userRepository.preference.getAccessToken(),"autoLogin" to userRepository.preference.isAutoLogin(),"refreshToken" to userRepository.preference.getRefreshToken())
+                val userData = if(userRepository.preference.getAutoLogin2()){
+                    mapOf("accessToken" to userRepository.preference.getAuthToken2(),"autoLogin" to userRepository.preference.getAutoLogin2(),"refreshToken" to userRepository.preference.getRefreshToken2())
                 }else{
                     mapOf("accessToken" to "","autoLogin" to false,"refreshToken" to "")
                 }
@@ -196,7 +196,7 @@ class MainViewModel(
 
                 val accessToken = args["accessToken"] ?: ""
                 if (accessToken.isNotEmpty()) {
-                    userRepository.preference.setAccessToken(accessToken)
+                    userRepository.preference.setAuthToken(accessToken)
                 }
 
                 val refreshToken = args["refreshToken"] ?: ""
@@ -212,7 +212,7 @@ class MainViewModel(
                 AppLog.logger.error("aaa","LOGOUT ")
 
                 AppLog.logger.error("aaa","LOGOUT  deleteAuthToken")
-                userRepository.preference.setAccessToken("")
+                userRepository.preference.setAuthToken("")
                 userRepository.preference.setRefreshToken("")
                 userRepository.preference.setMberNo("")
 

@@ -29,7 +29,7 @@ class NoToSansButton(context : Context, attrs: AttributeSet?) : Button(context, 
 
             a.recycle()
 
-            val fontCache = FontCache.instance
+            val fontCache = FontCache.instance.value as FontCache
             setTypeface(fontCache.loadTypeface(context, noToSansFont))
         }
     }
