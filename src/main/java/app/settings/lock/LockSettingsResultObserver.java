@@ -3,6 +3,7 @@ package app.settings.lock;
 import com.alroro.app.R;
 import com.alroro.app.viewmodel.settings.LockSettingsViewModel;
 
+import app.activityresult.ActivityResult;
 import app.membership.BindingUtilsKt;
 import app.membership.state.LockEvent;
 
@@ -27,28 +28,27 @@ public final class LockSettingsResultObserver<T> implements Consumer {
 
   @Override
   public void accept(Object obj) {
-    f.q.a.a.c_2 it = (f.q.a.a.c_2) obj;
+    ActivityResult it = (ActivityResult) obj;
     Intrinsics.checkNotNullExpressionValue(it, "result");
     // Result code 0 reverts the switch state
-    if (it.b == 0) {
-      this.owner.viewModel.lockEnabled.set(!this.owner.viewModel.lockEnabled.get());
-    } else if (it.a()) {
+    if (it.resultCode == 0) {
+      this.owner.viewModel.getLockEnabled().set(!this.owner.viewModel.getLockEnabled().get());
+    } else if (it.isOk()) {
       LockEvent lockEvent = this.lockType;
       if (lockEvent == LockEvent.LOCKING_ON) {
         this.owner.navigator.sendMessage("어플리케이션잠금", "설정", "ON");
         LockSettingsViewModel.ToggleScope scope = this.owner;
-        CompositeDisposable disposables = scope.viewModel.disposables;
+        CompositeDisposable disposables = scope.viewModel.getDisposables();
         // The completion dialog's subscription joins the view model's disposables, so it is
         // disposed along with them.
         Disposable m = BindingUtilsKt
-            .invokeJWithDefaults(scope.navigator, null, R.string.application_lock_setting_is_complete, null, R.string.confirm, 5,
-                null).m(h.c.b0.b.a.d, h.c.b0.b.a.e, h.c.b0.b.a.c, h.c.b0.b.a.d);
+            .showAlertDialog(scope.navigator, null, R.string.application_lock_setting_is_complete, null, R.string.confirm).subscribe();
         Intrinsics.checkNotNullExpressionValue(m, "navigator\n              \u2026             .subscribe()");
         BindingUtilsKt.addDisposable(disposables, m);
       } else if (lockEvent == LockEvent.LOCKING_OFF) {
         this.owner.navigator.sendMessage("어플리케이션잠금", "설정", "OFF");
         // Only the OFF path passes false to lockSwitch. The ON path leaves it alone.
-        this.owner.viewModel.lockSwitch.l(false);
+        this.owner.viewModel.getBiometricEnabled().set(false);
       }
     }
   }

@@ -2,6 +2,8 @@ package app.settings.lock;
 
 import com.alroro.app.viewmodel.settings.LockSettingsViewModel;
 
+import app.dialog.rx.DialogEvent;
+
 import io.reactivex.functions.Consumer;
 
 /**
@@ -16,7 +18,7 @@ public final class LockSwitchFailureObserver<T> implements Consumer {
 
   @Override
   public void accept(Object obj) {
-    f.q.a.b.c_2 it = (f.q.a.b.c_2) obj;
-    this.owner.viewModel.lockSwitch.l(false);
+    DialogEvent it = (DialogEvent) obj;
+    this.owner.viewModel.getBiometricEnabled().set(false);
   }
 }

@@ -1,5 +1,7 @@
 package app.settings.lock;
 
+import com.alroro.app.viewmodel.settings.InputLockPasswordViewModel;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -9,11 +11,11 @@ import kotlin.jvm.internal.Lambda;
  * construction decides the resulting app-lock state.
  */
 public final class PasswordInputHandler extends Lambda implements Function1 {
-  public final PasswordEntryScope viewModel;
+  public final InputLockPasswordViewModel.PasswordScope viewModel;
 
   public final boolean secure;
 
-  public PasswordInputHandler(PasswordEntryScope passwordEntryScope, boolean secure) {
+  public PasswordInputHandler(InputLockPasswordViewModel.PasswordScope passwordEntryScope, boolean secure) {
     super(1);
     this.viewModel = passwordEntryScope;
     this.secure = secure;

@@ -59,7 +59,7 @@ public final class PasswordMatchHandler extends Lambda implements Function1 {
       // A mismatch persists nothing. It shows the mismatch step and clears the input for another
       // try.
       InputLockPasswordViewModel viewModel = this.parent.viewModel.viewModel;
-      viewModel.guideType.l(PasswordStep.MISMATCH);
+      viewModel.getGuideType().set(PasswordStep.MISMATCH);
       viewModel.clearInput();
     }
     return Unit.INSTANCE;

@@ -49,26 +49,26 @@ public final class SettingsToggleObserver<T> implements Consumer {
       // Any other status flips the affected switch back
       switch (this.settingId) {
         case R.string.accept_push_notifications:
-          this.viewModel.pushOn.set(!this.viewModel.pushOn.get());
+          this.viewModel.getPushOn().set(!this.viewModel.getPushOn().get());
           return;
         case R.string.accept_marketing_notifications:
-          this.viewModel.marketingOn.set(!this.viewModel.marketingOn.get());
+          this.viewModel.getMarketingOn().set(!this.viewModel.getMarketingOn().get());
           return;
         case R.string.accept_the_terms_of_use_for_location_services:
-          this.viewModel.locationOn.set(!this.viewModel.locationOn.get());
+          this.viewModel.getLocationOn().set(!this.viewModel.getLocationOn().get());
           return;
         case R.string.reject_push_notifications:
-          this.viewModel.pushOn.set(!this.viewModel.pushOn.get());
+          this.viewModel.getPushOn().set(!this.viewModel.getPushOn().get());
           return;
         case R.string.reject_marketing_notifications:
-          this.viewModel.marketingOn.set(!this.viewModel.marketingOn.get());
+          this.viewModel.getMarketingOn().set(!this.viewModel.getMarketingOn().get());
           return;
         case R.string.reject_location_service_terms_of_use:
-          this.viewModel.locationOn.set(!this.viewModel.locationOn.get());
+          this.viewModel.getLocationOn().set(!this.viewModel.getLocationOn().get());
           return;
         // Any id not listed above flips mobileReceiptOn, so a new setting id needs its own case.
         default:
-          this.viewModel.mobileReceiptOn.set(!this.viewModel.mobileReceiptOn.get());
+          this.viewModel.getMobileReceiptOn().set(!this.viewModel.getMobileReceiptOn().get());
           return;
       }
     }

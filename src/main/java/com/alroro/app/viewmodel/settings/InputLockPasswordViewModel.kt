@@ -9,7 +9,7 @@ import app.message.PushSettingsStore
 import app.service.ApiService
 import app.settings.lock.PasswordInputHandler
 import app.settings.lock.PasswordMatchSupplier
-import app.ui.rx.toObservable
+import app.membership.toObservable
 import com.minolio.android.mvvm.viewmodel.LifecycleViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Action
@@ -19,8 +19,8 @@ import io.reactivex.schedulers.Schedulers
 /***
  * 설정 - 비밀번호 입력
  */
-class InputLockPasswordViewModel(private val navigator: ApiService,
-                                 private val repository: PushSettingsStore,
+class InputLockPasswordViewModel(@JvmField val navigator: ApiService,
+                                 @JvmField val repository: PushSettingsStore,
                                  private val type: LockEvent):LifecycleViewModel() {
 
     private val input = StringBuilder()
@@ -29,6 +29,8 @@ class InputLockPasswordViewModel(private val navigator: ApiService,
     val inputLength = LiveValue(0)
 
     private var firstPassword = "" //처음 생성한 패스워드
+
+    class PasswordScope(@JvmField val viewModel: InputLockPasswordViewModel)
 
     private class KeypadAction(private val action:Int, private val target: InputLockPasswordViewModel):Action {
         /**
@@ -52,7 +54,7 @@ class InputLockPasswordViewModel(private val navigator: ApiService,
      * PasswordInputHandler.
      */
     private val showMessage: (Boolean) -> (String) -> (() -> Boolean) -> Unit =
-        { lockEnabled: Boolean -> PasswordInputHandler(this, lockEnabled) }
+        { lockEnabled: Boolean -> PasswordInputHandler(PasswordScope(this), lockEnabled) as (String) -> (() -> Boolean) -> Unit }
 
     val closeAction: Action = KeypadAction(0, this)
     val deleteAction: Action = KeypadAction(1, this)
@@ -84,7 +86,7 @@ class InputLockPasswordViewModel(private val navigator: ApiService,
                         LockEvent.LOCKING_ON -> handleInput(password)
                         // Turning off checks the entry through PasswordMatchSupplier, with the
                         // lock flag false and an empty message.
-                        LockEvent.LOCKING_OFF -> showMessage(false)("")(PasswordMatchSupplier(this, password))
+                        LockEvent.LOCKING_OFF -> showMessage(false)("")(PasswordMatchSupplier(PasswordScope(this), password) as () -> Boolean)
 
                         //현재 비밀번호 입력
                         LockEvent.CHANGE -> {

@@ -3,6 +3,7 @@ package com.alroro.app.viewmodel.settings
 import androidx.databinding.ObservableBoolean
 import app.activityresult.ActivityResult
 import app.membership.addDisposable
+import app.membership.prefs.PreferenceStore2
 import app.membership.showAlertDialog
 import app.membership.state.BiometricStatus
 import app.membership.state.LockEvent
@@ -21,6 +22,9 @@ import io.reactivex.functions.Predicate
  */
 class LockSettingsViewModel(navigator: ApiService,
                             repository: PushSettingsStore):LifecycleViewModel() {
+    class ToggleScope(@JvmField val viewModel: LockSettingsViewModel, @JvmField val navigator: ApiService)
+    class SwitchScope(@JvmField val viewModel: LockSettingsViewModel)
+
     /***
      * 결과 - 비밀번호 변경
      */
@@ -47,7 +51,7 @@ class LockSettingsViewModel(navigator: ApiService,
 
                 val disposable = action.navigator.showAlertDialog(
                     desc = R.string.lock_password_change_is_complete,
-                    leftTitle = R.string.confirm).subscribe()
+                    positiveId = R.string.confirm).subscribe()
 
                 action.owner.disposables.addDisposable(disposable)
             }
@@ -59,7 +63,7 @@ class LockSettingsViewModel(navigator: ApiService,
         val lockType = if (t) LockEvent.LOCKING_ON else LockEvent.LOCKING_OFF
         // true requests LOCKING_ON and false requests LOCKING_OFF. The result observer receives
         // the same type.
-        val disposable = navigator.submitRequest(lockType).subscribe(LockSettingsResultObserver(this, lockType))
+        val disposable = navigator.submitRequest(lockType).subscribe(LockSettingsResultObserver<Any>(ToggleScope(this, navigator), lockType))
         disposables.addDisposable(disposable)
     }
 
@@ -71,7 +75,7 @@ class LockSettingsViewModel(navigator: ApiService,
                 BiometricStatus.BIOMETRIC_SUCCESS -> {
                     // Enabling is stored only when the biometric check succeeds. Disabling is
                     // stored without any check.
-                    repository.preference.biometricAuthentication = t
+                    repository.preference.biometricAuthentication.setValue(repository.preference, PreferenceStore2.properties[3], t)
                 }
 
                 BiometricStatus.BIOMETRIC_ERROR_NO_HARDWARE -> TODO()
@@ -80,7 +84,7 @@ class LockSettingsViewModel(navigator: ApiService,
                     // With no biometrics enrolled, the dialog's result goes to
                     // LockSwitchFailureObserver.
                     val disposable = navigator.showAlertDialog(desc = R.string.biometric_none_enrolled,
-                        leftTitle = R.string.confirm).subscribe(LockSwitchFailureObserver(this))
+                        positiveId = R.string.confirm).subscribe(LockSwitchFailureObserver<Any>(SwitchScope(this)))
                     disposables.addDisposable(disposable)
                 }
 
@@ -88,7 +92,7 @@ class LockSettingsViewModel(navigator: ApiService,
             }
         } else {
             //fingerPrint 상태 변경
-            repository.preference.biometricAuthentication = t
+            repository.preference.biometricAuthentication.setValue(repository.preference, PreferenceStore2.properties[3], t)
         }
     }
 

@@ -2,12 +2,12 @@ package com.alroro.app.viewmodel.settings
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import app.addDisposable
+import app.membership.addDisposable
 import app.message.PushSettingsStore
 import app.service.ApiService
-import app.toYesNo
+import app.membership.toYesNo
 import app.settings.lock.SettingsToggleObserver
-import app.ynToBoolean
+import app.membership.ynToBoolean
 import com.alroro.app.R
 import com.alroro.app.api.protocol.request.SettingsRequest
 import com.alroro.app.vo.Resource
@@ -21,17 +21,13 @@ import io.reactivex.functions.Consumer
  * Holds the settings screen state. Each toggle writes its own flag first and then sends all four
  * flags together in one save request.
  */
-class SettingsViewModel(private val navigator: ApiService, private val repository: PushSettingsStore) :
+class SettingsViewModel(@JvmField val navigator: ApiService, private val repository: PushSettingsStore) :
     LifecycleViewModel() {
 
     var loggedIn =
         ObservableBoolean(
             false
         )
-
-    init {
-        repository.getPreference().load()
-    }
 
     val pushOn = ObservableBoolean(
         false
@@ -109,7 +105,7 @@ class SettingsViewModel(private val navigator: ApiService, private val repositor
         // assigned on every start.
         loggedIn =
             ObservableBoolean(
-                repository.getPreference().userKey().isNotEmpty()
+                repository.preference.getAuthToken2().isNotEmpty()
             )
         disposables.addDisposable(
             repository.loadSettings()
@@ -127,24 +123,16 @@ class SettingsViewModel(private val navigator: ApiService, private val repositor
                                 // Null data leaves all toggles and the version label unchanged.
                                 if (response != null) {
                                     pushOn.set(
-                                        ynToBoolean(
-                                            response.push
-                                        )
+                                        response.push.ynToBoolean()
                                     )
                                     marketingOn.set(
-                                        ynToBoolean(
-                                            response.marketing
-                                        )
+                                        response.marketing.ynToBoolean()
                                     )
                                     locationOn.set(
-                                        ynToBoolean(
-                                            response.gpsAgree
-                                        )
+                                        response.gpsAgree.ynToBoolean()
                                     )
                                     mobileReceiptOn.set(
-                                        ynToBoolean(
-                                            response.mobileReceipt
-                                        )
+                                        response.mobileReceipt.ynToBoolean()
                                     )
                                     // This is a plain String comparison, character by character.
                                     // For example, "1.0.3" < "1.0.4" is true.
@@ -168,7 +156,7 @@ class SettingsViewModel(private val navigator: ApiService, private val repositor
      */
     init {
         disposables.addDisposable(
-            repository.getPreference().rxPreferences.getBoolean("settings.appLock", false)
+            repository.preference.rxPreferences.getBoolean("settings.appLock", false)
                 .asObservable()
                 .subscribe(appLockOn::set)
         )
@@ -194,7 +182,7 @@ class SettingsViewModel(private val navigator: ApiService, private val repositor
                     AndroidSchedulers.mainThread()
                 )
                 .subscribe(
-                    SettingsToggleObserver(
+                    SettingsToggleObserver<Any>(
                         this,
                         message
                     )
