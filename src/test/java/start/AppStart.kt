@@ -1,0 +1,53 @@
+package start
+
+import android.app.Dialog
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.alroro.app.ui.main.MainActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import stubs.pushserver.PushServer
+import stubs.webapi.WebApiServer
+import java.time.Duration
+
+/**
+ * Starts the app the way Android does, under Robolectric, against the replacement servers, and
+ * prints what the screen shows. Run by the README's start command (`-Dtest=AppStart`).
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppStart {
+    @Test
+    fun start() {
+        val web = WebApiServer.start(Integer.getInteger("webapi.port", 0))
+        val push = PushServer.start(0)
+        System.setProperty("alroro.baseUrl", web.baseUrl())
+        Launch.pointPushAt(push.url())
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Launch.idle(Duration.ofSeconds(Long.getLong("start.seconds", 5)))
+        println("== screen of ${activity.javaClass.simpleName}")
+        printTexts(activity.window.decorView)
+        val dialog: Dialog? = ShadowDialog.getLatestDialog()
+        if (dialog != null && dialog.isShowing) {
+            println("== dialog")
+            printTexts(dialog.window!!.decorView)
+        }
+        val webView = activity.findViewById<WebView>(com.alroro.app.R.id.webView)
+        println("== web view loads: " + shadowOf(webView).lastLoadedUrl)
+        web.stop()
+        push.stop()
+    }
+
+    private fun printTexts(view: View) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotBlank()) println("  " + view.text)
+        if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
+    }
+}
