@@ -4,13 +4,14 @@ import android.os.Bundle
 import app.membership.logMessage
 import app.membership.state.LockEvent
 import app.message.PushSettingsStore
+import androidx.databinding.ViewDataBinding
 import app.navigation.InjectableBindingActivity
 import app.viewmodel.ViewModel
 import com.alroro.app.R
 import com.alroro.app.viewmodel.settings.InputLockPasswordViewModel
 import javax.inject.Inject
 
-class InputLockPasswordActivity : InjectableBindingActivity() {
+class InputLockPasswordActivity : InjectableBindingActivity<ViewModel, ViewDataBinding>() {
     @Inject
     lateinit var repository: PushSettingsStore
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.databinding.LockSettingsBindingBase
 import app.membership.state.BiometricResult
+import androidx.databinding.ViewDataBinding
 import app.navigation.InjectableBindingActivity
 import app.viewmodel.ViewModel
 import com.alroro.app.R
@@ -11,7 +12,7 @@ import com.alroro.app.viewmodel.settings.LockSettingsViewModel
 import javax.inject.Inject
 import javax.inject.Provider
 
-class LockSettingsActivity() : InjectableBindingActivity() {
+class LockSettingsActivity() : InjectableBindingActivity<ViewModel, ViewDataBinding>() {
     @Inject
     lateinit var provider: Provider<LockSettingsViewModel>
 
@@ -28,7 +29,7 @@ class LockSettingsActivity() : InjectableBindingActivity() {
         // Hide biometric settings when the device has no usable biometric hardware
         val result = navigator.checkBiometric()
         if(result == BiometricResult.ERROR_HW_UNAVAILABLE || result == BiometricResult.ERROR_NO_HARDWARE){
-            (binding as LockSettingsBindingBase).clBiometricSettings.visibility = View.GONE
+            (binding as LockSettingsBindingBase).rootLayout.visibility = View.GONE
         }
     }
 }

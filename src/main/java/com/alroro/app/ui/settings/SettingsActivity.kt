@@ -1,6 +1,7 @@
 package com.alroro.app.ui.settings
 
 import android.os.Bundle
+import androidx.databinding.ViewDataBinding
 import app.navigation.InjectableBindingActivity
 import app.viewmodel.ViewModel
 import com.alroro.app.R
@@ -8,7 +9,7 @@ import com.alroro.app.viewmodel.settings.SettingsViewModel
 import javax.inject.Inject
 import javax.inject.Provider
 
-class SettingsActivity : InjectableBindingActivity() {
+class SettingsActivity : InjectableBindingActivity<ViewModel, ViewDataBinding>() {
     @Inject lateinit var provider: Provider<SettingsViewModel>
 
     override val layoutId: Int
