@@ -320,7 +320,7 @@ public final class AppComponent implements AndroidInjector {
       instance.settingsRepository = new PushSettingsStore(preferenceStoreProvider.get(), dataSourceProvider.get());
       instance.userRepository = new ContextHolder(contextProvider.get());
       instance.injector = getDispatchingAndroidInjectorOfObject();
-      instance.viewModelProvider = viewModelProvider;
+      instance.provider = viewModelProvider;
       return instance;
     }
   }
@@ -373,7 +373,7 @@ public final class AppComponent implements AndroidInjector {
       instance.userRepository = new ContextHolder(contextProvider.get());
       instance.injector = getDispatchingAndroidInjectorOfObject();
 
-      instance.viewModelProvider = viewModelProvider;
+      instance.provider = viewModelProvider;
       return instance;
     }
   }
@@ -504,7 +504,7 @@ public final class AppComponent implements AndroidInjector {
       instance.settingsRepository = new PushSettingsStore(preferenceStoreProvider.get(), dataSourceProvider.get());
       instance.userRepository = new ContextHolder(contextProvider.get());
       instance.injector = getDispatchingAndroidInjectorOfObject();
-      instance.viewModelProvider = viewModelProvider;
+      instance.provider = viewModelProvider;
       return instance;
     }
   }
@@ -556,7 +556,7 @@ public final class AppComponent implements AndroidInjector {
       instance.settingsRepository = new PushSettingsStore(preferenceStoreProvider.get(), dataSourceProvider.get());
       instance.userRepository = new ContextHolder(contextProvider.get());
       instance.injector = getDispatchingAndroidInjectorOfObject();
-      instance.viewModelProvider = viewModelProvider;
+      instance.provider = viewModelProvider;
       return instance;
     }
   }
@@ -607,7 +607,7 @@ public final class AppComponent implements AndroidInjector {
       instance.settingsRepository = new PushSettingsStore(preferenceStoreProvider.get(), dataSourceProvider.get());
       instance.userRepository = new ContextHolder(contextProvider.get());
       instance.injector = getDispatchingAndroidInjectorOfObject();
-      instance.viewModelProvider = viewModelProvider;
+      instance.provider = viewModelProvider;
       return instance;
     }
   }
@@ -657,7 +657,7 @@ public final class AppComponent implements AndroidInjector {
       instance.settingsRepository = new PushSettingsStore(preferenceStoreProvider.get(), dataSourceProvider.get());
       instance.userRepository = new ContextHolder(contextProvider.get());
       instance.injector = getDispatchingAndroidInjectorOfObject();
-      instance.viewModelProvider = viewModelProvider;
+      instance.provider = viewModelProvider;
       return instance;
     }
   }
@@ -704,7 +704,7 @@ public final class AppComponent implements AndroidInjector {
       instance.settingsRepository = new PushSettingsStore(preferenceStoreProvider.get(), dataSourceProvider.get());
       instance.userRepository = new ContextHolder(contextProvider.get());
       instance.injector = getDispatchingAndroidInjectorOfObject();
-      instance.viewModelProvider = viewModelProvider;
+      instance.provider = viewModelProvider;
       return instance;
     }
   }

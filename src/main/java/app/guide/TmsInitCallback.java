@@ -27,7 +27,7 @@ public final class TmsInitCallback implements ApiClient.ResponseCallback {
             AppLog.logger.error("aaa", "initTmsApi()  CODE_SUCCESS  jsonObject : " + jsonObject);
             MainViewModel viewModel = (MainViewModel) coroutine.activity.viewModel;
             // A null view model skips the login step; loginCustCode is passed exactly as stored.
-            if (viewModel != null && viewModel.userRepository.isPopupEnabled()) {
+            if (viewModel != null && viewModel.userRepository.isLoggedIn()) {
                 MainActivity mainActivity = coroutine.activity;
                 mainActivity.tmsLogin(mainActivity.getLoginCustCode());
             }

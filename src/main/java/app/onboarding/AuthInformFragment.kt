@@ -13,7 +13,7 @@ class AuthInformFragment : Fragment() {
   /**
    * Stays null until the host assigns it.
    */
-  var completionCallback: (() -> Unit)? = null
+  @JvmField var completionCallback: (() -> Unit)? = null
 
   /**
    * This runs after onCreateView, so requireView returns the inflated layout here.

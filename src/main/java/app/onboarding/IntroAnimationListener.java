@@ -16,7 +16,7 @@ public final class IntroAnimationListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        Function0<kotlin.Unit> callback = popup.getCompletionCallback();
+        Function0<kotlin.Unit> callback = popup.completionCallback;
         if (callback != null) {
             callback.invoke();
         }

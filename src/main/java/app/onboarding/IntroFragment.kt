@@ -13,7 +13,7 @@ class IntroFragment : Fragment() {
   /**
    * Stays null until the host assigns it.
    */
-  var completionCallback: (() -> Unit)? = null
+  @JvmField var completionCallback: (() -> Unit)? = null
 
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)

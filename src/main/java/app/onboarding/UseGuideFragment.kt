@@ -17,7 +17,7 @@ class UseGuideFragment : Fragment() {
   /**
    * Stays null until the host assigns it.
    */
-  var completionCallback: (() -> Unit)? = null
+  @JvmField var completionCallback: (() -> Unit)? = null
 
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)

@@ -38,7 +38,7 @@ public final class LockSettingsResultObserver<T> implements Consumer {
       if (lockEvent == LockEvent.LOCKING_ON) {
         this.owner.navigator.sendMessage("어플리케이션잠금", "설정", "ON");
         LockSettingsViewModel.ToggleScope scope = this.owner;
-        CompositeDisposable disposables = scope.viewModel.getDisposables();
+        CompositeDisposable disposables = scope.viewModel.disposables;
         // The completion dialog's subscription joins the view model's disposables, so it is
         // disposed along with them.
         Disposable m = BindingUtilsKt

@@ -47,7 +47,7 @@ class AlroRoApplication : MVVMApplication(), HasAndroidInjector, LifecycleObserv
 
     /** Set when the app went to the background, so the lock screen shows on return. */
     var resumedFromBackground = false
-    var popLifecycleHandler: PopupCallback? = null
+    @JvmField var popLifecycleHandler: PopupCallback? = null
     var widgetInfoCallback: ((Boolean) -> Unit)? = null
     var buzzAdPop: BuzzAdPop? = null
     var initialized = false

@@ -16,9 +16,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 class MainViewModel(
-    val navigator: ApiService,
-    val userRepository : BuzzPopupPrefs,
-    val appRepository : AccountStatusChecker
+    @JvmField val navigator: ApiService,
+    @JvmField val userRepository : BuzzPopupPrefs,
+    @JvmField val appRepository : AccountStatusChecker
 ) : LifecycleViewModel(),JsBridge.JsCallbackListener {
 
     val responseSubject: BehaviorSubject<String> = BehaviorSubject.create()

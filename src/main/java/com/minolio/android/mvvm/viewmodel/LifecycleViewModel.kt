@@ -21,7 +21,7 @@ open class LifecycleViewModel : ViewModel, LifecycleObserver {
     /**
      * Disposables that this ViewModel collects during its lifecycle; they are disposed in onDestroy.
      */
-    val disposables = CompositeDisposable()
+    @JvmField val disposables = CompositeDisposable()
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     open fun onCreate() {}
