@@ -11,9 +11,9 @@ import org.json.JSONObject;
  */
 public final class MessageCountCallback implements ApiClient.ResponseCallback {
     public final ContextHolder holder;
-    public final j.s.b.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public MessageCountCallback(ContextHolder contextHolder, j.s.b.l_2 callback) {
+    public MessageCountCallback(ContextHolder contextHolder, kotlin.jvm.functions.Function1 callback) {
         this.holder = contextHolder;
         this.callback = callback;
     }
@@ -21,7 +21,7 @@ public final class MessageCountCallback implements ApiClient.ResponseCallback {
     @Override
     public final void onResult(String code, JSONObject response) {
         String successCode = "000";
-        boolean success = j.s.c.j_2.a(successCode, code);
+        boolean success = kotlin.jvm.internal.Intrinsics.areEqual(successCode, code);
         String tag = "aaa";
         if (success) {
             AppLog.logger.debug(tag, "getMsgs()  CODE_SUCCESS");
@@ -29,8 +29,8 @@ public final class MessageCountCallback implements ApiClient.ResponseCallback {
             AppLog.logger.error(tag, "getMsgs()  Error code : ".concat(String.valueOf(code)));
         }
         TmsManager instance = TmsManager.getInstance(this.holder.context);
-        j.s.c.j_2.d(instance, "TMS.getInstance(context)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(instance, "TMS.getInstance(context)");
         int unreadCount = instance.getUnreadCount();
-        this.callback.i(Integer.valueOf(unreadCount));
+        this.callback.invoke(Integer.valueOf(unreadCount));
     }
 }

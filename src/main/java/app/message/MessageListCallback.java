@@ -18,9 +18,9 @@ import org.json.JSONObject;
  */
 public final class MessageListCallback implements ApiClient.ResponseCallback {
     public final ContextHolder holder;
-    public final j.s.b.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public MessageListCallback(ContextHolder contextHolder, j.s.b.l_2 callback) {
+    public MessageListCallback(ContextHolder contextHolder, kotlin.jvm.functions.Function1 callback) {
         this.holder = contextHolder;
         this.callback = callback;
     }
@@ -28,7 +28,7 @@ public final class MessageListCallback implements ApiClient.ResponseCallback {
     @Override
     public final void onResult(String code, JSONObject response) {
         String successCode = "000";
-        boolean success = j.s.c.j_2.a(successCode, code);
+        boolean success = kotlin.jvm.internal.Intrinsics.areEqual(successCode, code);
         String tag = "aaa";
         if (success) {
             AppLog.logger.debug(tag, "getMsgs()  CODE_SUCCESS");
@@ -44,7 +44,7 @@ public final class MessageListCallback implements ApiClient.ResponseCallback {
                 PushMessage pushMessage = (PushMessage) it.next();
                 // Messages flagged delYn "Y" are removed through the iterator, so they get no item
                 // and no position.
-                if (j.s.c.j_2.a(pushMessage.delYn, "Y")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(pushMessage.delYn, "Y")) {
                     AppLog.logger.error(tag, "delYn YES   title: ".concat(String.valueOf(pushMessage.pushTitle)));
                     it.remove();
                 } else {
@@ -54,16 +54,16 @@ public final class MessageListCallback implements ApiClient.ResponseCallback {
                     pushMessage.appLink = "";
                     if (link != null) {
                         // The app link may carry a trailing "map1=" value; split it off
-                        int index = j.y.e_2.l(link, "||map1=", 0, true, 2);
+                        int index = kotlin.text.StringsKt.indexOf(link, "||map1=", 0, true);
                         if (index < 0) {
-                            index = j.y.e_2.l(link, "map1=", 0, true, 2);
+                            index = kotlin.text.StringsKt.indexOf(link, "map1=", 0, true);
                         }
                         if (index >= 0) {
                             String substring = link.substring(index);
-                            j.s.c.j_2.d(substring, "(this as java.lang.String).substring(startIndex)");
-                            List parts = j.y.e_2.z(substring, new String[]{"map1="}, true, 0, 4);
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
+                            List parts = kotlin.text.StringsKt.split(substring, new String[]{"map1="}, true, 0);
                             String prefix = link.substring(0, index);
-                            j.s.c.j_2.d(prefix, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(prefix, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                             pushMessage.appLink = prefix;
                             // map1 is set only when the tail gives exactly two parts. Otherwise it
                             // keeps its earlier value.
@@ -77,11 +77,10 @@ public final class MessageListCallback implements ApiClient.ResponseCallback {
             // Checked again because every message may have been removed as deleted, which leaves
             // items empty.
             if (messages.size() > 0) {
-                j.w.g_2 transform = (j.w.g_2) h.c.e0.a.S(j.o.e_2.b(messages), MessageItemMapper.INSTANCE);
-                Iterator itemIterator = transform.a.iterator();
+                Iterator itemIterator = kotlin.sequences.SequencesKt.map(kotlin.collections.CollectionsKt.asSequence(messages), MessageItemMapper.INSTANCE).iterator();
                 int position = 0;
                 while (itemIterator.hasNext()) {
-                    TmsMessageItem tmsMessageItem = (TmsMessageItem) transform.b.i(itemIterator.next());
+                    TmsMessageItem tmsMessageItem = (TmsMessageItem) itemIterator.next();
                     // Positions are 0-based and counted after deleted messages are dropped. Three
                     // kept messages get 0, 1 and 2.
                     tmsMessageItem.position = position;
@@ -90,6 +89,6 @@ public final class MessageListCallback implements ApiClient.ResponseCallback {
                 }
             }
         }
-        this.callback.i(items);
+        this.callback.invoke(items);
     }
 }

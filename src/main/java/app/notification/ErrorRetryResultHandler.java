@@ -15,7 +15,7 @@ public final class ErrorRetryResultHandler<T> implements Consumer {
 
   @Override
   public void accept(Object result) {
-    final f.q.a.b.c_2 it = (f.q.a.b.c_2) result;
+    final app.dialog.rx.DialogEvent it = (app.dialog.rx.DialogEvent) result;
     this.errorObserver.viewModel.navigator.moveToLogin();
   }
 }

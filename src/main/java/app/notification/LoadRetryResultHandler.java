@@ -15,7 +15,7 @@ public final class LoadRetryResultHandler<T> implements Consumer {
 
   @Override
   public void accept(Object result) {
-    final f.q.a.b.c_2 dialogEvent = (f.q.a.b.c_2) result;
+    final app.dialog.rx.DialogEvent dialogEvent = (app.dialog.rx.DialogEvent) result;
     this.loadObserver.viewModel.navigator.moveToLogin();
   }
 }

@@ -22,7 +22,7 @@ public final class NotificationErrorObserver<T> implements Consumer {
   public void accept(Object result) {
     final Throwable throwable = (Throwable) result;
     BindingUtilsKt
-        .invokeJWithDefaults(this.viewModel.navigator, null, R.string.need_login, null, R.string.confirm, 5, null)
-        .m(new ErrorRetryResultHandler(this), h.c.b0.b.a.e, h.c.b0.b.a.c, h.c.b0.b.a.d);
+        .showAlertDialog(this.viewModel.navigator, null, R.string.need_login, null, R.string.confirm)
+        .subscribe(new ErrorRetryResultHandler(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
   }
 }

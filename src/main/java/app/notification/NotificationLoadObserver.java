@@ -41,20 +41,20 @@ public final class NotificationLoadObserver<T> implements Consumer {
     if (resource.getStatus().ordinal() != 0) {
       this.viewModel.listeners.clear();
       BindingUtilsKt
-          .invokeJWithDefaults(this.viewModel.navigator, null, R.string.need_login, null, R.string.confirm, 5, null)
-          .m(new LoadRetryResultHandler(this), h.c.b0.b.a.e, h.c.b0.b.a.c, h.c.b0.b.a.d);
+          .showAlertDialog(this.viewModel.navigator, null, R.string.need_login, null, R.string.confirm)
+          .subscribe(new LoadRetryResultHandler(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
     } else {
       NotificationList list = (NotificationList) resource.getData();
       // totalPages is set before the items are checked, so a page with null items still updates
       // it. parseInt throws on a null or non-numeric total.
       if (list != null) {
-        this.viewModel.totalPages = Integer.parseInt(list.getTotal());
+        this.viewModel.setTotalPages(Integer.parseInt(list.getTotal()));
         List items = list.getItems();
         if (items != null) {
           // Items are collected first and added in one addAll after the loop. A ParseException on
           // any date leaves the list unchanged.
           List resultList = new ArrayList();
-          Iterator iterator = h.c.e0.a.S(j.o.e_2.b(items), NotificationItemMapper.instance).iterator();
+          Iterator iterator = kotlin.sequences.SequencesKt.map(kotlin.collections.CollectionsKt.asSequence(items), NotificationItemMapper.instance).iterator();
           while (iterator.hasNext()) {
             final NotificationItem item = (NotificationItem) iterator.next();
             // Reformat the date received from the server for display

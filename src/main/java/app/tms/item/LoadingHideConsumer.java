@@ -12,7 +12,7 @@ public final class LoadingHideConsumer<T> implements Consumer<Long> {
 
    @Override
    public void accept(Long it) {
-      this.loader.viewModel.emptyVisible.set(false);
+      this.loader.viewModel.getEmptyVisible().set(false);
    }
 
    public final MessageListLoadFunction loader;

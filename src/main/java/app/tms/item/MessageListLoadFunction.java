@@ -1,6 +1,6 @@
 package app.tms.item;
 
-import app.membership.ApiClient;
+import app.membership.BindingUtilsKt;
 import app.tms.message.ItemCallback;
 import app.util.AppLog;
 import app.viewmodel.ViewModel;
@@ -50,11 +50,11 @@ public final class MessageListLoadFunction extends Lambda implements Function1 {
             ViewModel vm = (ViewModel)iterator.next();
             if (vm instanceof TmsMessageItem) {
                TmsMessageItem item = (TmsMessageItem)vm;
-               ItemCallback listener = this.viewModel.msgItemClickListener;
+               ItemCallback listener = this.viewModel.itemClickListener;
                // This throws only when the list contains a TmsMessageItem and msgItemClickListener
                // was never assigned.
                if (listener == null) {
-                  Intrinsics.throwUninitializedPropertyAccessException("msgItemClickListener");
+                  Intrinsics.throwUninitializedPropertyAccessException("itemClickListener");
                }
 
                Intrinsics.checkNotNullParameter(listener, "callback");
@@ -63,11 +63,11 @@ public final class MessageListLoadFunction extends Lambda implements Function1 {
          }
       }
 
-      this.viewModel.items.addAll((Collection)list);
-      // This is the size of this batch, not the running total in items.
-      this.viewModel.messageCount.set(list.size());
+      this.viewModel.listeners.addAll((Collection)list);
+      // This is the size of this batch, not the running total in listeners.
+      this.viewModel.getMessageCount().set(list.size());
       if (list.size() > 0) {
-         CompositeDisposable disposables = this.viewModel.disposables2;
+         CompositeDisposable disposables = this.viewModel.getDisposables2();
          // After 50 ms on the io scheduler, ReadDoneConsumer reports unread items without an
          // appLink. This is skipped for an empty list.
          Observable<Long> timer = Observable.timer(50L, TimeUnit.MILLISECONDS);
@@ -75,25 +75,24 @@ public final class MessageListLoadFunction extends Lambda implements Function1 {
          Disposable disposable = timer.observeOn(io).subscribeOn(io).subscribe((Consumer)(new ReadDoneConsumer(this, list)), (Consumer)(Functions.ON_ERROR_MISSING), (Action)(Functions.EMPTY_ACTION), (Consumer)(Functions.emptyConsumer()));
          Intrinsics.checkNotNullExpressionValue(disposable, "Observable.timer(50, Tim…  }\n                    }");
          // Collected in disposables2, so disposing that cancels a pending tick.
-         ApiClient.addDisposable(disposables, disposable);
+         BindingUtilsKt.addDisposable(disposables, disposable);
       }
 
       long end = System.currentTimeMillis();
-      AppLog log = AppLog.INSTANCE;
       StringBuilder message = (new StringBuilder("diff : ")).append(end - this.startTime);
-      log.log("aaa", message.toString());
+      AppLog.debug("aaa", message.toString());
       // The minimum wait since startTime. Example: invoked 300 ms after start, the timer waits 500
       // ms. Invoked 900 ms after start, the flag is cleared at once.
       long delay = 800L;
       if (end - this.startTime < delay) {
-         CompositeDisposable disposables = this.viewModel.disposables2;
+         CompositeDisposable disposables = this.viewModel.getDisposables2();
          // Here the flag is cleared on the main thread. The else branch clears it on whatever
          // thread invoke runs on.
          Disposable disposable = Observable.timer(delay - (end - this.startTime), TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer)(new LoadingHideConsumer(this)), (Consumer)(Functions.ON_ERROR_MISSING), (Action)(Functions.EMPTY_ACTION), (Consumer)(Functions.emptyConsumer()));
          Intrinsics.checkNotNullExpressionValue(disposable, "Observable.timer(delay, …se)\n                    }");
-         ApiClient.addDisposable(disposables, disposable);
+         BindingUtilsKt.addDisposable(disposables, disposable);
       } else {
-         this.viewModel.emptyVisible.set(false);
+         this.viewModel.getEmptyVisible().set(false);
       }
 
       return Unit.INSTANCE;

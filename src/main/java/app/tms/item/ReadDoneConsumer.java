@@ -43,9 +43,8 @@ public final class ReadDoneConsumer<T> implements Consumer<Long> {
 
                if (emptyLink) {
                   this.loader.viewModel.navigator.setResultHandler(item.data);
-                  AppLog log = AppLog.INSTANCE;
                   StringBuilder message = (new StringBuilder("Tms appLink Empty ==> setReadDone  title: ")).append(item.data.pushTitle);
-                  log.log("aaa", message.toString());
+                  AppLog.debug("aaa", message.toString());
                   emptyLink = false;
                } else {
                   emptyLink = false;

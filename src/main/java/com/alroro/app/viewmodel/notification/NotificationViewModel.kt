@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat
 /***
  * 설정 - 멤버십 - 알림
  */
-class NotificationViewModel(private val navigator: ApiService,
+class NotificationViewModel(@JvmField val navigator: ApiService,
                             private val repository: NotificationRepository):LifecycleObservableArrayListViewModel() {
 
     var totalPages = 0
@@ -31,14 +31,14 @@ class NotificationViewModel(private val navigator: ApiService,
             val sdfDt = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             val sdf = SimpleDateFormat("yyyy.MM.dd")
 
-            val disposable = model.repository.loadNotifications(pageNo = pageNo.toString(), size = size.toString())
+            val disposable = model.repository.loadNotifications(pageNo.toString(), size.toString())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(NotificationLoadObserver(model, sdf, sdfDt),
-                    NotificationErrorObserver(model))
+                .subscribe(NotificationLoadObserver<Any>(model, sdf, sdfDt),
+                    NotificationErrorObserver<Any>(model))
 
-            // The subscription is tied to the model's compositeDisposable, so it lives only as
+            // The subscription is tied to the model's disposables, so it lives only as
             // long as that container.
-            model.compositeDisposable.addDisposable(disposable)
+            model.disposables.addDisposable(disposable)
         }
     }
 

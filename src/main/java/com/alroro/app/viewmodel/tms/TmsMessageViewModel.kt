@@ -2,9 +2,9 @@ package com.alroro.app.viewmodel.tms
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
-import app.main.core.ApiClient
 import app.message.BuzzPopupPrefs
 import app.message.ContextHolder
+import app.membership.openExternalUrl
 import app.message.MessageListCallback
 import app.service.ApiService
 import app.tms.item.MessageListLoadFunction
@@ -17,9 +17,9 @@ import com.minolio.android.mvvm.viewmodel.LifecycleObservableArrayListViewModel
 import io.reactivex.disposables.CompositeDisposable
 
 class TmsMessageViewModel(
-    private val navigator: ApiService,
+    @JvmField val navigator: ApiService,
     private val tmsRepository: ContextHolder,
-    private val userRepository: BuzzPopupPrefs
+    val userRepository: BuzzPopupPrefs
 ) :
     LifecycleObservableArrayListViewModel() {
 
@@ -38,7 +38,7 @@ class TmsMessageViewModel(
         itemClickListener = object : ItemCallback {
             override fun accept(model: TmsMessageItem) {
                 AppLog.debug(
-                    "aaa", "msgItemClick   title: ${model.data.title}  appLink: " +
+                    "aaa", "msgItemClick   title: ${model.data.pushTitle}  appLink: " +
                             "${model.data.appLink}"
                 )
 
@@ -55,7 +55,7 @@ class TmsMessageViewModel(
                         model.showNoticeOnly.set(false)
                     }
 
-                    ApiClient.openExternalUrl(
+                    openExternalUrl(
                         AlroRoApplication.getInstance(),
                         appLink
                     )

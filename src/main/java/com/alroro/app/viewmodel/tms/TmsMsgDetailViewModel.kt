@@ -1,6 +1,6 @@
 package com.alroro.app.viewmodel.tms
 
-import app.main.core.ApiClient
+import app.membership.jsonToMap
 import app.message.BuzzPopupPrefs
 import app.message.ContextHolder
 import app.service.ApiService
@@ -31,7 +31,7 @@ class TmsMsgDetailViewModel(
 
     //Native interface 호출
     override fun onMessage(callbackId: String, command: String, args: String?) {
-        ApiClient.jsonToMap(args)
+        jsonToMap(args)
 
         AppLog.debug(
             "aaa", "postMessage() id: $callbackId  , " +
