@@ -41,7 +41,7 @@ public final class TmsMessageResultListener implements ApiClient.ResponseCallbac
                             if (next instanceof TmsMessageItem) {
                                 TmsMessageItem tmsMessageItem = (TmsMessageItem) next;
                                 tmsMessageItem.data.readYn = "Y";
-                                tmsMessageItem.showNoticeOnly.l(false);
+                                tmsMessageItem.showNoticeOnly.set(false);
                             }
                         }
                     }

@@ -1,5 +1,6 @@
 package com.alroro.app.ui.notification
 
+import androidx.databinding.ViewDataBinding
 import app.navigation.InjectableBindingActivity
 import app.viewmodel.ViewModel
 import com.alroro.app.R
@@ -7,7 +8,7 @@ import com.alroro.app.viewmodel.notification.NotificationViewModel
 import javax.inject.Inject
 import javax.inject.Provider
 
-class NotificationBoxActivity : InjectableBindingActivity() {
+class NotificationBoxActivity : InjectableBindingActivity<ViewModel, ViewDataBinding>() {
     @Inject
     lateinit var provider: Provider<NotificationViewModel>
 

@@ -11,6 +11,7 @@ import app.zalreren.SingleReadMsgCallback
 import app.dialog.TmsManager
 import app.membership.getBaseUrl
 import app.membership.openExternalUrl
+import androidx.databinding.ViewDataBinding
 import app.navigation.InjectableBindingActivity
 import app.push.message.PushMessage
 import app.push.notification.NotificationHelper
@@ -25,7 +26,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 import org.json.JSONArray
 
-class TmsMessageActivity : InjectableBindingActivity(), View.OnClickListener {
+class TmsMessageActivity : InjectableBindingActivity<ViewModel, ViewDataBinding>(), View.OnClickListener {
     @Inject lateinit var provider: Provider<TmsMessageViewModel>
 
     override val layoutId: Int
@@ -43,8 +44,8 @@ class TmsMessageActivity : InjectableBindingActivity(), View.OnClickListener {
             R.id.close -> finish()
         R.id.read_all -> {
             val vm = viewModel as TmsMessageViewModel?
-            if(vm != null && vm.user.isLoggedIn()) {
-                AppLog.d(DEBUG_TAG, "setAllMsgReadDone()")
+            if(vm != null && vm.userRepository.isLoggedIn()) {
+                AppLog.debug(DEBUG_TAG, "setAllMsgReadDone()")
 
                 val messages = TmsManager.getInstance(this).getMessages()
 
@@ -60,14 +61,14 @@ class TmsMessageActivity : InjectableBindingActivity(), View.OnClickListener {
                         }
                     }
 
-                    msgSender.apiManager.call("readMsg.m", msgSender.buildParams(msgInfos), ReadListCallback(msgSender, messages, msgInfos, msgListener))
+                    msgSender.manager.request("readMsg.m", msgSender.buildReadsBody(msgInfos), ReadListCallback(msgSender, messages, msgInfos, msgListener))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
         }
             R.id.push_setting -> {
-                AppLog.d(DEBUG_TAG, "goPushSetting()")
+                AppLog.debug(DEBUG_TAG, "goPushSetting()")
                 finish()
                 openExternalUrl(applicationContext, getBaseUrl() + "?page=setting")
             }
@@ -93,8 +94,8 @@ class TmsMessageActivity : InjectableBindingActivity(), View.OnClickListener {
         } else if (density <= 340){
             sizeAdjustment = 11.0f
         }
-        AppLog.d(DEBUG_TAG, "dpWidth: $density ")
-        AppLog.d(DEBUG_TAG, "descSize: $sizeAdjustment ")
+        AppLog.debug(DEBUG_TAG, "dpWidth: $density ")
+        AppLog.debug(DEBUG_TAG, "descSize: $sizeAdjustment ")
         if(sizeAdjustment > 0){
             findViewById<NoToSansTextView>(R.id.text_policy_desc).setTextSize(TypedValue.COMPLEX_UNIT_DIP, sizeAdjustment)
         }
@@ -105,16 +106,16 @@ class TmsMessageActivity : InjectableBindingActivity(), View.OnClickListener {
     }
 
     override fun onMessage(msg: PushMessage) {
-        AppLog.d(DEBUG_TAG, "setMsgReadDone()")
+        AppLog.debug(DEBUG_TAG, "setMsgReadDone()")
 
         val msgSender = ReadMsgSender(applicationContext)
-        val msgListener = LogResultListener
+        val msgListener = LogResultListener.instance
 
         try {
             val msgInfos = JSONArray()
             msgInfos.put(NotificationHelper.buildMessageJson( msg.msgId) )
 
-            msgSender.apiManager.call("readMsg.m", msgSender.buildParams(msgInfos), SingleReadMsgCallback(msgSender, msg, msgInfos, msgListener))
+            msgSender.manager.request("readMsg.m", msgSender.buildReadsBody(msgInfos), SingleReadMsgCallback(msgSender, msg, msgInfos, msgListener))
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -12,6 +12,7 @@ import app.databinding.InAppWebViewBindingBase
 import app.dialog.rx.DialogEvent
 import app.membership.addDisposable
 import app.membership.showAlertDialog
+import androidx.databinding.ViewDataBinding
 import app.navigation.InjectableBindingActivity
 import app.util.AppLog
 import app.viewmodel.ViewModel
@@ -27,7 +28,7 @@ import io.reactivex.functions.Consumer
 import javax.inject.Inject
 import javax.inject.Provider
 
-class TmsMsgDetailActivity : InjectableBindingActivity() {
+class TmsMsgDetailActivity : InjectableBindingActivity<ViewModel, ViewDataBinding>() {
     @Inject lateinit var provider: Provider<TmsMsgDetailViewModel>
 
     override val layoutId: Int
@@ -39,7 +40,7 @@ class TmsMsgDetailActivity : InjectableBindingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
-        AppLog.d(DEBUG_TAG, "onCreate()")
+        AppLog.debug(DEBUG_TAG, "onCreate()")
 
         val intent = intent
         if ( intent != null  ) {
@@ -47,10 +48,10 @@ class TmsMsgDetailActivity : InjectableBindingActivity() {
             val extraUrl = intent.getStringExtra("extra_url")
 
             if (extraUrl != null) {
-                (binding as InAppWebViewBindingBase).webView.let {
+                (binding as InAppWebViewBindingBase).tmsMsgDetailWebview.let {
                     CookieManager.getInstance().apply {
                         setAcceptCookie(true)
-                        setAcceptThirdPartyCookies((binding as InAppWebViewBindingBase).webView, true)
+                        setAcceptThirdPartyCookies((binding as InAppWebViewBindingBase).tmsMsgDetailWebview, true)
                     }
 
                     it.settings.apply {
@@ -75,8 +76,8 @@ class TmsMsgDetailActivity : InjectableBindingActivity() {
         disposables.addDisposable(provider.get().commandSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { url ->
-                    AppLog.d(DEBUG_TAG, "responseCallBack()  url: $url ")
-                    (binding as InAppWebViewBindingBase).webView.let {
+                    AppLog.debug(DEBUG_TAG, "responseCallBack()  url: $url ")
+                    (binding as InAppWebViewBindingBase).tmsMsgDetailWebview.let {
                         it.loadUrl(url)
                     }
                 })
