@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import com.alroro.app.ui.main.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +12,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import stubs.pushserver.PushServer
 import stubs.webapi.WebApiServer
 import java.time.Duration
@@ -31,7 +29,24 @@ class AppStart {
         System.setProperty("alroro.baseUrl", web.baseUrl())
         Launch.pointPushAt(push.url())
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Launch.idle(Duration.ofSeconds(Long.getLong("start.seconds", 5)))
+        val seconds = Duration.ofSeconds(java.lang.Long.getLong("start.seconds", 3L))
+        Launch.idle(seconds)
+        show(activity)
+        // A new user reads the first-run notice and taps its button.
+        val notice = activity.findViewById<View>(com.alroro.app.R.id.btnClose)
+        if (notice != null && notice.isShown) {
+            println("== tap: " + (notice as TextView).text)
+            notice.performClick()
+            Launch.idle(seconds)
+            Launch.finishPageLoad(activity.findViewById(com.alroro.app.R.id.webView))
+            Launch.idle(seconds)
+            show(activity)
+        }
+        web.stop()
+        push.stop()
+    }
+
+    private fun show(activity: MainActivity) {
         println("== screen of ${activity.javaClass.simpleName}")
         printTexts(activity.window.decorView)
         val dialog: Dialog? = ShadowDialog.getLatestDialog()
@@ -41,8 +56,6 @@ class AppStart {
         }
         val webView = activity.findViewById<WebView>(com.alroro.app.R.id.webView)
         println("== web view loads: " + shadowOf(webView).lastLoadedUrl)
-        web.stop()
-        push.stop()
     }
 
     private fun printTexts(view: View) {

@@ -4,11 +4,13 @@ import app.membership.state.AuthResult;
 import app.membership.state.BiometricResult;
 import app.membership.state.LockEvent;
 
-import app.activityresult.c_2;
+import app.activityresult.ActivityResult;
+import app.dialog.rx.DialogEvent;
+import app.push.message.PushMessage;
 
-import h.c.a0.f_2;
-import h.c.m_2;
-import h.c.s;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -32,7 +34,7 @@ import javax.crypto.NoSuchPaddingException;
  * Callbacks use Kotlin function types, so Java lambdas passed here must return Unit.INSTANCE.
  */
 public interface ScreenController {
-    s<c_2> requestLock(LockEvent lockEvent);
+    Single<ActivityResult> requestLock(LockEvent lockEvent);
 
     void setLoading(boolean loading);
 
@@ -70,7 +72,7 @@ public interface ScreenController {
      * Title and button ids are nullable Integers, but the message id is a required int.
      * showConfirmDialog takes the same parameters.
      */
-    m_2<f.q.a.b.c_2> showAlertDialog(Integer titleId, int messageId, Integer positiveId, Integer negativeId);
+    Observable<DialogEvent> showAlertDialog(Integer titleId, int messageId, Integer positiveId, Integer negativeId);
 
     void hideLoading();
 
@@ -82,13 +84,13 @@ public interface ScreenController {
      * Declares the keystore and cipher checked exceptions, so every caller must catch or declare
      * them.
      */
-    void authenticate(f_2<AuthResult> callback) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException,
+    void authenticate(Consumer<AuthResult> callback) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException,
             KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException,
             CertificateException, NoSuchPaddingException;
 
     void logout();
 
-    m_2<f.q.a.b.c_2> showConfirmDialog(Integer titleId, int messageId, Integer positiveId, Integer negativeId);
+    Observable<DialogEvent> showConfirmDialog(Integer titleId, int messageId, Integer positiveId, Integer negativeId);
 
     void setOnBadgeChangedListener(Function1<? super Integer, Unit> listener);
 
@@ -98,7 +100,7 @@ public interface ScreenController {
 
     BiometricResult getBiometricResult();
 
-    void handlePushMessage(f.p.a.n.a message);
+    void handlePushMessage(PushMessage message);
 
     void clearCache();
 
@@ -106,11 +108,11 @@ public interface ScreenController {
 
     void refresh();
 
-    s<c_2> startForResult(String target);
+    Single<ActivityResult> startForResult(String target);
 
     /**
      * Unlike the other dialogs, this one takes its title and message as Strings rather than int
      * ids.
      */
-    m_2<f.q.a.b.c_2> showMessageDialog(String title, String message, Integer positiveId, Integer negativeId);
+    Observable<DialogEvent> showMessageDialog(String title, String message, Integer positiveId, Integer negativeId);
 }
