@@ -49,9 +49,7 @@ public final class MessageListCallback implements ApiClient.ResponseCallback {
                     it.remove();
                 } else {
                     String link = pushMessage.appLink;
-                    // appLink is cleared before parsing and gets a new value only when a map1
-                    // marker is found.
-                    pushMessage.appLink = "";
+                    // appLink keeps its value unless a map1 marker is found and split off.
                     if (link != null) {
                         // The app link may carry a trailing "map1=" value; split it off
                         int index = kotlin.text.StringsKt.indexOf(link, "||map1=", 0, true);

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.alroro.app.ui.widget.WidgetProvider;
 
-import h.c.a0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Redraws the widget when a value arrives; the value itself is ignored.
  */
-public final class WidgetUpdateConsumer<T> implements f_2 {
+public final class WidgetUpdateConsumer<T> implements Consumer<T> {
     public final Context context;
     public final WidgetProvider provider;
 
@@ -19,10 +19,10 @@ public final class WidgetUpdateConsumer<T> implements f_2 {
     }
 
     @Override
-    public void b(Object o) {
+    public void accept(T o) {
         WidgetProvider widgetProvider = this.provider;
         Context context = this.context;
-        WidgetProvider.updateWidget(widgetProvider, context);
+        widgetProvider.updateWidget(context);
 
         // The reloading flag is cleared only after updateWidget returns.
         WidgetProvider.reloading = false;

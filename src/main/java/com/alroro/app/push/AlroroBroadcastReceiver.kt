@@ -5,13 +5,13 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
-import com.alroro.app.sendLoginCheckBroadcast
+import app.membership.sendLoginCheckBroadcast
 import app.util.AppLog
 
 class AlroroBroadcastReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         val action = intent.action
-        AppLog.logger.log("aaa", "- onReceive() : action = $action")
+        AppLog.logger.debug("aaa", "- onReceive() : action = $action")
         // Only boot completion is handled; every other action is logged and ignored.
         if (TextUtils.equals(Intent.ACTION_BOOT_COMPLETED, action)) {
             // A null process list counts as not running, so no login-check broadcast is sent
@@ -29,8 +29,8 @@ class AlroroBroadcastReceiver : BroadcastReceiver() {
             }
 
             if (isAppRunning) {
-                AppLog.logger.log("aaa", "- onReceive() : isAppRunning")
-                context.sendLoginCheckBroadcast()
+                AppLog.logger.debug("aaa", "- onReceive() : isAppRunning")
+                sendLoginCheckBroadcast(context)
             }
         }
     }

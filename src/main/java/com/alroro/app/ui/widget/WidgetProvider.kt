@@ -17,7 +17,7 @@ import com.google.zxing.WriterException
 import com.alroro.app.R
 import com.alroro.app.AlroRoApplication
 import com.alroro.app.api.protocol.response.WidgetInfoResponse
-import h.c.m_2
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
@@ -117,7 +117,7 @@ class WidgetProvider : AppWidgetProvider() {
      * kind 2 is ACTION_APPWIDGET_UPDATE and 1 is the login check. Any other value (0) is the
      * reload tap. On success with a null response nothing is updated.
      */
-    private class WidgetLoadCallback(val kind: Int, val provider: WidgetProvider, val context: Context): kotlin.jvm.functions.Function2<Boolean, WidgetInfoResponse?, Unit> {
+    private class WidgetLoadCallback(val kind: Int, val provider: WidgetProvider, val context: Context): (Boolean, WidgetInfoResponse?) -> Unit {
         override fun invoke(success: Boolean, response: WidgetInfoResponse?) {
             if (kind == 2) {
                 if (success) {
@@ -204,7 +204,7 @@ class WidgetProvider : AppWidgetProvider() {
         }
     }
 
-    private fun updateWidget(context: Context) {
+    fun updateWidget(context: Context) {
         AppLog.logger.debug("aaa", "reqUpdateUi()")
 
         val views = buildViews(context)
@@ -221,7 +221,7 @@ class WidgetProvider : AppWidgetProvider() {
                 intent.action = "android.action.WIDGET_ACTION_RELOAD"
                 // Request code 0 with FLAG_UPDATE_CURRENT makes every build reuse the same reload
                 // PendingIntent.
-                val pendingIntentReload = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+                val pendingIntentReload = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 setOnClickPendingIntent(R.id.imgReload, pendingIntentReload)
 
                 setOnClickPendingIntent(R.id.layoutBarcode01, createLaunchPendingIntent(context))
@@ -294,9 +294,9 @@ class WidgetProvider : AppWidgetProvider() {
                 if(needDelay) {
                     // reloading is left set on this path; WidgetUpdateConsumer is given this
                     // provider and context.
-                    m_2.q(reloadInterval, TimeUnit.MILLISECONDS)
-                            .j(AndroidSchedulers.mainThread())
-                            .l(WidgetUpdateConsumer(this@WidgetProvider, context))
+                    Observable.timer(reloadInterval, TimeUnit.MILLISECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(WidgetUpdateConsumer(this@WidgetProvider, context))
                 } else {
                     reloading = false
                 }
@@ -326,7 +326,7 @@ class WidgetProvider : AppWidgetProvider() {
         )
         start?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         start?.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-        return PendingIntent.getActivity(context, 0, start, 0)
+        return PendingIntent.getActivity(context, 0, start, PendingIntent.FLAG_IMMUTABLE)
     }
 
     /**
@@ -377,6 +377,6 @@ class WidgetProvider : AppWidgetProvider() {
         private var point = 0
         private var cardNo: String? = ""
         private var lastReloadTime = 0L
-        private var reloading = false
+        @JvmField var reloading = false
     }
 }
