@@ -11,6 +11,7 @@ import app.api2.ApiClient
 import app.database.MessageDatabase
 import app.databinding.ListItemBinding
 import app.dialog.TmsManager
+import app.membership.getBaseUrl
 import app.tms.item.TmsMessageItem
 import com.alroro.app.R
 import com.alroro.app.ui.main.MainActivity
@@ -102,6 +103,12 @@ class TmsMessageActivityTest {
         idleUntil { readOnServer(device).values.all { it == "Y" } }
         idleUntil { items(inbox).all { it.data.readYn == "Y" && !it.showNoticeOnly.get() } }
         assertEquals(0, TmsManager.getInstance(app).unreadCount)
+
+        // Back closes the inbox; the page gets the unread count.
+        inbox.onBackPressed()
+        shadowOf(main).receiveResult(started.intent, shadowOf(inbox).resultCode, null)
+        assertEquals("""javascript:nativeCallback("2", true, "appAlarmList", {"count":"0"})""",
+            main.viewModel.responseSubject.value)
     }
 
     @Test
@@ -120,6 +127,16 @@ class TmsMessageActivityTest {
         assertEquals("?page=attend", opened.getStringExtra("extra_external_url"))
         idleUntil { readOnServer(device)["1002"] == "Y" }
         assertEquals("Y", items(inbox)[0].data.readYn)
+    }
+
+    @Test
+    fun pushSettingsClosesTheInboxAndOpensTheSettingsPageInMain() {
+        val inbox = Robolectric.buildActivity(TmsMessageActivity::class.java).setup().get()
+        inbox.findViewById<View>(R.id.push_setting).performClick()
+        assertTrue(inbox.isFinishing)
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, opened.component!!.className)
+        assertEquals(getBaseUrl() + "?page=setting", opened.getStringExtra("extra_external_url"))
     }
 
     @Test
