@@ -22,6 +22,8 @@ import com.alroro.app.vo.Notification
 import io.reactivex.functions.Consumer
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -30,8 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The bindings are built on their inflated layouts as the app's mapper builds them (the mapper
- * joins the build with the view models of its other screens, see README).
+ * Each binding is built by DataBindingUtil through the app's mapper, as the screens build them.
  */
 @RunWith(RobolectricTestRunner::class)
 class BindingsTest {
@@ -44,12 +45,13 @@ class BindingsTest {
             null
         } as T
 
-    private fun inflate(layout: Int): View =
-        LayoutInflater.from(ContextThemeWrapper(app, R.style.AppTheme)).inflate(layout, null)
+    /** Inflates the layout through DataBindingUtil, which builds its binding with the app's mapper. */
+    private fun <B : ViewDataBinding> bind(layout: Int): B =
+        DataBindingUtil.inflate(LayoutInflater.from(ContextThemeWrapper(app, R.style.AppTheme)), layout, null, false)
 
     @Test
     fun emptyViewShowsItsMessageOnlyWhileShown() {
-        val binding = TextWithSwitchBindingImpl(null, inflate(R.layout.empty_view))
+        val binding = bind<TextWithSwitchBindingImpl>(R.layout.empty_view)
         binding.setDescription("Nothing here")
         binding.setShowSwitch(false)
         binding.executePendingBindings()
@@ -59,7 +61,7 @@ class BindingsTest {
 
     @Test
     fun switchRowWritesAToggleBackAndReportsIt() {
-        val binding = SwitchSettingBindingImpl(null, inflate(R.layout.item_view_text_with_switch_type))
+        val binding = bind<SwitchSettingBindingImpl>(R.layout.item_view_text_with_switch_type)
         val checked = ObservableBoolean(true)
         val reported = mutableListOf<Boolean>()
         binding.setTitle("Push notifications")
@@ -77,7 +79,7 @@ class BindingsTest {
 
     @Test
     fun noticeRowShowsTitleBodyAndDate() {
-        val binding = ExcludedPointItemBinding(null, inflate(R.layout.item_recycler_view_notification))
+        val binding = bind<ExcludedPointItemBinding>(R.layout.item_recycler_view_notification)
         val notice = Notification("N", "1", "Opening hours", "Open until 9", "", "2024-01-02")
         binding.setVariable(BR.viewModel, NotificationItem(notice))
         binding.executePendingBindings()
@@ -97,7 +99,7 @@ class BindingsTest {
         val item = TmsMessageItem(message)
         var clicked: TmsMessageItem? = null
         item.callback = ItemCallback { clicked = it }
-        val binding = MessageItemBinding(null, inflate(R.layout.tms_message_item))
+        val binding = bind<MessageItemBinding>(R.layout.tms_message_item)
         binding.setVariable(BR.viewModel, item)
         binding.executePendingBindings()
         assertEquals("2024.01.02 15:30", binding.titleText.text.toString())
@@ -113,7 +115,7 @@ class BindingsTest {
         val calls = mutableListOf<String>()
         val navigator = recorder<ApiService>(calls)
         AppHolder.application = app
-        val binding = OrderStoreSelectionBinding2(null, inflate(R.layout.activity_order_store_selection))
+        val binding = bind<OrderStoreSelectionBinding2>(R.layout.activity_order_store_selection)
         binding.setVariable(BR.viewModel, OrderStoreSelectionViewModel(navigator))
         binding.executePendingBindings()
         val pages = binding.mPager.adapter!!
@@ -129,7 +131,7 @@ class BindingsTest {
     fun lockScreenKeysFillTheDotsAndBackspaceTakesOneAway() {
         val repository = PushSettingsStore(PreferenceStore2(app), recorder(mutableListOf()))
         val viewModel = LockScreenViewModel(recorder(mutableListOf()), repository)
-        val binding = LockScreenBindingImpl(null, inflate(R.layout.activity_lock_screen))
+        val binding = bind<LockScreenBindingImpl>(R.layout.activity_lock_screen)
         binding.setVariable(BR.viewModel, viewModel)
         binding.executePendingBindings()
 
