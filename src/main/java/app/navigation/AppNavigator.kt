@@ -42,7 +42,8 @@ import java.util.Locale
 
 /**
  * The navigator of one screen: what the screen's view model asks for, done on that screen.
- * Requests the launcher screen alone answers go to MainActivity.
+ * Requests the launcher screen alone answers go to MainActivity. Page commands arrive on the web
+ * view's bridge thread, so what touches views or the window runs on the UI thread.
  */
 class AppNavigator(@JvmField val activity: BaseActivity<*, *>) : ApiService {
 
@@ -105,19 +106,19 @@ class AppNavigator(@JvmField val activity: BaseActivity<*, *>) : ApiService {
         activity.startActivity(Intent.createChooser(send, null))
     }
 
-    override fun dismissDialog() {
+    override fun dismissDialog() = activity.runOnUiThread {
         main?.showUseGuide()
     }
 
-    override fun applyHeaders(headers: Map<String, String>) {
+    override fun applyHeaders(headers: Map<String, String>) = activity.runOnUiThread {
         main?.appLogin(headers)
     }
 
-    override fun finishSession() {
+    override fun finishSession() = activity.runOnUiThread {
         main?.appLogout()
     }
 
-    override fun setDebug(turnOn: Boolean) {
+    override fun setDebug(turnOn: Boolean) = activity.runOnUiThread {
         val params = activity.window.attributes
         params.screenBrightness = if (turnOn) 1.0f else activity.brightness
         activity.window.attributes = params
@@ -142,7 +143,7 @@ class AppNavigator(@JvmField val activity: BaseActivity<*, *>) : ApiService {
         onReady()
     }
 
-    override fun setVisible(turnOn: Boolean) {
+    override fun setVisible(turnOn: Boolean) = activity.runOnUiThread {
         main?.let {
             it.viewModel.setShowBuzzPop(turnOn)
             it.setBuzzPopVisible()
@@ -151,7 +152,7 @@ class AppNavigator(@JvmField val activity: BaseActivity<*, *>) : ApiService {
 
     override fun isLoggedIn(): Boolean = BuzzAdPop.hasPermission(activity)
 
-    override fun showLoading() {
+    override fun showLoading() = activity.runOnUiThread {
         main?.onPrepare()
     }
 

@@ -17,13 +17,17 @@ public class PermissionBuilder {
     public PermissionListener listener;
     public String[] permissions;
     public CharSequence denyMessage;
-    public boolean hasSettingBtn;
+    public boolean hasSettingBtn = true;
     public CharSequence deniedCloseButtonText;
     public CharSequence rationaleConfirmText;
     public int requestedOrientation = -1;
 
     public PermissionBuilder(Context context) {
         this.context = context;
+        // The library's own builder starts with its close and confirm texts; without a close text
+        // the refusal notice has no button that answers the caller.
+        this.deniedCloseButtonText = context.getString(com.gun0912.tedpermission.R.string.tedpermission_close);
+        this.rationaleConfirmText = context.getString(com.gun0912.tedpermission.R.string.tedpermission_confirm);
     }
 
     /**
