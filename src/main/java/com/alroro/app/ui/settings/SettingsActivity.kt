@@ -1,6 +1,8 @@
 package com.alroro.app.ui.settings
 
+import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.databinding.ViewDataBinding
 import app.navigation.InjectableBindingActivity
 import app.viewmodel.ViewModel
@@ -23,5 +25,9 @@ class SettingsActivity : InjectableBindingActivity<ViewModel, ViewDataBinding>()
         super.onCreate(savedInstanceState)
 
         window.navigationBarColor = getColor(android.R.color.white)
+        // The app-lock row (its on/off icon and arrow) leads to the lock settings.
+        (findViewById<View>(R.id.tv_app_lock_settings).parent as View).setOnClickListener {
+            startActivity(Intent(this, LockSettingsActivity::class.java))
+        }
     }
 }

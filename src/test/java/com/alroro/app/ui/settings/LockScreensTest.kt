@@ -1,0 +1,195 @@
+package com.alroro.app.ui.settings
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer
+import androidx.test.core.app.ApplicationProvider
+import app.databinding.InputLockBaseBinding
+import app.databinding.LockScreenBindingBase
+import app.databinding.LockSettingsBindingImpl
+import app.membership.prefs.PreferenceStore2
+import app.membership.state.LockEvent
+import app.message.PushSettingsStore
+import com.alroro.app.AlroRoApplication
+import com.alroro.app.R
+import com.alroro.app.ui.main.LockScreenActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import stubs.webapi.WebApiServer
+import java.time.Duration
+
+/** App lock (jobs 15 to 17): lock settings, PIN entry and the lock screen, started as the app starts them. */
+@RunWith(RobolectricTestRunner::class)
+class LockScreensTest {
+    private val app = ApplicationProvider.getApplicationContext<AlroRoApplication>()
+    private val prefs = PreferenceStore2(app)
+    private val store = PushSettingsStore(prefs, null)
+
+    private val server = WebApiServer.start(0).also { System.setProperty("alroro.baseUrl", it.baseUrl()) }
+
+    @After
+    fun stop() {
+        System.clearProperty("alroro.baseUrl")
+        server.stop()
+    }
+
+    private fun idle(millis: Long = 300) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis)).also { Thread.sleep(50) }
+
+    /** The lock settings screen, reached from the settings screen's app-lock row. */
+    private fun openLockSettings(): ActivityController<LockSettingsActivity> {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        (settings.findViewById<TextView>(R.id.tv_app_lock_settings).parent as android.view.View).performClick()
+        val intent = shadowOf(settings).nextStartedActivity
+        assertEquals(LockSettingsActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(LockSettingsActivity::class.java, intent).setup().also { idle() }
+    }
+
+    /** The PIN screen the lock settings started for request 10004, with the given lock event. */
+    private fun pinScreen(from: Activity, event: LockEvent): Pair<InputLockPasswordActivity, Intent> {
+        val started = shadowOf(from).nextStartedActivityForResult
+        assertEquals(10004, started.requestCode)
+        assertEquals(event, started.intent.getSerializableExtra("launchTypeInputPassword"))
+        val pin = Robolectric.buildActivity(InputLockPasswordActivity::class.java, started.intent).setup().get()
+        idle()
+        return pin to started.intent
+    }
+
+    private fun type(pin: InputLockPasswordActivity, digits: String) {
+        val b = pin.binding as InputLockBaseBinding
+        val keys = listOf(b.digitZeroButton, b.digitOneButton, b.digitTwoButton, b.digitThreeButton, b.digitFourButton,
+            b.digitFiveButton, b.digitSixButton, b.digitSevenButton, b.digitEightButton, b.digitNineButton)
+        digits.forEach { keys[it - '0'].performClick() }
+        idle()
+    }
+
+    private fun type(lock: LockScreenActivity, digits: String) {
+        val b = lock.binding as LockScreenBindingBase
+        val keys = listOf(b.zeroButton, b.oneButton, b.twoButton, b.threeButton, b.fourButton,
+            b.fiveButton, b.sixButton, b.sevenButton, b.eightButton, b.nineButton)
+        digits.forEach { keys[it - '0'].performClick() }
+        idle()
+    }
+
+    private fun dialogMessage() =
+        ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+
+    private fun pressSwitch(view: android.widget.CompoundButton) {
+        view.isPressed = true
+        view.performClick()
+        view.isPressed = false
+        idle()
+    }
+
+    /** Turns the lock on from the lock settings with the PIN entered twice. */
+    private fun turnLockOn(lockSettings: LockSettingsActivity, digits: String) {
+        pressSwitch((lockSettings.binding as LockSettingsBindingImpl).mboundView2.switchView)
+        val (pin, intent) = pinScreen(lockSettings, LockEvent.LOCKING_ON)
+        type(pin, digits)
+        type(pin, digits)
+        assertTrue(pin.isFinishing)
+        shadowOf(lockSettings).receiveResult(intent, shadowOf(pin).resultCode, null)
+        idle()
+    }
+
+    @Test
+    fun aPinSetInLockSettingsIsTheOnlyOneThatUnlocks() {
+        val lockSettings = openLockSettings().get()
+        turnLockOn(lockSettings, "123456")
+
+        assertTrue(store.isSoundEnabled())
+        assertEquals(store.hashSha256("123456"), store.accessToken)
+        assertEquals(app.getString(R.string.application_lock_setting_is_complete), dialogMessage())
+
+        val lock = Robolectric.buildActivity(LockScreenActivity::class.java).setup().get()
+        idle()
+        type(lock, "654321")
+        assertFalse(lock.isFinishing)
+        assertEquals(app.getString(R.string.password_not_match), (lock.binding as LockScreenBindingBase).statusText.text.toString())
+
+        type(lock, "123456")
+        assertTrue(lock.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(lock).resultCode)
+    }
+
+    @Test
+    fun theLockScreenShowsOnReturnFromTheBackgroundOnlyWhileTheLockIsOn() {
+        // Android creates this provider when the process starts; Robolectric leaves it to the test.
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
+        val controller = Robolectric.buildActivity(SettingsActivity::class.java).setup()
+        val settings = controller.get()
+        controller.pause().stop()
+        idle(1000)
+        assertTrue(app.resumedFromBackground)
+        controller.restart().resume()
+        assertNull(shadowOf(settings).nextStartedActivity)
+
+        prefs.appLock.setValue(prefs, PreferenceStore2.properties[2], true)
+        controller.pause().stop()
+        idle(1000)
+        controller.restart().resume()
+        val started = shadowOf(settings).nextStartedActivityForResult
+        assertEquals(10001, started.requestCode)
+        assertEquals(LockScreenActivity::class.java.name, started.intent.component?.className)
+
+        shadowOf(settings).receiveResult(started.intent, Activity.RESULT_OK, null)
+        assertFalse(app.resumedFromBackground)
+        controller.pause().stop()
+        idle(1000)
+    }
+
+    @Test
+    fun turningTheLockOffNeedsTheCurrentPin() {
+        val lockSettings = openLockSettings().get()
+        turnLockOn(lockSettings, "123456")
+        ShadowDialog.getLatestDialog().dismiss()
+
+        pressSwitch((lockSettings.binding as LockSettingsBindingImpl).mboundView2.switchView)
+        val (pin, _) = pinScreen(lockSettings, LockEvent.LOCKING_OFF)
+        type(pin, "111111")
+        assertFalse(pin.isFinishing)
+        assertTrue(store.isSoundEnabled())
+        assertEquals(app.getString(R.string.password_not_match), (pin.binding as InputLockBaseBinding).passwordHint.text.toString())
+
+        type(pin, "123456")
+        assertTrue(pin.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(pin).resultCode)
+        assertFalse(store.isSoundEnabled())
+        assertFalse(store.isVibrationEnabled())
+    }
+
+    @Test
+    fun changingThePinAsksForTheCurrentOneThenTheNewOneTwice() {
+        val lockSettings = openLockSettings().get()
+        turnLockOn(lockSettings, "123456")
+        ShadowDialog.getLatestDialog().dismiss()
+
+        (lockSettings.binding as LockSettingsBindingImpl).mboundView3.performClick()
+        val (pin, intent) = pinScreen(lockSettings, LockEvent.CHANGE)
+        val hint = (pin.binding as InputLockBaseBinding).passwordHint
+        assertEquals(app.getString(R.string.enter_current_lock_password), hint.text.toString())
+        type(pin, "123456")
+        assertEquals(app.getString(R.string.enter_new_lock_password), hint.text.toString())
+        type(pin, "246810")
+        assertEquals(app.getString(R.string.enter_lock_password_again), hint.text.toString())
+        type(pin, "246810")
+
+        assertTrue(pin.isFinishing)
+        assertEquals(store.hashSha256("246810"), store.accessToken)
+        assertTrue(store.isSoundEnabled())
+        shadowOf(lockSettings).receiveResult(intent, shadowOf(pin).resultCode, null)
+        idle()
+        assertEquals(app.getString(R.string.lock_password_change_is_complete), dialogMessage())
+    }
+}

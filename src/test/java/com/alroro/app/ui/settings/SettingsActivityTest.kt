@@ -1,0 +1,82 @@
+package com.alroro.app.ui.settings
+
+import android.os.Looper
+import android.widget.CompoundButton
+import androidx.test.core.app.ApplicationProvider
+import app.databinding.SettingsBindingImpl
+import app.membership.prefs.PreferenceStore2
+import com.alroro.app.AlroRoApplication
+import com.alroro.app.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.webapi.WebApiServer
+import java.time.Duration
+
+/** The settings screen (job 18) against the replacement web API, for member 100000001. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsActivityTest {
+    private val app = ApplicationProvider.getApplicationContext<AlroRoApplication>()
+    private val server = WebApiServer.start(0).also { System.setProperty("alroro.baseUrl", it.baseUrl()) }
+
+    @After
+    fun stop() {
+        System.clearProperty("alroro.baseUrl")
+        server.stop()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        assertTrue(done())
+    }
+
+    private fun open(): SettingsBindingImpl {
+        PreferenceStore2(app).apply { setAuthToken("at-100000001"); setMberNo("100000001") }
+        val binding = Robolectric.buildActivity(SettingsActivity::class.java).setup().get().binding as SettingsBindingImpl
+        idleUntil { binding.versionText.text.toString() == app.getString(R.string.version_format, "1.0.3") }
+        return binding
+    }
+
+    private fun press(view: CompoundButton) {
+        view.isPressed = true
+        view.performClick()
+        view.isPressed = false
+    }
+
+    @Test
+    fun aToggleIsSavedOnTheServerAndShownAgainOnReopening() {
+        val binding = open()
+        assertTrue(binding.pushItem.switchView.isChecked)
+        assertFalse(binding.marketingItem.switchView.isChecked)
+        assertEquals(app.getString(R.string.currently_the_latest_version), binding.updateStatusText.text.toString())
+
+        press(binding.marketingItem.switchView)
+        idleUntil { ShadowToast.getLatestToast() != null }
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(app.getString(R.string.accept_marketing_notifications)))
+
+        val again = open()
+        assertTrue(again.marketingItem.switchView.isChecked)
+        assertTrue(again.pushItem.switchView.isChecked)
+    }
+
+    @Test
+    fun aRefusedSaveTurnsTheSwitchBack() {
+        val binding = open()
+        PreferenceStore2(app).setAuthToken("at-unknown")
+        press(binding.receiptItem.switchView)
+        assertFalse(binding.receiptItem.switchView.isChecked)
+        idleUntil { binding.receiptItem.switchView.isChecked }
+        assertTrue(ShadowToast.getLatestToast() == null)
+    }
+}
