@@ -2,7 +2,9 @@ package com.alroro.app.ui.settings
 
 import android.app.Activity
 import android.content.Intent
+import android.content.Context
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import androidx.test.core.app.ApplicationProvider
@@ -26,6 +28,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
 import stubs.webapi.WebApiServer
 import java.time.Duration
@@ -82,6 +87,9 @@ class LockScreensTest {
         idle()
     }
 
+    /** Robolectric's stand-in for the device's biometric hardware. */
+    private fun biometrics() = Shadow.extract<ShadowBiometricManager>(app.getSystemService(Context.BIOMETRIC_SERVICE))
+
     private fun dialogMessage() =
         ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
 
@@ -105,7 +113,10 @@ class LockScreensTest {
 
     @Test
     fun aPinSetInLockSettingsIsTheOnlyOneThatUnlocks() {
+        biometrics().setCanAuthenticate(false)
         val lockSettings = openLockSettings().get()
+        // No biometric hardware here: the biometric row is hidden.
+        assertEquals(View.GONE, (lockSettings.binding as LockSettingsBindingImpl).rootLayout.visibility)
         turnLockOn(lockSettings, "123456")
 
         assertTrue(store.isSoundEnabled())
@@ -191,5 +202,44 @@ class LockScreensTest {
         shadowOf(lockSettings).receiveResult(intent, shadowOf(pin).resultCode, null)
         idle()
         assertEquals(app.getString(R.string.lock_password_change_is_complete), dialogMessage())
+    }
+
+    @Test
+    fun biometricsTurnedOnWhereTheDeviceHasThemUnlockTheLockScreen() {
+        biometrics().apply {
+            setCanAuthenticate(true)
+            setAuthenticatorType(0xf) // BiometricManager.Authenticators.BIOMETRIC_STRONG
+        }
+        val lockSettings = openLockSettings().get()
+        val binding = lockSettings.binding as LockSettingsBindingImpl
+        assertEquals(View.VISIBLE, binding.rootLayout.visibility)
+        turnLockOn(lockSettings, "123456")
+        ShadowDialog.getLatestDialog().dismiss()
+        pressSwitch(binding.lockSwitch)
+        assertTrue(store.isVibrationEnabled())
+
+        val lock = Robolectric.buildActivity(LockScreenActivity::class.java).setup().get()
+        idle()
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        idle()
+        assertTrue(lock.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(lock).resultCode)
+    }
+
+    @Test
+    fun biometricsWithNoneEnrolledSaySoAndStayOff() {
+        // The shadow answers a set authenticator type other than STRONG as the status itself.
+        biometrics().setAuthenticatorType(11) // BIOMETRIC_ERROR_NONE_ENROLLED
+        val lockSettings = openLockSettings().get()
+        val binding = lockSettings.binding as LockSettingsBindingImpl
+        turnLockOn(lockSettings, "123456")
+        ShadowDialog.getLatestDialog().dismiss()
+
+        pressSwitch(binding.lockSwitch)
+        assertEquals(app.getString(R.string.biometric_none_enrolled), dialogMessage())
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertFalse(binding.lockSwitch.isChecked)
+        assertFalse(store.isVibrationEnabled())
     }
 }
