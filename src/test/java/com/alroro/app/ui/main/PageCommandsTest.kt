@@ -116,13 +116,15 @@ class PageCommandsTest {
 
     @Test
     fun tokensAreStoredWhereTheApiCallsReadThemAndReadBack() {
-        // The one PreferenceStore2 of the app graph, the one the refresh interceptor reads.
+        // The one PreferenceStore2 of the app graph, the one the refresh interceptor reads. The
+        // tokens are a member's of the replacement server: login also refreshes the widget, whose
+        // call logs out a member the server refuses.
         val store = app.userRepository.preference
         assertEquals(callback("1", "setAuthToken", "{}"), send("1", "setAuthToken",
-            """{"autoLogin":"Y","accessToken":"acc-1","refreshToken":"ref-1","mberNo":"m-77","decMberNo":"77"}"""))
-        assertEquals(listOf("acc-1", "ref-1", "m-77", true), listOf(store.authToken2, store.refreshToken2, store.getMberNo(), store.autoLogin2))
+            """{"autoLogin":"Y","accessToken":"at-100000001","refreshToken":"rt-100000001","mberNo":"100000001","decMberNo":"77"}"""))
+        assertEquals(listOf("at-100000001", "rt-100000001", "100000001", true), listOf(store.authToken2, store.refreshToken2, store.getMberNo(), store.autoLogin2))
         assertTrue(app.userRepository.isLoggedIn())
-        assertEquals(callback("2", "getAuthToken", """{"accessToken":"acc-1","autoLogin":true,"refreshToken":"ref-1"}"""),
+        assertEquals(callback("2", "getAuthToken", """{"accessToken":"at-100000001","autoLogin":true,"refreshToken":"rt-100000001"}"""),
             send("2", "getAuthToken"))
 
         send("3", "reloadAuthToken", """{"accessToken":"acc-2","refreshToken":"ref-2"}""")
