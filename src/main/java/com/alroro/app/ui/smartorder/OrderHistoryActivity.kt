@@ -1,12 +1,15 @@
 package com.alroro.app.ui.smartorder
 
 import android.os.Bundle
+import app.message.PushSettingsStore
 import app.navigation.BaseActivity
+import com.alroro.app.AlroRoApplication
+import androidx.databinding.ViewDataBinding
 import app.viewmodel.ViewModel
 import com.alroro.app.R
 import com.alroro.app.viewmodel.smartorder.OrderHistoryViewModel
 
-class OrderHistoryActivity : BaseActivity() {
+class OrderHistoryActivity : BaseActivity<ViewModel, ViewDataBinding>() {
     override fun createViewModel(): ViewModel {
         return OrderHistoryViewModel(navigator)
     }
@@ -16,6 +19,9 @@ class OrderHistoryActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Not in AppComponent's injector map: the settings store BaseActivity.onResume reads comes from the app's graph.
+        val checker = AlroRoApplication.getInstance().appInfoRepositoryProvider.get()
+        settingsRepository = PushSettingsStore(checker.preference, checker.service)
 
         window.navigationBarColor = getColor(android.R.color.white)
     }
