@@ -3,12 +3,12 @@ package app.feed.tab;
 import com.zenvitec.buzzad.benefit.presentation.feed.ad.SpotlightedAdsAdapter;
 import com.zenvitec.buzzad.benefit.presentation.feed.tab.FeedTabCpsFragment;
 
-import e.q.r;
-import j.s.c.j_2;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-public final class CpsAdsObserver<T> implements r {
+public final class CpsAdsObserver implements Observer<Object> {
     public final FeedTabCpsFragment fragment;
 
     public CpsAdsObserver(FeedTabCpsFragment feedTabCpsFragment) {
@@ -16,12 +16,12 @@ public final class CpsAdsObserver<T> implements r {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         List list = (List) o;
         SpotlightedAdsAdapter adapter = this.fragment.spotlightedAdsAdapter;
         // Ads that arrive before the spotlighted adapter exists are dropped, not kept for later.
         if (adapter != null) {
-            j_2.b(list, "list");
+            Intrinsics.checkExpressionValueIsNotNull(list, "list");
             adapter.setAds(list);
         }
     }

@@ -2,12 +2,12 @@ package app.feed.tab;
 
 import com.zenvitec.buzzad.benefit.presentation.feed.tab.FeedTabCpsFragment;
 
-import e.q.r;
-import j.s.c.j_2;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-public final class CpsCategoriesObserver<T> implements r {
+public final class CpsCategoriesObserver implements Observer<Object> {
     public final FeedTabCpsFragment fragment;
 
     public CpsCategoriesObserver(FeedTabCpsFragment feedTabCpsFragment) {
@@ -15,10 +15,10 @@ public final class CpsCategoriesObserver<T> implements r {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         List list = (List) o;
         FeedTabCpsFragment feedTabCpsFragment = this.fragment;
-        j_2.b(list, "categories");
+        Intrinsics.checkExpressionValueIsNotNull(list, "categories");
         // Each emission replaces the fragment's category items with the observed list.
         feedTabCpsFragment.setCategoryItems(list);
     }

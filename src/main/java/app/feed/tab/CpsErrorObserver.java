@@ -3,9 +3,9 @@ package app.feed.tab;
 import com.zenvitec.buzzad.benefit.core.ad.AdError;
 import com.zenvitec.buzzad.benefit.presentation.feed.tab.FeedTabCpsFragment;
 
-import e.q.r;
+import androidx.lifecycle.Observer;
 
-public final class CpsErrorObserver<T> implements r {
+public final class CpsErrorObserver implements Observer<Object> {
     public final FeedTabCpsFragment fragment;
 
     public CpsErrorObserver(FeedTabCpsFragment feedTabCpsFragment) {
@@ -13,11 +13,11 @@ public final class CpsErrorObserver<T> implements r {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         AdError adError = (AdError) o;
         // A null value means no error, so the error view is not touched.
         if (adError != null) {
-            FeedTabCpsFragment._access$updateErrorViewVisibility(this.fragment);
+            this.fragment.updateErrorViewVisibility();
         }
     }
 }

@@ -3,12 +3,12 @@ package app.feed.tab;
 import com.zenvitec.buzzad.benefit.presentation.feed.domain.model.FeedListItem;
 import com.zenvitec.buzzad.benefit.presentation.feed.tab.FeedTabCpsFragment;
 
-import e.q.r;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CpsListObserver<T> implements r {
+public final class CpsListObserver implements Observer<Object> {
     public final FeedTabCpsFragment fragment;
 
     public CpsListObserver(FeedTabCpsFragment feedTabCpsFragment) {
@@ -16,7 +16,7 @@ public final class CpsListObserver<T> implements r {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         List list = (List) o;
         // The adapter gets the full list, UI rows included. Only the emptiness check below filters
         // them.
@@ -31,14 +31,14 @@ public final class CpsListObserver<T> implements r {
                 }
             }
         } else {
-            contentItems = j.o.k_2.a_4;
+            contentItems = kotlin.collections.CollectionsKt.emptyList();
         }
         // For example, a list holding only UiObjects rows counts as empty and updates the error
         // view, and so does a null list.
         if (contentItems.isEmpty()) {
-            FeedTabCpsFragment._access$updateErrorViewVisibility(this.fragment);
+            this.fragment.updateErrorViewVisibility();
         } else {
-            FeedTabCpsFragment._access$hideErrorAndLoadingViews(this.fragment);
+            this.fragment.hideErrorAndLoadingViews();
         }
     }
 }

@@ -6,10 +6,10 @@ import android.widget.ProgressBar;
 import com.zenvitec.buzzad.benefit.presentation.feed.R;
 import com.zenvitec.buzzad.benefit.presentation.feed.tab.FeedTabCpsFragment;
 
-import e.q.r;
-import j.s.c.j_2;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CpsLoadingObserver<T> implements r {
+public final class CpsLoadingObserver implements Observer<Object> {
     public final FeedTabCpsFragment fragment;
 
     public CpsLoadingObserver(FeedTabCpsFragment feedTabCpsFragment) {
@@ -17,25 +17,25 @@ public final class CpsLoadingObserver<T> implements r {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Boolean bool = (Boolean) o;
         // Only Boolean.TRUE means loading; null or false count as not loading.
-        boolean loading = j_2.a(bool, Boolean.valueOf(true));
+        boolean loading = Intrinsics.areEqual(bool, Boolean.valueOf(true));
         // 0 is View.VISIBLE and 8 is View.GONE.
         int visibility = loading ? 0 : 8;
-        ProgressBar progressBar = (ProgressBar) this.fragment._$_findCachedViewById(R.id.feedLoadingView);
+        ProgressBar progressBar = (ProgressBar) this.fragment.requireView().findViewById(R.id.feedLoadingView);
         if (progressBar != null) {
             progressBar.setVisibility(visibility);
         }
         // While loading, the error frame is hidden and the error check is skipped. It runs only
         // once loading ends.
         if (loading) {
-            FrameLayout frameLayout = (FrameLayout) this.fragment._$_findCachedViewById(R.id.feedErrorViewFrame);
+            FrameLayout frameLayout = (FrameLayout) this.fragment.requireView().findViewById(R.id.feedErrorViewFrame);
             if (frameLayout != null) {
                 frameLayout.setVisibility(8);
             }
             return;
         }
-        FeedTabCpsFragment._access$updateErrorViewVisibility(this.fragment);
+        this.fragment.updateErrorViewVisibility();
     }
 }

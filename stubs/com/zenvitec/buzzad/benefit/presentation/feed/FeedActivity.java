@@ -1,20 +1,26 @@
 /*
  * Stand-in for the reward-ad library (com.zenvitec), which no registry serves: the library's feed
- * screen, shown as a plain screen that names its ad unit. No ads are fetched or shown.
+ * screen. It hosts the app's FeedFragment for its ad unit. No ads are fetched or shown.
  */
 package com.zenvitec.buzzad.benefit.presentation.feed;
 
 import android.os.Bundle;
-import android.widget.TextView;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 public class FeedActivity extends AppCompatActivity {
+    public FeedFragment feedFragment;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView unit = new TextView(this);
-        unit.setText(getIntent().getStringExtra(FeedHandler.EXTRA_UNIT_ID));
-        setContentView(unit);
+        FrameLayout container = new FrameLayout(this);
+        container.setId(View.generateViewId());
+        setContentView(container);
+        feedFragment = new FeedFragment();
+        getSupportFragmentManager().beginTransaction().add(container.getId(), feedFragment).commitNow();
+        feedFragment.init(this, getIntent().getStringExtra(FeedHandler.EXTRA_UNIT_ID));
     }
 }

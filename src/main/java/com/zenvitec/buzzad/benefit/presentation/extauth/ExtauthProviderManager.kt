@@ -2,13 +2,13 @@ package com.zenvitec.buzzad.benefit.presentation.extauth
 
 import android.view.View
 import com.zenvitec.buzzad.benefit.core.models.Ad
-import e.q.g_2
+import androidx.lifecycle.Lifecycle
 
 /**
  * A manager can be given a lifecycle here or through the factory.
  */
 interface ExtauthProviderManager {
-    fun setLifecycle(lifecycle: g_2)
+    fun setLifecycle(lifecycle: Lifecycle)
 
     fun isLoggedIn(): Boolean
 

@@ -1,7 +1,7 @@
 package com.zenvitec.buzzad.benefit.presentation.extauth
 
 import android.content.Context
-import e.q.g_2
+import androidx.lifecycle.Lifecycle
 
 /**
  * Builds an ExtauthProviderManager for the given context and lifecycle.
@@ -9,6 +9,6 @@ import e.q.g_2
 interface ExtauthProviderManagerFactory {
     fun getProviderManager(
         context: Context,
-        lifecycle: g_2
+        lifecycle: Lifecycle
     ): ExtauthProviderManager
 }

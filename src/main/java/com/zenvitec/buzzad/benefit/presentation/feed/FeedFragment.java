@@ -130,7 +130,7 @@ public class FeedFragment extends Fragment implements NativeAdView.OnNativeAdEve
     public FeedScrollListener overlayScrollListener = null;
     public Long animationEndTime = null;
 
-    public AppBarLayout.c_2 appBarOffsetListener = null;
+    public AppBarLayout.OnOffsetChangedListener appBarOffsetListener = null;
 
     public FeedFragment() {
     }
@@ -307,8 +307,8 @@ public class FeedFragment extends Fragment implements NativeAdView.OnNativeAdEve
     /**
      * appBarLayout is set in onCreateView, so calling this earlier throws NullPointerException.
      */
-    public void setFeedHeaderAnimationSettings(AppBarLayout.c_2 client, int animationThreshold) {
-        appBarLayout.a(client);
+    public void setFeedHeaderAnimationSettings(AppBarLayout.OnOffsetChangedListener client, int animationThreshold) {
+        appBarLayout.addOnOffsetChangedListener(client);
         if (isAdded()) {
             paddingView.setMinimumHeight(animationThreshold);
         }
@@ -540,8 +540,8 @@ public class FeedFragment extends Fragment implements NativeAdView.OnNativeAdEve
             String[] tabText;
             tabText = tabFeedConfig.getTabTextArray();
 
-            TabLayout.Tab tab1 = tabLayout.i();
-            TabLayout.Tab tab2 = tabLayout.i();
+            TabLayout.Tab tab1 = tabLayout.newTab();
+            TabLayout.Tab tab2 = tabLayout.newTab();
 
             // Without configured labels the resource defaults are used. Fewer than two labels also
             // fall back to the defaults, and labels past the second are ignored.
@@ -553,25 +553,25 @@ public class FeedFragment extends Fragment implements NativeAdView.OnNativeAdEve
             }
 
             if (tabText.length >= 2) {
-                tab1.c(tabText[0]);
-                tab2.c(tabText[1]);
+                tab1.setText(tabText[0]);
+                tab2.setText(tabText[1]);
             } else {
-                tab1.b(R.string.bz_feed_tab_ad);
-                tab2.b(R.string.bz_feed_tab_shopping);
+                tab1.setText(R.string.bz_feed_tab_ad);
+                tab2.setText(R.string.bz_feed_tab_shopping);
             }
 
             int adsIcon = R.drawable.bz_ic_feed_tab_icon_ads;
             Drawable d1 = requireContext().getDrawable(adsIcon);
             d1.setTintMode(PorterDuff.Mode.SRC_IN);
-            tab1.a(d1);
+            tab1.setIcon(d1);
 
             int shoppingIcon = R.drawable.bz_ic_feed_tab_icon_shopping;
             Drawable d2 = requireContext().getDrawable(shoppingIcon);
             d2.setTintMode(PorterDuff.Mode.SRC_IN);
-            tab2.a(d2);
+            tab2.setIcon(d2);
 
-            tabLayout.a(tab1);
-            tabLayout.a(tab2);
+            tabLayout.addTab(tab1);
+            tabLayout.addTab(tab2);
         }
 
         FeedPagerAdapter pagerAdapter = new FeedPagerAdapter(getChildFragmentManager(), 1);
@@ -582,10 +582,9 @@ public class FeedFragment extends Fragment implements NativeAdView.OnNativeAdEve
         ((FeedViewPager) viewPager).setNestedScrollingEnabled(true);
 
         TabLayout.ViewPagerOnTabSelectedListener tabSelectedListener = new TabLayout.ViewPagerOnTabSelectedListener(viewPager);
-        if (!tabLayout.F.contains(tabSelectedListener)) {
-            tabLayout.F.add(tabSelectedListener);
-        }
-        tabLayout.k(tabLayout.h(viewPager.getCurrentItem()), true);
+        // addOnTabSelectedListener skips a listener already added.
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
+        tabLayout.selectTab(tabLayout.getTabAt(viewPager.getCurrentItem()), true);
         // With no ad items but with CPS ads, the feed opens on the shopping tab (page 1).
         if (feedViewModel != null && !feedViewModel.hasFeedItems() && feedViewModel.hasCpsAds()) {
             viewPager.setCurrentItem(1);
@@ -596,7 +595,7 @@ public class FeedFragment extends Fragment implements NativeAdView.OnNativeAdEve
         // Registered once per fragment, so repeated setUpView calls don't stack offset listeners.
         if (appBarOffsetListener == null) {
             appBarOffsetListener = new AppBarOffsetListener(this);
-            appBarLayout.a(appBarOffsetListener);
+            appBarLayout.addOnOffsetChangedListener(appBarOffsetListener);
         }
 
         OptInAndShowPopButtonHandler optInAndShowPopButtonHandler = feedConfig.buildOptInAndShowPopButtonHandler();
@@ -606,7 +605,7 @@ public class FeedFragment extends Fragment implements NativeAdView.OnNativeAdEve
             optInAndShowPopButtonHandler.init(feedConfig.getUnitId(), optInAndShowCommand);
             optInAndShowPopButton.setText(optInAndShowPopButtonHandler.getOptInAndShowPopButtonText(requireContext()));
             optInAndShowPopButton.setOnClickListener((view) -> {
-                optInAndShowPopButtonHandler.onClick(requireContext());
+                optInAndShowPopButtonHandler.onOptInAndShowPopButtonClick(view);
                 feedEventTracker.trackEvent(FeedEventTracker.EventType.FEED_CLICK, FeedEventTracker.EventName.FAB, sessionId);
             });
             optInAndShowPopButton.show();

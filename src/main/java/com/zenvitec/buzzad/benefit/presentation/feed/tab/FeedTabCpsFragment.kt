@@ -1,6 +1,13 @@
 package com.zenvitec.buzzad.benefit.presentation.feed.tab
 
 import android.os.Bundle
+import app.feed.tab.CpsAdsObserver
+import app.feed.tab.CpsCategoriesObserver
+import app.feed.tab.CpsErrorObserver
+import app.feed.tab.CpsLayoutObserver
+import app.feed.tab.CpsListObserver
+import app.feed.tab.CpsLoadingObserver
+import app.feed.tab.LowestPriceClickListener
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -37,17 +44,19 @@ import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAdView
 import java.util.LinkedHashMap
 
 class FeedTabCpsFragment : FeedTabFragment() {
-    private var config: FeedConfig? = null
+    var config: FeedConfig? = null
     private var viewModelFactory: ViewModelProvider.Factory? = null
     internal var viewModel: FeedCpsViewModel? = null
     private var eventTracker: FeedEventTracker? = null
     internal var feedLayoutManager: FeedLinearLayoutManager? = null
     private var scrollListener: FeedFragment.FeedScrollListener? = null
     private var errorViewHolder: FeedErrorViewHolder? = null
+    @JvmField
     var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     private var cpsAdsAdapter: AdsAdapter<AdsAdapter.NativeAdViewHolder>? = null
-    private var spotlightedAdsAdapter: SpotlightedAdsAdapter? = null
+    @JvmField
+    var spotlightedAdsAdapter: SpotlightedAdsAdapter? = null
     private var categoryAdapter: CategoryAdapter? = null
     private var adSortingAdapter: AdSortingAdapter? = null
 
@@ -56,7 +65,8 @@ class FeedTabCpsFragment : FeedTabFragment() {
      * list, and any two Sort items match. Spotlight, CpsAd and PrivacyPolicy items never match
      * here, so they rebind whenever DiffUtil compares them.
      */
-    internal val listAdapter: ListAdapter<FeedListItem, RecyclerView.ViewHolder> = object : ListAdapter<FeedListItem, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<FeedListItem>() {
+    @JvmField
+    val listAdapter: ListAdapter<FeedListItem, RecyclerView.ViewHolder> = object : ListAdapter<FeedListItem, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<FeedListItem>() {
         override fun areItemsTheSame(oldItem: FeedListItem, newItem: FeedListItem): Boolean {
             return oldItem == newItem
         }
@@ -169,7 +179,7 @@ class FeedTabCpsFragment : FeedTabFragment() {
         })
     }
 
-    private fun setCategoryItems(categories: List<String>) {
+    fun setCategoryItems(categories: List<String>) {
         // An empty list leaves the current categories in place, and so does a missing adapter.
         if (categories.isEmpty()) {
             return
@@ -183,13 +193,13 @@ class FeedTabCpsFragment : FeedTabFragment() {
         adapter.setCategories(categoryItems)
     }
 
-    internal fun hideErrorAndLoadingViews() {
+    fun hideErrorAndLoadingViews() {
         view?.findViewById<FrameLayout>(R.id.feedErrorViewFrame)?.visibility = View.GONE
         view?.findViewById<ProgressBar>(R.id.feedLoadingView)?.visibility = View.GONE
     }
 
     // The error view is only shown when there is nothing to display and an error is present
-    internal fun updateErrorViewVisibility() {
+    fun updateErrorViewVisibility() {
         // The view is hidden whenever items exist, when there is no error, or when there is no
         // view model yet.
         val visibility = if (viewModel?.itemsAvailable() != true && viewModel?.error?.value != null) View.VISIBLE else View.GONE
@@ -243,7 +253,7 @@ class FeedTabCpsFragment : FeedTabFragment() {
             override fun getLayout(parent: ViewGroup): View {
                 val layout: View = LayoutInflater.from(requireContext())
                         .inflate(R.layout.bz_view_feed_spotlighted_cps_title, parent, false)
-                layout.findViewById<View>(R.id.lowestPriceMoreButton).setOnClickListener(LowestPriceClickListener(this))
+                layout.findViewById<View>(R.id.lowestPriceMoreButton).setOnClickListener(LowestPriceClickListener(this@FeedTabCpsFragment))
                 return layout
             }
         })
@@ -277,9 +287,9 @@ class FeedTabCpsFragment : FeedTabFragment() {
         feedListView.adapter = listAdapter
         feedLayoutManager = FeedLinearLayoutManager(requireContext())
         feedListView.setLayoutManager(feedLayoutManager)
-        feedListView.g(FeedDividerItemDecoration(config!!, feedLayoutManager as FeedLinearLayoutManager))
-        feedListView.g(PrivacyPolicyItemDecoration())
-        feedListView.h(object : RecyclerView.OnScrollListener() {
+        feedListView.addItemDecoration(FeedDividerItemDecoration(config!!, feedLayoutManager as FeedLinearLayoutManager))
+        feedListView.addItemDecoration(PrivacyPolicyItemDecoration())
+        feedListView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Callbacks with zero deltas come from layout changes, not user scrolling. Only a
@@ -320,7 +330,7 @@ class FeedTabCpsFragment : FeedTabFragment() {
 
     override fun notifyAppBarOffsetChanged() {
         val feedListView = view?.findViewById<RecyclerView>(R.id.feedListView)
-        feedListView?.Q()
+        feedListView?.invalidateItemDecorations()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

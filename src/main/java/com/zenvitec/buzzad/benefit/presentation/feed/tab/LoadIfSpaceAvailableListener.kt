@@ -1,6 +1,7 @@
 package com.zenvitec.buzzad.benefit.presentation.feed.tab
 
 import android.view.ViewTreeObserver
+import app.feed.tab.CpsLayoutObserver
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvitec.buzzad.benefit.presentation.feed.R
 

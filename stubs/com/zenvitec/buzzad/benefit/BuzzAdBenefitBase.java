@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the reward-ad library (com.zenvitec), which no registry serves: the library's entry object, holding its config and launcher.
+ * Only the members the app's feed code calls; no ads are fetched or shown.
+ */
+package com.zenvitec.buzzad.benefit;
+
+public class BuzzAdBenefitBase {
+    private static final BuzzAdBenefitBase instance = new BuzzAdBenefitBase();
+    private final BuzzAdBenefitConfig config = new BuzzAdBenefitConfig();
+    private com.zenvitec.buzzad.benefit.presentation.Launcher launcher;
+
+    public static BuzzAdBenefitBase getInstance() { return instance; }
+    public BuzzAdBenefitConfig getConfig() { return config; }
+    public com.zenvitec.buzzad.benefit.presentation.Launcher getLauncher() { return launcher; }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the reward-ad library (com.zenvitec), which no registry serves: the library's log.
+ * Only the members the app's feed code calls; no ads are fetched or shown.
+ */
+package com.zenvitec.lib;
+
+public final class BuzzLog {
+    public static void d(String tag, Throwable throwable) { android.util.Log.d(tag, String.valueOf(throwable)); }
+}
