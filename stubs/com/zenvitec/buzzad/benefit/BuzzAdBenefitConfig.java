@@ -9,13 +9,19 @@ import java.util.Map;
 
 public class BuzzAdBenefitConfig {
     private final Map<Object, Object> features = new HashMap<>();
+    /** The header the app registers for its feeds. */
+    public Class<? extends com.zenvitec.buzzad.benefit.presentation.feed.header.FeedHeaderViewAdapter> feedHeaderViewAdapterClass;
 
     public <T> T getFeatureConfig(Object feature, Class<T> type) { return type.cast(features.get(feature)); }
 
-    /** A feed unit's config: the library's default for the unit. */
+    /** A feed unit's config: the library's default for the unit, with the registered header. */
     public <T> T getUnitConfig(String unitId, Class<T> type) {
         try {
-            return type.getConstructor(String.class).newInstance(unitId);
+            T config = type.getConstructor(String.class).newInstance(unitId);
+            if (config instanceof com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig) {
+                ((com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig) config).feedHeaderViewAdapterClass = feedHeaderViewAdapterClass;
+            }
+            return config;
         } catch (ReflectiveOperationException e) {
             throw new IllegalArgumentException(e);
         }

@@ -15,7 +15,7 @@ import com.alroro.app.AlroRoApplication
 import com.alroro.app.ui.common.views.NoToSansTextView
 import app.membership.LockRefreshConsumer
 import app.util.AppLog
-import h.c.m_2
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
@@ -49,10 +49,10 @@ class FeedHeaderAdapter : FeedHeaderViewAdapter {
                     context.finish()
                     AlroRoApplication.getInstance().apply {
                         AppLog.logger.debug("aaa", "application  goBuzzPermission()")
-                        m_2.q(100, TimeUnit.MILLISECONDS)
-                            .j(AndroidSchedulers.mainThread())
+                        Observable.timer(100, TimeUnit.MILLISECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
                             // 1. Subscribe to an Observable
-                            .m(LockRefreshConsumer(this), h.c.b0.b.a.e, h.c.b0.b.a.c, h.c.b0.b.a.d)
+                            .subscribe(LockRefreshConsumer<Any>(this))
                     }
                 }
             }else{

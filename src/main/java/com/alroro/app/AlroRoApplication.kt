@@ -7,6 +7,8 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.AppHolder
 import app.api.ApiService
 import app.di.AppComponent
+import app.feed.toolbar.FeedHeaderAdapter
+import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import app.di.AppModule
 import app.di.AppModule2
 import app.di.ApplicationModule
@@ -60,6 +62,8 @@ class AlroRoApplication : MVVMApplication(), HasAndroidInjector, LifecycleObserv
         AppComponent(ApplicationModule(), AppModule2(), AppModule(), NetworkModule(), this, emptyMap())
             .inject(this)
         buzzAdPop = BuzzAdPop()
+        // The reward-ad feed shows the app's header (its pop switch).
+        BuzzAdBenefitBase.getInstance().config.feedHeaderViewAdapterClass = FeedHeaderAdapter::class.java
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 

@@ -67,6 +67,10 @@ class FeedTest {
     @Test
     fun appBuzzFeedOpensTheFeedWithItsTwoTabsAndTheShoppingList() {
         val feed = openFeedFromThePage()
+        // The app's header, with its pop switch, heads the feed.
+        val header = feed.feedFragment.firstHeaderLayout
+        assertEquals(feed.getString(R.string.feed_header_title), header.findViewById<TextView>(R.id.text01).text.toString())
+        assertEquals(View.VISIBLE, header.findViewById<View>(R.id.btnSwitch).visibility)
         val tabs = feed.feedFragment.tabLayout
         assertEquals(View.VISIBLE, tabs.visibility)
         assertEquals(listOf("Ads", "Shopping"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
