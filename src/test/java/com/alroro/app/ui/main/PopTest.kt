@@ -1,0 +1,104 @@
+package com.alroro.app.ui.main
+
+import android.app.NotificationManager
+import android.content.DialogInterface
+import android.content.Intent
+import android.provider.Settings
+import android.webkit.WebView
+import android.widget.TextView
+import app.web.plugin.JsBridge
+import com.alroro.app.AlroRoApplication
+import com.alroro.app.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSettings
+import start.Launch
+import stubs.pushserver.PushServer
+import stubs.webapi.WebApiServer
+import java.time.Duration
+
+/** Job 12: the page's setMktPush turns the reward overlay on and off, asking for its permission first. */
+@RunWith(RobolectricTestRunner::class)
+class PopTest {
+    private val web = WebApiServer.start(0)
+    private val push = PushServer.start(0)
+    private lateinit var controller: ActivityController<MainActivity>
+    private lateinit var bridge: JsBridge
+
+    @After
+    fun stop() {
+        System.clearProperty("alroro.baseUrl")
+        web.stop()
+        push.stop()
+    }
+
+    /** The web home, logged in through the page, with notifications on or off. */
+    private fun start(notifications: Boolean = true) {
+        System.setProperty("alroro.baseUrl", web.baseUrl())
+        Launch.pointPushAt(push.url())
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        shadowOf(main.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(notifications)
+        Launch.idle(Duration.ofMillis(300))
+        main.findViewById<TextView>(R.id.btnClose).performClick()
+        Launch.idle(Duration.ofSeconds(3))
+        bridge = shadowOf(main.findViewById<WebView>(R.id.webView)).getJavascriptInterface("interface") as JsBridge
+        bridge.postMessage("1", "setAuthToken", """{"accessToken":"at-100000002","refreshToken":"rt-100000002","mberNo":"100000002","autoLogin":"Y"}""")
+        Launch.idle(Duration.ofMillis(300))
+    }
+
+    private fun setMktPush(on: Boolean) {
+        bridge.postMessage("2", "setMktPush", """{"mktPush":"$on"}""")
+        Launch.idle(Duration.ofMillis(300))
+    }
+
+    private fun overlayShown() = AlroRoApplication.getInstance().buzzAdPop!!.isPopEnabled
+
+    @Test
+    fun loggedInWithPermissionAndNotificationsTheOverlayShowsAndGoesOff() {
+        ShadowSettings.setCanDrawOverlays(true)
+        start()
+        setMktPush(true)
+        assertTrue(overlayShown())
+        setMktPush(false)
+        assertFalse(overlayShown())
+    }
+
+    @Test
+    fun withNotificationsOffTheOverlayIsNotShown() {
+        ShadowSettings.setCanDrawOverlays(true)
+        start(notifications = false)
+        setMktPush(true)
+        assertFalse(overlayShown())
+    }
+
+    @Test
+    fun withoutPermissionTheDialogAsksForItAndGrantingShowsTheOverlay() {
+        start()
+        setMktPush(true)
+        assertFalse(overlayShown())
+        val dialog = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        assertEquals(controller.get().getString(R.string.app_name), shadowOf(dialog).title.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Launch.idle(Duration.ofMillis(200))
+        val request = shadowOf(controller.get()).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, request.intent.action)
+        assertEquals(1024, request.requestCode)
+
+        // The user grants it; the library's settings monitor brings the screen back with the result.
+        ShadowSettings.setCanDrawOverlays(true)
+        controller.newIntent(Intent()
+            .putExtra("com.zenvitec.lib.buzzsettingsmonitor.SettingsMonitor.KEY_SETTINGS_RESULT", true)
+            .putExtra("com.zenvitec.lib.buzzsettingsmonitor.SettingsMonitor.KEY_SETTINGS_REQUEST_CODE", 1024))
+        assertTrue(overlayShown())
+    }
+}
