@@ -6,7 +6,9 @@ import android.content.Intent
 import android.provider.Settings
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import app.web.plugin.JsBridge
+import com.zenvitec.buzzad.benefit.presentation.feed.FeedActivity
 import com.alroro.app.AlroRoApplication
 import com.alroro.app.R
 import org.junit.After
@@ -26,7 +28,7 @@ import stubs.pushserver.PushServer
 import stubs.webapi.WebApiServer
 import java.time.Duration
 
-/** Job 12: the page's setMktPush turns the reward overlay on and off, asking for its permission first. */
+/** Job 12: the page's setMktPush and the feed header's switch turn the reward overlay on and off, asking for its permission first. */
 @RunWith(RobolectricTestRunner::class)
 class PopTest {
     private val web = WebApiServer.start(0)
@@ -61,6 +63,14 @@ class PopTest {
         Launch.idle(Duration.ofMillis(300))
     }
 
+    /** The feed the page's appBuzzFeed opens, and its header's pop switch. */
+    private fun openFeed(): FeedActivity {
+        bridge.postMessage("3", "appBuzzFeed", "{}")
+        val feed = Robolectric.buildActivity(FeedActivity::class.java, shadowOf(controller.get()).nextStartedActivity).setup().get()
+        Launch.idle(Duration.ofMillis(200))
+        return feed
+    }
+
     private fun overlayShown() = AlroRoApplication.getInstance().buzzAdPop!!.isPopEnabled
 
     @Test
@@ -70,6 +80,29 @@ class PopTest {
         setMktPush(true)
         assertTrue(overlayShown())
         setMktPush(false)
+        assertFalse(overlayShown())
+    }
+
+    @Test
+    fun theFeedHeaderSwitchTurnsTheOverlayOnAndOff() {
+        ShadowSettings.setCanDrawOverlays(true)
+        start()
+        val switch = openFeed().findViewById<SwitchCompat>(R.id.btnSwitch)
+        assertFalse(switch.isChecked)
+        switch.performClick()
+        assertTrue(overlayShown())
+        switch.performClick()
+        assertFalse(overlayShown())
+    }
+
+    @Test
+    fun theFeedHeaderSwitchWithoutPermissionLeavesTheFeedAndAsksForIt() {
+        start()
+        val feed = openFeed()
+        feed.findViewById<SwitchCompat>(R.id.btnSwitch).performClick()
+        assertTrue(feed.isFinishing)
+        Launch.idle(Duration.ofMillis(300))
+        assertEquals(controller.get().getString(R.string.app_name), shadowOf(ShadowDialog.getLatestDialog() as android.app.AlertDialog).title.toString())
         assertFalse(overlayShown())
     }
 
