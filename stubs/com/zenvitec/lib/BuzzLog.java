@@ -5,5 +5,6 @@
 package com.zenvitec.lib;
 
 public final class BuzzLog {
+    public static void d(String tag, String message) { android.util.Log.d(tag, message); }
     public static void d(String tag, Throwable throwable) { android.util.Log.d(tag, String.valueOf(throwable)); }
 }

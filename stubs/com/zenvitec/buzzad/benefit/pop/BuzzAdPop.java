@@ -13,7 +13,17 @@ import android.provider.Settings;
  * The reward overlay ("pop"). The stand-in keeps whether the pop is shown; it draws nothing.
  */
 public class BuzzAdPop {
+    private static BuzzAdPop instance;
     private boolean popEnabled;
+
+    public BuzzAdPop() {
+        instance = this;
+    }
+
+    /** The app's pop (the last one made), for the library's own screens. */
+    public static BuzzAdPop getInstance() {
+        return instance;
+    }
 
     /** The overlay needs the draw-over-other-apps permission. */
     public static boolean hasPermission(Context context) {

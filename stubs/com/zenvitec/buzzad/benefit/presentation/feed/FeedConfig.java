@@ -32,7 +32,8 @@ public class FeedConfig implements Serializable {
     public Integer getFilterBackgroundDefaultColor() { return null; }
     public Launcher getLauncher() { return null; }
     public FeedErrorViewHolder buildFeedErrorViewHolder() { return null; }
-    public OptInAndShowPopButtonHandler buildOptInAndShowPopButtonHandler() { return null; }
+    /** The library's default opt-in button: it opens the pop opt-in sheet. */
+    public OptInAndShowPopButtonHandler buildOptInAndShowPopButtonHandler() { return new com.zenvitec.buzzad.benefit.presentation.feed.fab.DefaultOptInAndShowPopButtonHandler(); }
     public AdsAdapter<AdsAdapter.NativeAdViewHolder> buildCpsAdsAdapter() { return new AdsAdapter<>(); }
 
     public FeedHeaderViewAdapter buildHeaderViewAdapter() {

@@ -7,7 +7,9 @@ import android.provider.Settings
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import android.view.View
 import app.web.plugin.JsBridge
+import com.zenvitec.buzzad.benefit.pop.optin.OptInAndShowPopActivity
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedActivity
 import com.alroro.app.AlroRoApplication
 import com.alroro.app.R
@@ -104,6 +106,29 @@ class PopTest {
         Launch.idle(Duration.ofMillis(300))
         assertEquals(controller.get().getString(R.string.app_name), shadowOf(ShadowDialog.getLatestDialog() as android.app.AlertDialog).title.toString())
         assertFalse(overlayShown())
+    }
+
+    @Test
+    fun theFeedsOptInSheetAsksForPermissionAndGrantingShowsTheOverlay() {
+        start()
+        val feed = openFeed()
+        feed.feedFragment.optInAndShowPopButton.performClick()
+        val started = shadowOf(feed.application).nextStartedActivity
+        assertEquals(OptInAndShowPopActivity::class.java.name, started.component!!.className)
+        val sheet = Robolectric.buildActivity(OptInAndShowPopActivity::class.java, started).setup()
+        sheet.get().findViewById<View>(R.id.confirmButton).performClick()
+        Launch.idle(Duration.ofMillis(200))
+        val request = shadowOf(sheet.get()).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, request.intent.action)
+        assertEquals(100, request.requestCode)
+        assertFalse(overlayShown())
+
+        ShadowSettings.setCanDrawOverlays(true)
+        sheet.newIntent(Intent()
+            .putExtra("com.zenvitec.lib.buzzsettingsmonitor.SettingsMonitor.KEY_SETTINGS_RESULT", true)
+            .putExtra("com.zenvitec.lib.buzzsettingsmonitor.SettingsMonitor.KEY_SETTINGS_REQUEST_CODE", 100))
+        assertTrue(overlayShown())
+        assertTrue(sheet.get().isFinishing)
     }
 
     @Test

@@ -18,6 +18,7 @@ public class FeedComponent {
         fragment.privacyPolicyManager = new PrivacyPolicyManager();
         fragment.feedEventTracker = new FeedEventTracker(config.getUnitId());
         fragment.feedViewModelFactory = new FeedViewModelFactory();
-        fragment.optInAndShowCommand = null;
+        android.content.Context context = fragment.requireContext().getApplicationContext();
+        fragment.optInAndShowCommand = new com.zenvitec.buzzad.benefit.pop.optin.OptInAndShowPopCommand(new com.zenvitec.buzzad.benefit.core.io.DataStore(context), context);
     }
 }
