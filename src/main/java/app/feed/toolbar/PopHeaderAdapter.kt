@@ -10,7 +10,8 @@ import com.zenvitec.buzzad.benefit.pop.DefaultPopHeaderViewAdapter
 import com.alroro.app.R
 import com.alroro.app.ui.common.views.NoToSansTextView
 import app.databinding.CustomBzViewPopHeaderBinding
-import app.membership.ApiClient
+import app.membership.getBaseUrl
+import app.membership.openExternalUrl
 import app.util.AppLog
 
 /*
@@ -43,7 +44,7 @@ class PopHeaderAdapter : DefaultPopHeaderViewAdapter(), View.OnClickListener {
                     // An explicit cast is needed because a mutable property cannot be smart-cast.
                     val activity = (mContext as Activity)
                     activity.finish()
-                    ApiClient.openExternalUrl(activity,  ApiClient.getBaseUrl() + "?page=ingEvents")
+                    openExternalUrl(activity,  getBaseUrl() + "?page=ingEvents")
                 }
             }
 
@@ -53,7 +54,7 @@ class PopHeaderAdapter : DefaultPopHeaderViewAdapter(), View.OnClickListener {
                 if(mContext is Activity){
                     val activity = (mContext as Activity)
                     activity.finish()
-                    ApiClient.openExternalUrl(activity,  ApiClient.getBaseUrl() + "?page=attend")
+                    openExternalUrl(activity,  getBaseUrl() + "?page=attend")
                 }
             }
 
@@ -62,7 +63,7 @@ class PopHeaderAdapter : DefaultPopHeaderViewAdapter(), View.OnClickListener {
                 if(mContext is Activity){
                     val activity = (mContext as Activity)
                     activity.finish()
-                    ApiClient.openExternalUrl(activity,   ApiClient.getBaseUrl() + "?page=roulette")
+                    openExternalUrl(activity,   getBaseUrl() + "?page=roulette")
                 }
             }
 
@@ -71,7 +72,7 @@ class PopHeaderAdapter : DefaultPopHeaderViewAdapter(), View.OnClickListener {
                 if(mContext is Activity){
                     val activity = (mContext as Activity)
                     activity.finish()
-                    ApiClient.openExternalUrl(activity,  ApiClient.getBaseUrl() + "?page=pntHistory")
+                    openExternalUrl(activity,  getBaseUrl() + "?page=pntHistory")
                 }
             }
         }

@@ -8,6 +8,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import android.view.View
+import app.feed.toolbar.PopHeaderAdapter
 import app.web.plugin.JsBridge
 import com.zenvitec.buzzad.benefit.pop.optin.OptInAndShowPopActivity
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedActivity
@@ -129,6 +130,17 @@ class PopTest {
             .putExtra("com.zenvitec.lib.buzzsettingsmonitor.SettingsMonitor.KEY_SETTINGS_REQUEST_CODE", 100))
         assertTrue(overlayShown())
         assertTrue(sheet.get().isFinishing)
+    }
+
+    @Test
+    fun thePopHeadersButtonsOpenTheirPagesInTheWebHome() {
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val header = PopHeaderAdapter().onCreateView(host, android.widget.FrameLayout(host))
+        header.findViewById<View>(R.id.btnAttend).performClick()
+        assertTrue(host.isFinishing)
+        val opened = shadowOf(host.application).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, opened.component!!.className)
+        assertEquals(app.membership.getBaseUrl() + "?page=attend", opened.getStringExtra("extra_external_url"))
     }
 
     @Test
