@@ -2,9 +2,12 @@ package app.mqtt.service;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+
+import com.tms.sdk.push.PushReceiver;
 
 import app.dialog.TmsUtils;
 import app.push.notification.AppPrefs;
@@ -85,7 +88,13 @@ public class MqttManager {
         public IMqttActionListener actionListener = new IMqttActionListener() {
           @Override
           public void onSuccess(IMqttToken asyncActionToken) {
-
+              // Connected: the device's messages are published to the topic named by its client id
+              // (the app user id).
+              try {
+                  client.subscribe(clientId, 1);
+              } catch (MqttException e) {
+                  TmsLog.error("[[ subscribe ]] " + MLog.getMessageByResponseCode(e.toString()));
+              }
           }
 
           @Override
@@ -101,7 +110,12 @@ public class MqttManager {
 
             @Override
             public void messageArrived(String topic, final MqttMessage msg) throws Exception {
-
+                // Handed on to PushReceiver the way FCMPushService hands on an FCM message.
+                Intent intent = new Intent(context, PushReceiver.class);
+                intent.setAction("org.mosquitto.android.mqtt.MSGRECVD");
+                intent.addCategory(context.getPackageName());
+                intent.putExtra("org.mosquitto.android.mqtt.MSG", new String(msg.getPayload(), "UTF-8"));
+                context.sendBroadcast(intent);
             }
 
             @Override

@@ -2,15 +2,15 @@ package app.notification.animation;
 
 import android.graphics.Bitmap;
 
-import f.b.b.v;
-import f.b.b.y.i_2;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
 
 import java.util.HashMap;
 
 import app.push.notification.TmsLog;
 
 /** 이미지 로드 리스너  **/
-public class ImageLoadListener implements i_2.e_2 {
+public class ImageLoadListener implements ImageLoader.ImageListener {
     /**
      * index is used only in the log line.
      */
@@ -22,9 +22,9 @@ public class ImageLoadListener implements i_2.e_2 {
      * later frame. If onDestroy has already cleared the cache, the map is recreated.
      */
     @Override
-    public void a(i_2.d_2 response, boolean isImmediate) {
+    public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
         // [2] 비트맵을 가져온다.
-        Bitmap bitmap = response.a;
+        Bitmap bitmap = response.getBitmap();
         // [3] 이미지가 널값이 아닐경우
         if (bitmap != null) {
             // [4] 로드가 끝난후 이미지 생성
@@ -37,7 +37,7 @@ public class ImageLoadListener implements i_2.e_2 {
         }
     }
     @Override
-    public void b(v error) {
+    public void onErrorResponse(VolleyError error) {
         TmsLog.error("onErrorResponse:" + error.getMessage());
     }
     /**

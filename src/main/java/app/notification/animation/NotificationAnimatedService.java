@@ -17,11 +17,11 @@ import android.widget.RemoteViews;
 import com.alroro.app.R;
 import com.tms.sdk.push.PushReceiver;
 
-import e.i.b.l_2;
+import androidx.core.app.NotificationCompat;
 
-import f.b.b.p_2;
-import f.b.b.v;
-import f.b.b.y.i_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
 
 import app.api2.HttpQueue;
 import app.dialog.TmsUtils;
@@ -248,9 +248,9 @@ public class NotificationAnimatedService extends Service {
                         if (TextUtils.isEmpty(imgUrl) == false && bitmapCache.containsKey(imgUrl) == false) {
 
                             // [31] 이미지 로드
-                            p_2 requestQueue = HttpQueue.HttpQueueHolder.instance.requestQueue;
-                            requestQueue.e.clear();
-                            new i_2(requestQueue, new BitmapLruCache()).b(imgUrl, new ImageLoadListener(this, i, imgUrl));
+                            RequestQueue requestQueue = HttpQueue.HttpQueueHolder.instance.requestQueue;
+                            requestQueue.getCache().clear();
+                            new ImageLoader(requestQueue, new BitmapLruCache()).get(imgUrl, new ImageLoadListener(this, i, imgUrl));
                         } else {
                             // [32] 이미지 주소가 없거나 이미 캐쉬된 경우.
                             TmsLog.info("imageUrl is not loaded / " + currentIndex);
@@ -277,16 +277,16 @@ public class NotificationAnimatedService extends Service {
                         if (TextUtils.isEmpty(fistImageUrl) == false) {
 
                             // [55] 이미지 로드
-                            p_2 requestQueue = HttpQueue.HttpQueueHolder.instance.requestQueue;
+                            RequestQueue requestQueue = HttpQueue.HttpQueueHolder.instance.requestQueue;
                             // When frame 0 is not cached, a notification without an image is
                             // posted first and is replaced in place once the bitmap arrives. The
                             // callback passes false, so startForeground is not called a second
                             // time.
-                            new i_2(requestQueue, new BitmapLruCache()).b(fistImageUrl, new i_2.e_2() {
+                            new ImageLoader(requestQueue, new BitmapLruCache()).get(fistImageUrl, new ImageLoader.ImageListener() {
 
                                 @Override
-                                public void a(i_2.d_2 response, boolean arg1) {
-                                    Bitmap bitmap = response.a;
+                                public void onResponse(ImageLoader.ImageContainer response, boolean arg1) {
+                                    Bitmap bitmap = response.getBitmap();
                                     if (bitmap != null) {
                                         if (fistImageUrl != null) {
                                             TmsLog.debug("getImageListByAsync() image 0 is cashed " + fistImageUrl);
@@ -299,7 +299,7 @@ public class NotificationAnimatedService extends Service {
                                     }
                                 }
                                 @Override
-                                public void b(v error) {
+                                public void onErrorResponse(VolleyError error) {
                                     // [70] 디버깅
                                     TmsLog.error("onErrorResponse:" + error.getMessage());
                                 }
@@ -552,13 +552,13 @@ public class NotificationAnimatedService extends Service {
                                 TmsLog.debug("BitmapHandler " + currentIndex + " command : " + command + " url : " + imageUrl + " (Async)");
 
                                 // [12] 비동기 생성
-                                p_2 requestQueue = HttpQueue.HttpQueueHolder.instance.requestQueue;
-                                requestQueue.e.clear();
-                                new i_2(requestQueue, new BitmapLruCache()).b(imageUrl, new i_2.e_2() {
+                                RequestQueue requestQueue = HttpQueue.HttpQueueHolder.instance.requestQueue;
+                                requestQueue.getCache().clear();
+                                new ImageLoader(requestQueue, new BitmapLruCache()).get(imageUrl, new ImageLoader.ImageListener() {
 
                                     @Override
-                                    public void a(i_2.d_2 response, boolean arg1) {
-                                        Bitmap bitmap = response.a;
+                                    public void onResponse(ImageLoader.ImageContainer response, boolean arg1) {
+                                        Bitmap bitmap = response.getBitmap();
                                         if (bitmap != null) {
                                             if (imageUrl != null) {
                                                 if (bitmapCache != null) {
@@ -572,7 +572,7 @@ public class NotificationAnimatedService extends Service {
                                     }
 
                                     @Override
-                                    public void b(v error) {
+                                    public void onErrorResponse(VolleyError error) {
                                         // [70] 디버깅
                                         TmsLog.error("onErrorResponse:" + error.getMessage());
                                     }
@@ -726,7 +726,7 @@ public class NotificationAnimatedService extends Service {
 
             NotificationBuilder notiBuilder = NotificationBuilder.getInstance();
 
-            l_2 builder = null;
+            NotificationCompat.Builder builder = null;
 
             // Styles "F" and "Y" use their own builders with the image. Any other style, including
             // a missing one, gets the big-text builder, and only that path gets the custom
@@ -779,8 +779,8 @@ public class NotificationAnimatedService extends Service {
             boolean needPalette = (TextUtils.isEmpty(colorize) == false && "Y".equals(colorize));
             if (needPalette && notiBuilder.isPaletteAvailable() && image != null) {
                 BitmapColorExtractor extractor = new BitmapColorExtractor(getApplicationContext(), image);
-                accentColor = extractor.titleColor;
-                text = extractor.textColor;
+                accentColor = extractor.primaryColor;
+                text = extractor.secondaryColor;
                 backgroundColor = extractor.backgroundColor;
                 // The title takes the accent colour, so the title, app name and icons share one
                 // tint.
@@ -849,8 +849,8 @@ public class NotificationAnimatedService extends Service {
                 }
 
                 // [1]
-                builder.r = collapsedView;
-                builder.t = collapsedView;
+                builder.setCustomContentView(collapsedView);
+                builder.setCustomHeadsUpContentView(collapsedView);
             } // end if
 
             /**
@@ -947,7 +947,7 @@ public class NotificationAnimatedService extends Service {
 
                 // Pending Intent : Notification 에서 쏴줄 Intent Action 정의
                 PendingIntent pauseclosePending = PendingIntent.getService(getApplicationContext(), requestCode, pauseIntent,
-                        PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                 // [STEP4]. Pause 영역이 눌려졌을 때 수신할 Pending Intent 리스너를 등록해 준다.
                 expandedView.setOnClickPendingIntent(R.id.notification_relativelayout_pause, pauseclosePending);
@@ -971,21 +971,21 @@ public class NotificationAnimatedService extends Service {
 
             // Pending Intent : Notification 에서 쏴줄 Intent Action 정의
             PendingIntent closePending = PendingIntent.getService(getApplicationContext(), requestCode, closeIntent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             // [STEP4]. Close 영역이 눌려졌을 때 수신할 Pending Intent 리스너를 등록해 준다.
             expandedView.setOnClickPendingIntent(R.id.notification_relativelayout_close, closePending);
-            builder.s = expandedView;
-            builder.e(8,true);
+            builder.setCustomBigContentView(expandedView);
+            builder.setOnlyAlertOnce(true);
 
             //[STEP7]. Notification Manager Notification 을 화면에 Notify 한다.
             // Foreground : 상태바에 표시
             if (fist) {
                 // startForeground and notify use the same id, 236, so the first call shows one
                 // notification, not two.
-                startForeground(236, builder.a());
+                startForeground(236, builder.build());
             }
-            notifManager.notify(236, builder.a());
+            notifManager.notify(236, builder.build());
         } // end if
         //Notification Data를 담은 payload 가 존재하지 않을 때
         else

@@ -16,11 +16,11 @@ import android.widget.RemoteViews;
 import com.alroro.app.R;
 import com.tms.sdk.push.PushReceiver;
 
-import e.i.b.l_2;
+import androidx.core.app.NotificationCompat;
 
-import f.b.b.p_2;
-import f.b.b.v;
-import f.b.b.y.i_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
 
 import app.dialog.TmsUtils;
 import app.api2.HttpQueue;
@@ -186,9 +186,9 @@ public class NotificationSlideService extends Service {
                     for(int k = 2 ; k < imageUrls.size() ; k++) {
                         String url = imageUrls.get(k);
                         if (!TextUtils.isEmpty(url) && !bitmapCache.containsKey(url)) {
-                            p_2 queue = HttpQueue.HttpQueueHolder.instance.requestQueue;
-                            i_2 mImageLoader = new i_2(queue, new BitmapLruCache());
-                            mImageLoader.b(url, new SlideImageCallback(this, url, k));
+                            RequestQueue queue = HttpQueue.HttpQueueHolder.instance.requestQueue;
+                            ImageLoader mImageLoader = new ImageLoader(queue, new BitmapLruCache());
+                            mImageLoader.get(url, new SlideImageCallback(this, url, k));
                         } else {
                             TmsLog.info("imageUrl is not loaded / "+currentIndex);
                         }
@@ -217,18 +217,18 @@ public class NotificationSlideService extends Service {
                             return START_NOT_STICKY;
                         }
 
-                        p_2 queue = HttpQueue.HttpQueueHolder.instance.requestQueue;
-                        i_2 mImageLoader = new i_2(queue, new BitmapLruCache());
+                        RequestQueue queue = HttpQueue.HttpQueueHolder.instance.requestQueue;
+                        ImageLoader mImageLoader = new ImageLoader(queue, new BitmapLruCache());
                         final String cachedUrl = url2;
 
                         // On success, caches the bitmap and updates the notification in place
                         // (isStartForeground false). A null bitmap leaves the image-less
                         // notification as it is.
-                        i_2.e_2 listener = new i_2.e_2() {
+                        ImageLoader.ImageListener listener = new ImageLoader.ImageListener() {
                             @Override
-                            public void a(i_2.d_2 response, boolean isImmediate) {
+                            public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
 
-                                Bitmap bitmap = response.a;
+                                Bitmap bitmap = response.getBitmap();
 
                                 if (bitmap == null) {
                                     return;
@@ -243,11 +243,11 @@ public class NotificationSlideService extends Service {
                             }
 
                             @Override
-                            public void b(v error) {
+                            public void onErrorResponse(VolleyError error) {
                                 TmsLog.error("onErrorResponse:" + error.getMessage());
                             }
                         };
-                        mImageLoader.b(url2, listener);
+                        mImageLoader.get(url2, listener);
                     }
                     return START_NOT_STICKY;
                 } else if (ACTION_PREV.equals(action)) {
@@ -271,15 +271,15 @@ public class NotificationSlideService extends Service {
                         Bitmap bitmap = bitmapCache.get(url);
                         showNotification(bitmap, false, lastExtras);
                     }else{
-                        p_2 queue = HttpQueue.HttpQueueHolder.instance.requestQueue;
-                        i_2 mImageLoader = new i_2(queue, new BitmapLruCache());
+                        RequestQueue queue = HttpQueue.HttpQueueHolder.instance.requestQueue;
+                        ImageLoader mImageLoader = new ImageLoader(queue, new BitmapLruCache());
                         final String cachedUrl = url;
 
-                        i_2.e_2 listener = new i_2.e_2() {
+                        ImageLoader.ImageListener listener = new ImageLoader.ImageListener() {
                             @Override
-                            public void a(i_2.d_2 response, boolean isImmediate) {
+                            public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
 
-                                Bitmap bitmap = response.a;
+                                Bitmap bitmap = response.getBitmap();
 
                                 if (bitmap == null) {
                                     return;
@@ -295,7 +295,7 @@ public class NotificationSlideService extends Service {
                             }
 
                             @Override
-                            public void b(v error) {
+                            public void onErrorResponse(VolleyError error) {
                                 // On failure, steps one more back with the same wrap. The
                                 // notification changes only if that image is already cached;
                                 // otherwise it keeps showing the old image while currentIndex has
@@ -314,7 +314,7 @@ public class NotificationSlideService extends Service {
                             }
                         };
 
-                        mImageLoader.b(url, listener);
+                        mImageLoader.get(url, listener);
                     }
                     return START_NOT_STICKY;
                 } else if (ACTION_NEXT.equals(action)) {
@@ -335,15 +335,15 @@ public class NotificationSlideService extends Service {
                         Bitmap bitmap = bitmapCache.get(url);
                         showNotification(bitmap, false, lastExtras);
                     }else{
-                        p_2 queue = HttpQueue.HttpQueueHolder.instance.requestQueue;
-                        queue.e.clear();
-                        i_2 mImageLoader = new i_2(queue, new BitmapLruCache());
+                        RequestQueue queue = HttpQueue.HttpQueueHolder.instance.requestQueue;
+                        queue.getCache().clear();
+                        ImageLoader mImageLoader = new ImageLoader(queue, new BitmapLruCache());
                         final String cachedUrl = url;
 
-                        i_2.e_2 listener = new i_2.e_2() {
+                        ImageLoader.ImageListener listener = new ImageLoader.ImageListener() {
                             @Override
-                            public void a(i_2.d_2 response, boolean isImmediate) {
-                                Bitmap bitmap = response.a;
+                            public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
+                                Bitmap bitmap = response.getBitmap();
 
                                 if (bitmap == null) {
                                     return;
@@ -359,7 +359,7 @@ public class NotificationSlideService extends Service {
                             }
 
                             @Override
-                            public void b(v error) {
+                            public void onErrorResponse(VolleyError error) {
                                 TmsLog.error("onErrorResponse:" + error.getMessage());
                                 // On failure, skips one more forward with the same wrap. The
                                 // display changes only if that image is cached.
@@ -375,7 +375,7 @@ public class NotificationSlideService extends Service {
                             }
                         };
 
-                        mImageLoader.b(url, listener);
+                        mImageLoader.get(url, listener);
                     }
                     return START_NOT_STICKY;
                 } else if (ACTION_STOP.equals(action)) {
@@ -444,7 +444,7 @@ public class NotificationSlideService extends Service {
             String colorize = extras.getString("colorize");
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            l_2 builder = null;
+            NotificationCompat.Builder builder = null;
             boolean isCollapsed = false;
 
             // Style "F" (full image) and "Y" (Youtube) use their own builders. Any other or empty
@@ -547,8 +547,8 @@ public class NotificationSlideService extends Service {
                     remoteViews.setViewVisibility(R.id.notification_imageview_largeIcon, View.GONE);
                 }
                 // The same collapsed view is assigned to both builder fields.
-                builder.r = remoteViews;
-                builder.t = remoteViews;
+                builder.setCustomContentView(remoteViews);
+                builder.setCustomHeadsUpContentView(remoteViews);
             }
 
             RemoteViews remoteViews = null;
@@ -609,37 +609,37 @@ public class NotificationSlideService extends Service {
             Intent intent1 = new Intent(getApplicationContext(), NotificationSlideService.class);
             intent1.setAction(ACTION_PREV);
             intent1.putExtras(extras);
-            PendingIntent pendingIntent1 = PendingIntent.getService(getApplicationContext(), 1, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent1 = PendingIntent.getService(getApplicationContext(), 1, intent1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             remoteViews.setOnClickPendingIntent(R.id.notification_relativelayout_back, pendingIntent1);
 
             Intent intent2 = new Intent(getApplicationContext(), NotificationSlideService.class);
             intent2.setAction(ACTION_NEXT);
             intent2.putExtras(extras);
-            PendingIntent pendingIntent2 = PendingIntent.getService(getApplicationContext(), 2, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent2 = PendingIntent.getService(getApplicationContext(), 2, intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             remoteViews.setOnClickPendingIntent(R.id.notification_imageview_next, pendingIntent2);
 
             Intent intent3 = new Intent(getApplicationContext(), NotificationSlideService.class);
             intent3.setAction(ACTION_STOP);
             intent3.putExtras(extras);
-            PendingIntent pendingIntent3 = PendingIntent.getService(getApplicationContext(), 3, intent3, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent3 = PendingIntent.getService(getApplicationContext(), 3, intent3, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             remoteViews.setOnClickPendingIntent(R.id.notification_relativelayout_close, pendingIntent3);
 
             if(bitmap != null) {
                 remoteViews.setImageViewBitmap(R.id.notification_imageview, bitmap);
             }
-            builder.s = remoteViews;
+            builder.setCustomBigContentView(remoteViews);
 
             // Only the ACTION_START path passes true. Later slides just re-notify the same id.
             if(isStartForeground) {
-                startForeground(235, builder.a());
+                startForeground(235, builder.build());
             }
 
-            builder.e(Notification.FLAG_ONLY_ALERT_ONCE, true);
+            builder.setOnlyAlertOnce(true);
 
             // startForeground and notify share id 235, so each slide replaces the one notification
             // instead of adding another.
-            notificationManager.notify(235, builder.a());
+            notificationManager.notify(235, builder.build());
         }else{
             TmsLog.info("payload is null");
             stopSelf();

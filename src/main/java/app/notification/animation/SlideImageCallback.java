@@ -2,8 +2,8 @@ package app.notification.animation;
 
 import android.graphics.Bitmap;
 
-import f.b.b.v;
-import f.b.b.y.i_2;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
 
 import app.push.notification.TmsLog;
 
@@ -12,7 +12,7 @@ import java.util.HashMap;
 /**
  * Prefetch callback: stores each loaded bitmap in the service's static cache under its URL.
  */
-public class SlideImageCallback implements i_2.e_2 {
+public class SlideImageCallback implements ImageLoader.ImageListener {
     public final String url;
     public final int index;
 
@@ -22,9 +22,9 @@ public class SlideImageCallback implements i_2.e_2 {
     }
 
     @Override
-    public void a(i_2.d_2 response, boolean isImmediate) {
+    public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
 
-        Bitmap bitmap = response.a;
+        Bitmap bitmap = response.getBitmap();
 
         if(bitmap != null && url != null) {
             TmsLog.debug("getImageListByAsync() image " + index + " loading is complete " + url);
@@ -40,7 +40,7 @@ public class SlideImageCallback implements i_2.e_2 {
     }
 
     @Override
-    public void b(v error) {
+    public void onErrorResponse(VolleyError error) {
         // Failures are only logged. PREV/NEXT fetch that image again on demand when it is reached.
         TmsLog.error("onErrorResponse:"+error.getMessage());
     }

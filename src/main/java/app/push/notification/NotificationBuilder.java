@@ -27,6 +27,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import com.alroro.app.R;
@@ -148,7 +149,7 @@ public class NotificationBuilder {
      * @param useImageThumbnail
      * @return the notification builder
      */
-    public e.i.b.l_2 buildCollapsedNotification(Context context,
+    public NotificationCompat.Builder buildCollapsedNotification(Context context,
                                                 Bundle bundle,
                                                 Bitmap bigIcon,
                                                 boolean useImageThumbnail) {
@@ -181,7 +182,7 @@ public class NotificationBuilder {
 
         // Never muted, so this style always uses the regular channel, with sound and vibration
         // following the settings.
-        e.i.b.l_2 builder = createBaseBuilder(context, bundle, false);
+        NotificationCompat.Builder builder = createBaseBuilder(context, bundle, false);
 
         Bitmap displayIcon;
         if (useImageThumbnail) {
@@ -257,8 +258,8 @@ public class NotificationBuilder {
             collapsedContentView.setViewVisibility(R.id.notification_imageview_largeIcon, View.GONE);
         }
 
-        builder.r = collapsedContentView;
-        builder.t = collapsedContentView;
+        builder.setCustomContentView(collapsedContentView);
+        builder.setCustomHeadsUpContentView(collapsedContentView);
 
         RemoteViews expandedContentView;
         if (getInstance().isSamsungDevice()) {
@@ -315,9 +316,9 @@ public class NotificationBuilder {
             expandedContentView.setViewVisibility(R.id.notification_relativeLayout_largeIcon, View.GONE);
             expandedContentView.setViewVisibility(R.id.notification_imageview_largeIcon, View.GONE);
         }
-        builder.s = expandedContentView;
-        builder.d(formatHtml(notiTitle));
-        builder.c(formatHtml(description));
+        builder.setCustomBigContentView(expandedContentView);
+        builder.setContentTitle(formatHtml(notiTitle));
+        builder.setContentText(formatHtml(description));
         return builder;
     }
 
@@ -331,7 +332,7 @@ public class NotificationBuilder {
      * @param useImageThumbnail
      * @return the notification builder
      */
-    public e.i.b.l_2 buildFullImageNotification(Context context,
+    public NotificationCompat.Builder buildFullImageNotification(Context context,
                                                 Bundle bundle,
                                                 Bitmap message,
                                                 boolean isMutedNoti,
@@ -369,7 +370,7 @@ public class NotificationBuilder {
         }
 
 
-        e.i.b.l_2 builder = createBaseBuilder(context, bundle, isMutedNoti);
+        NotificationCompat.Builder builder = createBaseBuilder(context, bundle, isMutedNoti);
 
         // The collapsed image comes from the loaded thumbnail when useImageThumbnail is set. The
         // expanded view always uses message.
@@ -397,11 +398,11 @@ public class NotificationBuilder {
             contentView.setImageViewBitmap(R.id.notification_imageview, mBigImageThumnail);
         }
 
-        builder.d(formatHtml(notiTitle));
-        builder.c(formatHtml(description));
+        builder.setContentTitle(formatHtml(notiTitle));
+        builder.setContentText(formatHtml(description));
 
-        builder.r = contentView;
-        builder.t = contentView;
+        builder.setCustomContentView(contentView);
+        builder.setCustomHeadsUpContentView(contentView);
 
         // muted notifications get no expanded view
         if (!isMutedNoti) {
@@ -483,7 +484,7 @@ public class NotificationBuilder {
                     expandedContentView.setViewVisibility(R.id.notification_imageview_largeIcon, View.GONE);
                     expandedContentView.setViewVisibility(R.id.notification_relativeLayout_largeIcon, View.GONE);
                 }
-                builder.s = expandedContentView;
+                builder.setCustomBigContentView(expandedContentView);
             }
         }
 
@@ -497,7 +498,7 @@ public class NotificationBuilder {
      * @param bundle
      * @param isMuted
      */
-    public e.i.b.l_2 createBaseBuilder(Context context, Bundle bundle, boolean isMuted) {
+    public NotificationCompat.Builder createBaseBuilder(Context context, Bundle bundle, boolean isMuted) {
         int notificationId = 0;
         if (bundle != null) {
             String trackingString = bundle.getString("i");
@@ -526,7 +527,7 @@ public class NotificationBuilder {
             notificationChannelId = "0";
         }
 
-        e.i.b.l_2 builder;
+        NotificationCompat.Builder builder;
         // Notification channels exist only from API 26. On older versions no channel is created,
         // and the builder gets a null id.
         if (Build.VERSION.SDK_INT >= 26) {
@@ -539,12 +540,12 @@ public class NotificationBuilder {
                 // replaced.
                 notificationChannelId = ensureNotificationChannel(context, notificationChannelId);
             }
-            builder = new e.i.b.l_2(context, notificationChannelId);
-            builder.h = 1;
+            builder = new NotificationCompat.Builder(context, notificationChannelId);
+            builder.setNumber(1);
         } else {
-            builder = new e.i.b.l_2(context, null);
+            builder = new NotificationCompat.Builder(context, (String) null);
         }
-        builder.e(16, true);
+        builder.setAutoCancel(true);
 
         // sound is only set when the ringer is in normal mode
         if (!isMuted) {
@@ -565,7 +566,7 @@ public class NotificationBuilder {
                         } else {
                             soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                         }
-                        builder.h(soundUri);
+                        builder.setSound(soundUri);
 
                     } catch (Exception exception) {
                         // A failure here only leaves the sound unset; the notification is still
@@ -579,52 +580,52 @@ public class NotificationBuilder {
         }
 
         int smallIconResId = getSmallIcon(context);
-        builder.x.icon = smallIconResId;
+        builder.setSmallIcon(smallIconResId);
 
         int color = getBackgroundColor(context);
         if (color != -1) {
-            builder.p = color;
+            builder.setColor(color);
         }
 
         // priority: max
-        builder.i = 2;
+        builder.setPriority(2);
 
         if (!isMuted) {
-            builder.g(1, 1000, 2000);
+            builder.setLights(1, 1000, 2000);
         }
 
         if (isMuted) {
             // Muted notifications get an empty vibration pattern. Unmuted ones get the default
             // vibration only when vibe_flag is "Y" or empty.
             long[] vibrationPattern = new long[0];
-            builder.x.vibrate = vibrationPattern;
+            builder.setVibrate(vibrationPattern);
         } else {
             if ("Y".equals(TmsUtils.getValue(context,"vibe_flag"))
                     || StringUtils.isEmpty(TmsUtils.getValue(context,"vibe_flag"))) {
                 int mVibrationType = Notification.DEFAULT_VIBRATE;
-                builder.x.defaults = mVibrationType;
+                builder.setDefaults(mVibrationType);
             }
         }
 
         // stackable notifications share one group, otherwise each notification id is its own group
         if (NotificationHelper.isStackable(context)) {
-            builder.l = "com.tms.sdk.notification_type";
-            builder.v = 1;
+            builder.setGroup("com.tms.sdk.notification_type");
+            builder.setGroupAlertBehavior(1);
         } else {
             // notificationId is 0 when the bundle is null or has no such key, so all such
             // notifications share group "0".
-            builder.l = String.valueOf(notificationId);
+            builder.setGroup(String.valueOf(notificationId));
         }
 
-        builder.e(Notification.FLAG_ONLY_ALERT_ONCE, true);
+        builder.setOnlyAlertOnce(true);
 
         // The request code is notificationId plus actionId. This keeps the type 2 intent and the
         // type 1 intent stored as x.deleteIntent apart for one notification; for id 100 they use
         // 102 and 101.
         PendingIntent badgePendingIntent = createBadgeIntent(context, bundle, 2, notificationId);
-        builder.f = badgePendingIntent;
+        builder.setContentIntent(badgePendingIntent);
         PendingIntent badgeDeletePendingIntent = createBadgeIntent(context, bundle, 1, notificationId);
-        builder.x.deleteIntent = badgeDeletePendingIntent;
+        builder.setDeleteIntent(badgeDeletePendingIntent);
         return builder;
     }
 
@@ -875,7 +876,7 @@ public class NotificationBuilder {
      * @param isUseThumbnail
      * @return the notification builder
      */
-    public e.i.b.l_2 buildBigTextNotification(Context context,
+    public NotificationCompat.Builder buildBigTextNotification(Context context,
                                               Bundle bundle,
                                               boolean isUseThumbnail) {
         String title = "";
@@ -911,7 +912,7 @@ public class NotificationBuilder {
             isColorize = bundle.getString("colorize");
         }
 
-        e.i.b.l_2 builder = createBaseBuilder(context, bundle, false);
+        NotificationCompat.Builder builder = createBaseBuilder(context, bundle, false);
 
         int backgroundColor = getBackgroundColor(context);
 
@@ -1043,16 +1044,16 @@ public class NotificationBuilder {
                 expandedContentView.setViewVisibility(R.id.notification_relativeLayout_largeIcon, View.GONE);
                 expandedContentView.setViewVisibility(R.id.notification_imageview_largeIcon, View.GONE);
             }
-            builder.s = expandedContentView;
+            builder.setCustomBigContentView(expandedContentView);
         } else {
             collapsedContentView.setViewVisibility(R.id.notification_imageview_expand, View.GONE);
         }
 
-        builder.r = collapsedContentView;
-        builder.t = collapsedContentView;
+        builder.setCustomContentView(collapsedContentView);
+        builder.setCustomHeadsUpContentView(collapsedContentView);
 
-        builder.d(formatHtml(notiTitle));
-        builder.c(formatHtml(description));
+        builder.setContentTitle(formatHtml(notiTitle));
+        builder.setContentText(formatHtml(description));
 
         return builder;
     }
@@ -1075,7 +1076,7 @@ public class NotificationBuilder {
         PendingIntent result = PendingIntent.getBroadcast(context,
                 requestCode + actionId,
                 actionIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return result;
     }
 
@@ -1154,7 +1155,7 @@ public class NotificationBuilder {
      * @param useImageThumbnail
      * @return the notification builder
      */
-    public e.i.b.l_2 buildYoutubeNotification(Context context,
+    public NotificationCompat.Builder buildYoutubeNotification(Context context,
                                               Bundle bundle,
                                               Bitmap bigPicture,
                                               boolean isMutedNoti,
@@ -1186,7 +1187,7 @@ public class NotificationBuilder {
             isColorize = bundle.getString("colorize");
         }
 
-        e.i.b.l_2 builder = createBaseBuilder(context, bundle, isMutedNoti);
+        NotificationCompat.Builder builder = createBaseBuilder(context, bundle, isMutedNoti);
 
         Bitmap thumbnail = bigPicture;
         if (useImageThumbnail) {
@@ -1318,14 +1319,14 @@ public class NotificationBuilder {
                     expandedContentView.setViewVisibility(R.id.notification_relativeLayout_largeIcon, View.GONE);
                     expandedContentView.setViewVisibility(R.id.notification_imageview_largeIcon, View.GONE);
                 }
-                builder.s = expandedContentView;
+                builder.setCustomBigContentView(expandedContentView);
             }
         }
 
-        builder.r = contentView;
-        builder.t = contentView;
-        builder.d(formatHtml(notiTitle));
-        builder.c(formatHtml(description));
+        builder.setCustomContentView(contentView);
+        builder.setCustomHeadsUpContentView(contentView);
+        builder.setContentTitle(formatHtml(notiTitle));
+        builder.setContentText(formatHtml(description));
         return builder;
     }
 

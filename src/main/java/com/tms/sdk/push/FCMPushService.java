@@ -122,11 +122,11 @@ public class FCMPushService extends FirebaseMessagingService {
                 intent.addCategory(getApplication().getPackageName());
                 // The data map travels as a single JSON string under this key.
                 intent.putExtra("org.mosquitto.android.mqtt.MSG", new JSONObject(remoteMessage.getData()).toString());
-                String message_id = remoteMessage.bundle.getString("google.message_id");
+                String message_id = remoteMessage.getMessageId();
                 // Falls back to "message_id" when the "google." prefixed key is absent; either may
                 // still be null.
                 if(message_id == null) {
-                    message_id = remoteMessage.bundle.getString("message_id");
+                    message_id = remoteMessage.toIntent().getStringExtra("message_id");
                 }
                 intent.putExtra("message_id", message_id);
                 sendBroadcast(intent);

@@ -34,14 +34,13 @@ import androidx.core.graphics.drawable.IconCompat;
 
 import com.tms.sdk.push.mqtt.RestartReceiver;
 
-import e.i.b.l_2;
-import e.i.b.m_2;
-import e.i.b.n_2;
-import e.i.b.s;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.Person;
+import androidx.core.content.FileProvider;
 
-import f.b.b.p_2;
-import f.b.b.v;
-import f.b.b.y.i_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
 import app.dialog.TmsUtils;
 import app.image.cache.BitmapLruCache;
 import app.storage.sqlite.SqliteStore;
@@ -271,8 +270,8 @@ public class PushReceiver extends BroadcastReceiver {
 				}
 			}
 
-			if (StringUtils.isEmpty(pushPayload.msgId) || StringUtils.isEmpty(pushPayload.title) || StringUtils.isEmpty(pushPayload.message)
-					|| StringUtils.isEmpty(pushPayload.type)) {
+			if (StringUtils.isEmpty(pushPayload.msgId) || StringUtils.isEmpty(pushPayload.notiTitle) || StringUtils.isEmpty(pushPayload.notiMsg)
+					|| StringUtils.isEmpty(pushPayload.msgType)) {
 				TmsLog.info("msgId or notiTitle or notiMsg or msgType is null");
 
 				String mqttFlag = NotificationHelper.getMqttFlag(context);
@@ -286,7 +285,7 @@ public class PushReceiver extends BroadcastReceiver {
 				}
 			} else {
 				SqliteStore db = MessageDatabase.getInstance(context);
-				Cursor cursor = db.rawQuery("SELECT *  FROM TBL_MSG WHERE MSG_ID=" + DatabaseUtils.sqlEscapeString(pushPayload.msgId) + " AND DEL_YN='N'", null);
+				Cursor cursor = db.query("SELECT *  FROM TBL_MSG WHERE MSG_ID=" + DatabaseUtils.sqlEscapeString(pushPayload.msgId) + " AND DEL_YN='N'", null);
 				PushMessage messageItem = null;
 				try {
 					if (cursor.moveToFirst()) {
@@ -536,13 +535,13 @@ public class PushReceiver extends BroadcastReceiver {
 		}
 		
 		try {
-			p_2 mQueue = HttpQueue.HttpQueueHolder.instance.requestQueue;
-			i_2 mImageLoader = new i_2(mQueue, new BitmapLruCache());
-			mImageLoader.b(bundle.getString("notiImg"),
-                new i_2.e_2() {
+			RequestQueue mQueue = HttpQueue.HttpQueueHolder.instance.requestQueue;
+			ImageLoader mImageLoader = new ImageLoader(mQueue, new BitmapLruCache());
+			mImageLoader.get(bundle.getString("notiImg"),
+                new ImageLoader.ImageListener() {
                     @Override
-                    public void a(final i_2.d_2 response, boolean isImmediate) {
-                        Bitmap r = response.a;
+                    public void onResponse(final ImageLoader.ImageContainer response, boolean isImmediate) {
+                        Bitmap r = response.getBitmap();
                         if(r != null){
                             hasBigPicture = true;
                             bigPicture = r;
@@ -553,7 +552,7 @@ public class PushReceiver extends BroadcastReceiver {
                     }
 
                     @Override
-                    public void b(v error) {
+                    public void onErrorResponse(VolleyError error) {
                         TmsLog.error("onErrorResponse:"+error.getMessage());
 
                         loadThumbnail(context, bundle);
@@ -568,7 +567,7 @@ public class PushReceiver extends BroadcastReceiver {
 	public void updateSummaryNotification(Context context, boolean isClear){
 		// SDK 노티들을 묶는 그룹 요약 노티 갱신
 		if (NotificationHelper.isNotiGroup(context)) {
-			l_2 builder = null;
+			NotificationCompat.Builder builder = null;
 			NotificationManager notificationManager = (NotificationManager) context
 					.getSystemService(Context.NOTIFICATION_SERVICE);
 			
@@ -600,48 +599,45 @@ public class PushReceiver extends BroadcastReceiver {
 					tmsChannelId = "0";
 				}
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-					builder = new l_2(context,
+					builder = new NotificationCompat.Builder(context,
 							NotificationBuilder.getInstance().ensureNotificationChannel(context, tmsChannelId));
 					// priority min
-					builder.i = -2;
+					builder.setPriority(-2);
 				} else {
-					builder = new l_2(context, null);
+					builder = new NotificationCompat.Builder(context, (String) null);
 					// priority max
-					builder.i = 2;
+					builder.setPriority(2);
 				}
 
 				
-				builder.d(NotificationHelper.getAppLabel(context));	
-				builder.c("새로운 메시지가 있습니다");
-				builder.l = groupKey;
+				builder.setContentTitle(NotificationHelper.getAppLabel(context));	
+				builder.setContentText("새로운 메시지가 있습니다");
+				builder.setGroup(groupKey);
 				
-				builder.e(Notification.FLAG_AUTO_CANCEL, true);						
+				builder.setAutoCancel(true);						
 
-				builder.m = true;
+				builder.setGroupSummary(true);
 
-				 m_2 style = new m_2();
+				 NotificationCompat.InboxStyle style = new NotificationCompat.InboxStyle();
 				 for(StatusBarNotification s: sbns){
 					 if(s.getId() != 30000){
 						CharSequence tickerText =  s.getNotification().tickerText;
-						style.e.add(l_2.b(tickerText));
+						style.addLine(tickerText);
 					 }
 				}
 
-				 if(builder.k != style){
-					 builder.k = style;
-					 style.c(builder);
-				}
+				 builder.setStyle(style);
 				
 				int mSmallIcon = NotificationBuilder.getInstance().getSmallIcon(context);
-				builder.x.icon = mSmallIcon;
+				builder.setSmallIcon(mSmallIcon);
 
 				int colorRsrc = NotificationBuilder.getInstance().getBackgroundColor(context);
 				if (colorRsrc != 0) {
-					builder.p = colorRsrc;
+					builder.setColor(colorRsrc);
 				}
 
 				if (!isClear) {
-					notificationManager.notify(channelId, builder.a());
+					notificationManager.notify(channelId, builder.build());
 				}
 			} else {
 				notificationManager.cancel(channelId);
@@ -653,13 +649,13 @@ public class PushReceiver extends BroadcastReceiver {
 		String notiImage = bundle.getString("thumbnail");
 		if( !TextUtils.isEmpty(notiImage)){
 			try {
-				p_2 mQueue = HttpQueue.HttpQueueHolder.instance.requestQueue;
-				i_2 mImageLoader = new i_2(mQueue, new BitmapLruCache());
-				mImageLoader.b(notiImage,
-						new i_2.e_2() {
+				RequestQueue mQueue = HttpQueue.HttpQueueHolder.instance.requestQueue;
+				ImageLoader mImageLoader = new ImageLoader(mQueue, new BitmapLruCache());
+				mImageLoader.get(notiImage,
+						new ImageLoader.ImageListener() {
 						   @Override
-						   public void a(final i_2.d_2 response, boolean isImmediate) {
-							   Bitmap r = response.a;
+						   public void onResponse(final ImageLoader.ImageContainer response, boolean isImmediate) {
+							   Bitmap r = response.getBitmap();
 							   if(r != null){
 								   hasThumbnail = true;
 								   thumbnail = r;
@@ -697,7 +693,7 @@ public class PushReceiver extends BroadcastReceiver {
 						   }
 						
 						   @Override
-						   public void b(v error) {
+						   public void onErrorResponse(VolleyError error) {
 							   TmsLog.error("onErrorResponse:"+error.getMessage());
 	
 							   processServiceNotification(context, bundle);
@@ -767,7 +763,7 @@ public class PushReceiver extends BroadcastReceiver {
 	}
 
 	public final void buildAndPostNotification(Context context, Bundle bundle) {
-		l_2 builder = null;
+		NotificationCompat.Builder builder = null;
 		Notification notification = null;
 		String pushType = "";
 		if(bundle != null) {
@@ -776,7 +772,7 @@ public class PushReceiver extends BroadcastReceiver {
 
 		if (!hasBigPicture && !hasThumbnail) {
 			builder = NotificationBuilder.getInstance().buildBigTextNotification(context, bundle, hasThumbnail);
-			notification = builder.a();
+			notification = builder.build();
 		} else {
 			if (!TextUtils.isEmpty(pushType)) {
 				if ("D".equals(pushType)) {
@@ -816,7 +812,7 @@ public class PushReceiver extends BroadcastReceiver {
 								TmsLog.debug("ring flag N");
 							} else {
 								try {
-									int notiSound = NotificationHelper.getNotiSound(context);
+									int notiSound = NotificationHelper.getNotiSoundSetting(context);
 									TmsLog.debug("notiSound : " + notiSound);
 									mediaBuilder.setSound(notiSound > 0
 											? Uri.parse("android.resource://" + context.getPackageName() + "/" + notiSound)
@@ -843,11 +839,11 @@ public class PushReceiver extends BroadcastReceiver {
 							mediaBuilder.setGroup(String.valueOf(notificationId));
 						}
 						mediaBuilder.setOnlyAlertOnce(true);
-						mediaBuilder.setContentIntent(notificationBuilder.createPendingIntent(context, bundle, 2, notificationId));
-						mediaBuilder.setDeleteIntent(notificationBuilder.createPendingIntent(context, bundle, 1, notificationId));
+						mediaBuilder.setContentIntent(notificationBuilder.createBadgeIntent(context, bundle, 2, notificationId));
+						mediaBuilder.setDeleteIntent(notificationBuilder.createBadgeIntent(context, bundle, 1, notificationId));
 						mediaBuilder.setShowWhen(true);
-						mediaBuilder.setContentTitle(notificationBuilder.formatText(notiTitle));
-						mediaBuilder.setContentText(notificationBuilder.formatText(notiMsg));
+						mediaBuilder.setContentTitle(notificationBuilder.formatHtml(notiTitle));
+						mediaBuilder.setContentText(notificationBuilder.formatHtml(notiMsg));
 						mediaBuilder.setLargeIcon(bigPicture);
 						MediaSession mediaSession = new MediaSession(context, "tms");
 						mediaSession.setMetadata(new MediaMetadata.Builder().build());
@@ -886,21 +882,20 @@ public class PushReceiver extends BroadcastReceiver {
 							notiMsg = bundle.getString("notiMsg");
 						}
 						builder = notificationBuilder.createBaseBuilder(context, bundle, false);
-						CharSequence title = notificationBuilder.formatText(notiTitle);
-						CharSequence message = notificationBuilder.formatText(notiMsg);
-						builder.d(title);
-						builder.c(message);
+						CharSequence title = notificationBuilder.formatHtml(notiTitle);
+						CharSequence message = notificationBuilder.formatHtml(notiMsg);
+						builder.setContentTitle(title);
+						builder.setContentText(message);
 
 						Bitmap iconBitmap;
 						if (hasThumbnail) {
-							iconBitmap = NotificationHelper.getThumbnailBitmap(context);
+							iconBitmap = NotificationHelper.loadThumbnail(context);
 						} else {
 							iconBitmap = notificationBuilder.getLargeIcon(context, null);
 						}
 						IconCompat icon;
 						if (iconBitmap != null) {
-							icon = new IconCompat(1);
-							icon.c = iconBitmap;
+							icon = IconCompat.createWithBitmap(iconBitmap);
 						} else {
 							int smallIcon = notificationBuilder.getSmallIcon(context);
 							Bitmap smallIconBitmap = BitmapFactory.decodeResource(context.getResources(), smallIcon);
@@ -915,19 +910,15 @@ public class PushReceiver extends BroadcastReceiver {
 							if (smallIconBitmap == null) {
 								throw new IllegalArgumentException("Bitmap must not be null.");
 							}
-							icon = new IconCompat(1);
-							icon.c = smallIconBitmap;
+							icon = IconCompat.createWithBitmap(smallIconBitmap);
 							int colorRsrc = notificationBuilder.getBackgroundColor(context);
 							if (colorRsrc != 0) {
-								icon.h = ColorStateList.valueOf(colorRsrc);
+								icon.setTintList(ColorStateList.valueOf(colorRsrc));
 							}
 						}
 
-						s.a personBuilder = new s.a();
-						personBuilder.b = icon;
-						personBuilder.a = title;
-						s person = new s(personBuilder);
-						n_2.a imageMessage = new n_2.a("", System.currentTimeMillis(), null);
+						Person person = new Person.Builder().setIcon(icon).setName(title).build();
+						NotificationCompat.MessagingStyle.Message imageMessage = new NotificationCompat.MessagingStyle.Message("", System.currentTimeMillis(), (Person) null);
 
 						File cacheDir = new File(context.getCacheDir(), "image");
 						if (!cacheDir.exists() || !cacheDir.isDirectory()) {
@@ -955,17 +946,13 @@ public class PushReceiver extends BroadcastReceiver {
 							e.printStackTrace();
 						}
 
-						Uri uri = e.i.c.b_2.a(context, context.getPackageName() + ".tms.provider").b(file);
-						imageMessage.e = "image/jpeg";
-						imageMessage.f = uri;
-						n_2.a textMessage = new n_2.a(message, System.currentTimeMillis() + 100L, null);
-						n_2 messagingStyle = new n_2(person);
-						messagingStyle.d(imageMessage);
-						messagingStyle.d(textMessage);
-						if (builder.k != messagingStyle) {
-							builder.k = messagingStyle;
-							messagingStyle.c(builder);
-						}
+						Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".tms.provider", file);
+						imageMessage.setData("image/jpeg", uri);
+						NotificationCompat.MessagingStyle.Message textMessage = new NotificationCompat.MessagingStyle.Message(message, System.currentTimeMillis() + 100L, (Person) null);
+						NotificationCompat.MessagingStyle messagingStyle = new NotificationCompat.MessagingStyle(person);
+						messagingStyle.addMessage(imageMessage);
+						messagingStyle.addMessage(textMessage);
+						builder.setStyle(messagingStyle);
 					} else {
 						builder = NotificationBuilder.getInstance().buildCollapsedNotification(context, bundle, bigPicture, hasThumbnail);
 					}
@@ -980,14 +967,14 @@ public class PushReceiver extends BroadcastReceiver {
 						builder = NotificationBuilder.getInstance().buildBigTextNotification(context, bundle, hasThumbnail);
 					}
 				}
-				if (builder != null) notification = builder.a();
+				if (builder != null) notification = builder.build();
 			} else {
 				if (hasBigPicture) {
 					builder = NotificationBuilder.getInstance().buildCollapsedNotification(context, bundle, bigPicture, hasThumbnail);
 				} else {
 					builder = NotificationBuilder.getInstance().buildBigTextNotification(context, bundle, hasThumbnail);
 				}
-				notification = builder.a();
+				notification = builder.build();
 			}
 		}
 

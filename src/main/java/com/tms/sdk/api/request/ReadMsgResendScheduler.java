@@ -60,7 +60,7 @@ public class ReadMsgResendScheduler extends BroadcastReceiver {
                     // createResendIntent. Keep them in step so the cancel below hits the same
                     // alarm.
                     boolean alreadyScheduled =
-                            PendingIntent.getBroadcast(context, 901231, readMsgReceiverIntent, PendingIntent.FLAG_NO_CREATE) != null;
+                            PendingIntent.getBroadcast(context, 901231, readMsgReceiverIntent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE) != null;
                     if (alreadyScheduled) {
                         TmsLog.info("[ReadMsgResend] already Scheduled");
                         // Cancelling first leaves a single pending retry, now due 10 seconds from
@@ -145,7 +145,7 @@ public class ReadMsgResendScheduler extends BroadcastReceiver {
     public final PendingIntent createResendIntent(Context context) {
         Intent intent = new Intent(context, ReadMsgResendScheduler.class);
         intent.setAction("ACTION_RESEND_RESEND");
-        return PendingIntent.getBroadcast(context, 901231, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(context, 901231, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
 }

@@ -1,0 +1,88 @@
+package com.tms.sdk.push
+
+import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Bundle
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.database.MessageDatabase
+import app.dialog.TmsUtils
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A push as Firebase delivers it to FCMPushService, through PushReceiver to the notification. */
+@RunWith(RobolectricTestRunner::class)
+class PushReceiveTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val notifications get() =
+        shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+
+    @Before
+    fun setUp() {
+        MessageDatabase.instance = null
+        TmsUtils.putValue(app, "gcm_project_id", "482910375")
+        TmsUtils.putValue(app, "noti_flag", "Y")
+    }
+
+    /** The RemoteMessage Firebase builds from its intent: sender, message id and the data keys. */
+    private fun deliver(vararg data: Pair<String, String>) {
+        val bundle = Bundle()
+        bundle.putString("from", "482910375")
+        bundle.putString("google.message_id", "0:1700000000000000%abc")
+        data.forEach { (k, v) -> bundle.putString(k, v) }
+        Robolectric.setupService(FCMPushService::class.java).onMessageReceived(RemoteMessage(bundle))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun storedIds(): List<String> {
+        val cursor = MessageDatabase.getInstance(app).query("SELECT MSG_ID FROM TBL_MSG", null)
+        return cursor.use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
+    }
+
+    @Test
+    fun dataMessageIsStoredAndShown() {
+        deliver("i" to "m-100", "notiTitle" to "Weekend sale", "notiMsg" to "Double points today", "t" to "H")
+
+        assertEquals(listOf("m-100"), storedIds())
+        // The message's own notification, next to the group summary PushReceiver keeps.
+        val shown = notifications.single { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() == "Weekend sale" }
+        assertEquals("Double points today", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+    }
+
+    @Test
+    fun messageInsideDoNotDisturbHoursIsStoredButNotShown() {
+        TmsUtils.putValue(app, "do_not_disturb_flag", "Y")
+        TmsUtils.putValue(app, "do_not_disturb_time", "00002359")
+
+        deliver("i" to "m-101", "notiTitle" to "Night", "notiMsg" to "Quiet", "t" to "H")
+
+        assertEquals(listOf("m-101"), storedIds())
+        assertTrue(notifications.isEmpty())
+    }
+
+    @Test
+    fun messageFromAnotherSenderIsDropped() {
+        TmsUtils.putValue(app, "gcm_project_id", "777")
+
+        deliver("i" to "m-102", "notiTitle" to "Other", "notiMsg" to "Sender", "t" to "H")
+
+        assertTrue(storedIds().isEmpty())
+        assertTrue(notifications.isEmpty())
+    }
+
+    @Test
+    fun newTokenIsStored() {
+        Robolectric.setupService(FCMPushService::class.java).onNewToken("fcm-token-42")
+
+        assertEquals("fcm-token-42", TmsUtils.getValue(app, "registration_id"))
+    }
+}
