@@ -7,9 +7,10 @@ import app.push.notification.TmsLog;
 
 import com.tms.sdk.DefaultDialog;
 
-import f.b.b.v;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
 
-public class ImageResponseHandler implements f.b.b.y.i_2.e_2 {
+public class ImageResponseHandler implements ImageLoader.ImageListener {
     public final DefaultDialog dialog;
 
     public ImageResponseHandler(DefaultDialog dialog) {
@@ -17,8 +18,8 @@ public class ImageResponseHandler implements f.b.b.y.i_2.e_2 {
     }
 
     @Override
-    public void a(f.b.b.y.i_2.d_2 response, boolean isImmediate) {
-        Bitmap bitmap = response.a;
+    public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
+        Bitmap bitmap = response.getBitmap();
         // A null bitmap leaves the progress bar showing. The image appears only once a bitmap
         // arrives.
         if (bitmap != null) {
@@ -29,7 +30,7 @@ public class ImageResponseHandler implements f.b.b.y.i_2.e_2 {
     }
 
     @Override
-    public void b(v error) {
+    public void onErrorResponse(VolleyError error) {
         // Errors are only logged, so the progress bar stays visible.
         TmsLog.error("onErrorResponse:" + error.getMessage());
     }

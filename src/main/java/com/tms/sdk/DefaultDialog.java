@@ -25,10 +25,10 @@ import com.alroro.app.R;
 import com.tms.sdk.view.RoundedImageView;
 import com.tms.sdk.view.RoundedLinearLayout;
 
-import e.b.c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f.b.b.p_2;
-import f.b.b.y.i_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
 import app.api2.HttpQueue;
 import app.dialog.DialogChromeClient;
 import app.dialog.DialogWebViewClient;
@@ -49,7 +49,7 @@ import java.lang.reflect.Method;
  * Shows a notification as a dialog-styled activity. Its look comes from values read through
  * TmsUtils.getValue, and its text and media come from the launching intent's extras.
  */
-public class DefaultDialog extends f_2 {
+public class DefaultDialog extends AppCompatActivity {
 
     public WebView webView;
 
@@ -97,7 +97,7 @@ public class DefaultDialog extends f_2 {
         }
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
 
         // The same value is passed as both flags and mask, so only that bit changes.
@@ -245,9 +245,9 @@ public class DefaultDialog extends f_2 {
                 progressBar.setVisibility(View.GONE);
             } else {
                 imageView.setVisibility(View.VISIBLE);
-                p_2 queue = HttpQueue.HttpQueueHolder.instance.requestQueue;
-                queue.e.clear();
-                new i_2(queue, new BitmapLruCache()).b(imgUrl, new ImageResponseHandler(this));
+                RequestQueue queue = HttpQueue.HttpQueueHolder.instance.requestQueue;
+                queue.getCache().clear();
+                new ImageLoader(queue, new BitmapLruCache()).get(imgUrl, new ImageResponseHandler(this));
             }
         }else {
             if(TextUtils.isEmpty(message)) {

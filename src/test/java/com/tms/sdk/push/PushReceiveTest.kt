@@ -59,6 +59,17 @@ class PushReceiveTest {
     }
 
     @Test
+    fun popupSettingStartsThePopupActivity() {
+        TmsUtils.putValue(app, "push_popup_activity", "com.tms.sdk.DefaultDialog")
+
+        deliver("i" to "m-103", "notiTitle" to "Event", "notiMsg" to "Open the popup", "t" to "H")
+
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals("com.tms.sdk.DefaultDialog", started.component!!.className)
+        assertEquals("Open the popup", started.getStringExtra("notiMsg"))
+    }
+
+    @Test
     fun messageInsideDoNotDisturbHoursIsStoredButNotShown() {
         TmsUtils.putValue(app, "do_not_disturb_flag", "Y")
         TmsUtils.putValue(app, "do_not_disturb_time", "00002359")
