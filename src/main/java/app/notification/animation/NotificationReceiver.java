@@ -5,10 +5,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import app.api2.ApiClient;
 import app.dialog.TmsUtils;
 import app.push.message.PushPayload;
 import app.push.notification.ConfigUtils;
+import app.push.notification.NotificationHelper;
 import app.push.notification.TmsLog;
+import app.zalreren.ReadMsgCallback;
+import app.zalreren.ReadMsgSender;
+
+import org.json.JSONArray;
 
 /**
  * <pre>
@@ -76,5 +82,23 @@ public class NotificationReceiver extends BroadcastReceiver {
             return null;
         }
         return new PushPayload(intent.getExtras());
+    }
+
+    /**
+     * Marks the tapped push read on the push server (readMsg.m); the callback gets the answer.
+     */
+    public void requestReadMsg(ApiClient.ResponseCallback callback) {
+        PushPayload pushData = getPushData();
+        if (pushData == null) {
+            return;
+        }
+        ReadMsgSender sender = new ReadMsgSender(context);
+        JSONArray reads = new JSONArray();
+        reads.put(NotificationHelper.buildMessageJson(pushData.msgId));
+        try {
+            sender.manager.request("readMsg.m", sender.buildReadsBody(reads), new ReadMsgCallback(sender, pushData.msgId, reads, callback));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }

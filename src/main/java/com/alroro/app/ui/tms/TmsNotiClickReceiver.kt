@@ -2,7 +2,7 @@ package com.alroro.app.ui.tms
 
 import android.content.Context
 import android.content.Intent
-import app.main.core.openExternalUrl
+import app.membership.openExternalUrl
 import app.util.AppLog
 import app.api2.ApiClient
 import app.push.notification.TmsLog
