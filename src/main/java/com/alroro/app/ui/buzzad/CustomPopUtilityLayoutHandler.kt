@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.zenvitec.buzzad.benefit.pop.feedutility.PopUtilityLayoutHandler
 import com.alroro.app.R
-import com.alroro.app.openExternalUrl
+import app.membership.openExternalUrl
 import app.util.AppLog
 
 class CustomPopUtilityLayoutHandler(val context: Context?): PopUtilityLayoutHandler(context){
@@ -20,13 +20,13 @@ class CustomPopUtilityLayoutHandler(val context: Context?): PopUtilityLayoutHand
         // Inflated unattached and added below, so a null container leaves the view off screen.
         val view = layoutInflater.inflate(R.layout.custom_bz_view_pop_utility_layout, container, false)
         view.findViewById<LinearLayout>(R.id.layoutMain).setOnClickListener {
-            AppLog.logger.log("aaa", "CustomPopUtility  click acme icon")
+            AppLog.logger.debug("aaa", "CustomPopUtility  click acme icon")
             // The host activity finishes first when the context is one, then the external URL is
             // opened.
             if(context is Activity){
                 (context as Activity).finish()
             }
-            context.openExternalUrl("")
+            openExternalUrl(context, "")
         }
         container?.addView(view)
     }

@@ -8,7 +8,9 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import android.view.View
+import app.feed.toolbar.CustomPopToolbarHolder
 import app.feed.toolbar.PopHeaderAdapter
+import com.alroro.app.ui.buzzad.CustomPopUtilityLayoutHandler
 import app.web.plugin.JsBridge
 import com.zenvitec.buzzad.benefit.pop.optin.OptInAndShowPopActivity
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedActivity
@@ -141,6 +143,20 @@ class PopTest {
         val opened = shadowOf(host.application).nextStartedActivity
         assertEquals(MainActivity::class.java.name, opened.component!!.className)
         assertEquals(app.membership.getBaseUrl() + "?page=attend", opened.getStringExtra("extra_external_url"))
+    }
+
+    @Test
+    fun thePopToolbarsCloseAndTheUtilityIconLeaveThePop() {
+        val pop = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        CustomPopToolbarHolder().getView(pop, "pop-unit").findViewById<View>(R.id.close).performClick()
+        assertTrue(pop.isFinishing)
+
+        val other = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val utility = android.widget.FrameLayout(other)
+        CustomPopUtilityLayoutHandler(other).onLayoutCreated(utility)
+        utility.findViewById<View>(R.id.layoutMain).performClick()
+        assertTrue(other.isFinishing)
+        assertEquals(MainActivity::class.java.name, shadowOf(other.application).nextStartedActivity.component!!.className)
     }
 
     @Test
