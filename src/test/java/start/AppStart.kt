@@ -28,6 +28,12 @@ class AppStart {
         val push = PushServer.start(0)
         System.setProperty("alroro.baseUrl", web.baseUrl())
         Launch.pointPushAt(push.url())
+        // The private push channel's broker: Debian's mosquitto on a free port.
+        val mqttPort = java.net.ServerSocket(0).use { it.localPort }
+        val broker = ProcessBuilder("/usr/sbin/mosquitto", "-p", mqttPort.toString()).redirectErrorStream(true).start()
+        app.dialog.TmsUtils.putValue(androidx.test.core.app.ApplicationProvider.getApplicationContext(),
+            "mqtt_server_tcp_url", "tcp://127.0.0.1:$mqttPort")
+        println("== MQTT broker: tcp://127.0.0.1:$mqttPort")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val seconds = Duration.ofSeconds(java.lang.Long.getLong("start.seconds", 3L))
         Launch.idle(seconds)
@@ -44,6 +50,7 @@ class AppStart {
         }
         web.stop()
         push.stop()
+        broker.destroy()
     }
 
     private fun show(activity: MainActivity) {
