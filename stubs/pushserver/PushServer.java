@@ -440,6 +440,8 @@ public final class PushServer {
     private static void write(HttpExchange x, int status, String type, String text) throws IOException {
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         x.getResponseHeaders().set("Content-Type", type);
+        // One exchange a connection: a client never reuses a connection the server has let go.
+        x.getResponseHeaders().set("Connection", "close");
         x.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = x.getResponseBody()) {
             out.write(bytes);

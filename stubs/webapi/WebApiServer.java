@@ -310,6 +310,8 @@ public final class WebApiServer {
     private static void send(HttpExchange x, int status, String type, String text) throws IOException {
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         x.getResponseHeaders().set("Content-Type", type);
+        // One exchange a connection: a client never reuses a connection the server has let go.
+        x.getResponseHeaders().set("Connection", "close");
         boolean head = x.getRequestMethod().equals("HEAD");
         x.sendResponseHeaders(status, head ? -1 : bytes.length);
         if (!head) {
