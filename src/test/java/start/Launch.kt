@@ -36,4 +36,11 @@ object Launch {
             Thread.sleep(20)
         }
     }
+
+    /** Runs the app until [done] holds, for at most 20 seconds, and fails if it never does. */
+    fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) idle(Duration.ofMillis(50))
+        org.junit.Assert.assertTrue(done())
+    }
 }

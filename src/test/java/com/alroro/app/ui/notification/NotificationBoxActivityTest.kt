@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import start.Launch
 import stubs.webapi.WebApiServer
 import java.io.File
 import java.nio.file.Paths
@@ -41,14 +42,6 @@ class NotificationBoxActivityTest {
         server.stop()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        assertTrue(done())
-    }
 
     private fun open(dataFile: String = "stubs/webapi/data.json", token: String = "at-100000002"): NotificationBoxActivity {
         server = WebApiServer.start(0, Paths.get(dataFile))
@@ -64,16 +57,16 @@ class NotificationBoxActivityTest {
     @Test
     fun theFirstPageShowsAndTheNextLoadsOnScrollingToTheEnd() {
         val list = (open().binding as NotificationBindingImpl2).recyclerView
-        idleUntil { list.adapter?.itemCount == 10 && list.childCount > 0 }
+        Launch.idleUntil { list.adapter?.itemCount == 10 && list.childCount > 0 }
         assertEquals("Points expiring", titles(list).first())
         assertEquals(View.VISIBLE, list.visibility)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals(10, list.adapter?.itemCount)
 
         list.scrollToPosition(9)
-        idleUntil { list.adapter?.itemCount == 12 }
+        Launch.idleUntil { list.adapter?.itemCount == 12 }
         list.scrollToPosition(11)
-        idleUntil { titles(list).lastOrNull() == "Welcome to the membership" }
+        Launch.idleUntil { titles(list).lastOrNull() == "Welcome to the membership" }
     }
 
     @Test
@@ -96,7 +89,7 @@ class NotificationBoxActivityTest {
     @Test
     fun aRefusedLoadAsksToLogInAndConfirmingOpensTheLogin() {
         val activity = open(token = "at-unknown")
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        Launch.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(app.getString(R.string.need_login), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
 

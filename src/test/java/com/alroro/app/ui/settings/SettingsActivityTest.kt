@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import start.Launch
 import stubs.webapi.WebApiServer
 import java.time.Duration
 
@@ -32,19 +33,11 @@ class SettingsActivityTest {
         server.stop()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        assertTrue(done())
-    }
 
     private fun open(): SettingsBindingImpl {
         PreferenceStore2(app).apply { setAuthToken("at-100000001"); setMberNo("100000001") }
         val binding = Robolectric.buildActivity(SettingsActivity::class.java).setup().get().binding as SettingsBindingImpl
-        idleUntil { binding.versionText.text.toString() == app.getString(R.string.version_format, "1.0.3") }
+        Launch.idleUntil { binding.versionText.text.toString() == app.getString(R.string.version_format, "1.0.3") }
         return binding
     }
 
@@ -62,7 +55,7 @@ class SettingsActivityTest {
         assertEquals(app.getString(R.string.currently_the_latest_version), binding.updateStatusText.text.toString())
 
         press(binding.marketingItem.switchView)
-        idleUntil { ShadowToast.getLatestToast() != null }
+        Launch.idleUntil { ShadowToast.getLatestToast() != null }
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(app.getString(R.string.accept_marketing_notifications)))
 
         val again = open()
@@ -76,7 +69,7 @@ class SettingsActivityTest {
         PreferenceStore2(app).setAuthToken("at-unknown")
         press(binding.receiptItem.switchView)
         assertFalse(binding.receiptItem.switchView.isChecked)
-        idleUntil { binding.receiptItem.switchView.isChecked }
+        Launch.idleUntil { binding.receiptItem.switchView.isChecked }
         assertTrue(ShadowToast.getLatestToast() == null)
     }
 }

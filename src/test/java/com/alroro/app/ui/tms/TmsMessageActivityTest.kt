@@ -55,11 +55,6 @@ class TmsMessageActivityTest {
         push.stop()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) Launch.idle(Duration.ofMillis(50))
-        assertTrue(done())
-    }
 
     private fun readOnServer(device: String) =
         push.device(device).messages.associate { it["msgId"].asString to it["readYn"].asString }
@@ -71,7 +66,7 @@ class TmsMessageActivityTest {
     private fun launchMain(): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<TextView>(R.id.btnClose).performClick()
-        idleUntil { push.devices().any { it.appUserId != null } }
+        Launch.idleUntil { push.devices().any { it.appUserId != null } }
         return main
     }
 
@@ -93,15 +88,15 @@ class TmsMessageActivityTest {
         assertEquals(10005, started.requestCode)
         assertEquals(TmsMessageActivity::class.java.name, started.intent.component!!.className)
         val inbox = Robolectric.buildActivity(TmsMessageActivity::class.java, started.intent).setup().get()
-        idleUntil { items(inbox).size == 4 }
+        Launch.idleUntil { items(inbox).size == 4 }
         // With the member's own message, given to the device at the push login.
         assertEquals(listOf("Coupon", "Points added", "Attendance event", "Welcome"), items(inbox).map { it.data.pushTitle })
         assertEquals(4, inbox.findViewById<RecyclerView>(R.id.activity_tms_message_v2).adapter!!.itemCount)
         assertEquals(4, TmsManager.getInstance(app).getMessages().size)
 
         inbox.findViewById<View>(R.id.read_all).performClick()
-        idleUntil { readOnServer(device).values.all { it == "Y" } }
-        idleUntil { items(inbox).all { it.data.readYn == "Y" && !it.showNoticeOnly.get() } }
+        Launch.idleUntil { readOnServer(device).values.all { it == "Y" } }
+        Launch.idleUntil { items(inbox).all { it.data.readYn == "Y" && !it.showNoticeOnly.get() } }
         assertEquals(0, TmsManager.getInstance(app).unreadCount)
 
         // Back closes the inbox; the page gets the unread count.
@@ -116,7 +111,7 @@ class TmsMessageActivityTest {
         launchMain()
         val device = push.devices().single().appUserId
         val inbox = Robolectric.buildActivity(TmsMessageActivity::class.java).setup().get()
-        idleUntil { items(inbox).size == 2 }
+        Launch.idleUntil { items(inbox).size == 2 }
         val list = inbox.findViewById<RecyclerView>(R.id.activity_tms_message_v2)
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
@@ -125,7 +120,7 @@ class TmsMessageActivityTest {
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(MainActivity::class.java.name, opened.component!!.className)
         assertEquals("?page=attend", opened.getStringExtra("extra_external_url"))
-        idleUntil { readOnServer(device)["1002"] == "Y" }
+        Launch.idleUntil { readOnServer(device)["1002"] == "Y" }
         assertEquals("Y", items(inbox)[0].data.readYn)
     }
 

@@ -67,11 +67,6 @@ class WidgetProviderTest {
         web.stop()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) Launch.idle(Duration.ofMillis(50))
-        assertTrue(done())
-    }
 
     private fun logIn(token: String, member: String) {
         preference.setAuthToken(token)
@@ -95,7 +90,7 @@ class WidgetProviderTest {
     fun aLoggedInUpdateShowsTheCardBarcodeAndPoints() {
         logIn("at-100000001", "100000001")
         val id = placeWidget()
-        idleUntil { text(id, R.id.textPoint) == "12,345P" }
+        Launch.idleUntil { text(id, R.id.textPoint) == "12,345P" }
         assertEquals("9410   1234   5678   9012", text(id, R.id.textBarcode))
         val barcode = (widgets.getViewFor(id).findViewById<ImageView>(R.id.imgBarcode).drawable as BitmapDrawable).bitmap
         assertEquals(760, barcode.width)
@@ -107,7 +102,7 @@ class WidgetProviderTest {
     fun aReloadTapAfterTheTokenExpiredReloadsTheTokenAndTheWidget() {
         logIn("at-100000001", "100000001")
         val id = placeWidget()
-        idleUntil { text(id, R.id.textPoint) == "12,345P" }
+        Launch.idleUntil { text(id, R.id.textPoint) == "12,345P" }
         // The access token has expired by the time of the tap.
         preference.setAuthToken("at-100000001-old")
 
@@ -115,7 +110,7 @@ class WidgetProviderTest {
         // Delivers the tap's broadcast without moving the clock: the spinner shows while loading.
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, widgets.getViewFor(id).findViewById<View>(R.id.layoutProgress).visibility)
-        idleUntil { widgets.getViewFor(id).findViewById<View>(R.id.imgReload).visibility == View.VISIBLE }
+        Launch.idleUntil { widgets.getViewFor(id).findViewById<View>(R.id.imgReload).visibility == View.VISIBLE }
         assertEquals(View.GONE, widgets.getViewFor(id).findViewById<View>(R.id.layoutProgress).visibility)
         assertEquals("12,345P", text(id, R.id.textPoint))
         assertNotEquals("at-100000001-old", preference.getAuthToken2())
@@ -127,16 +122,16 @@ class WidgetProviderTest {
         try {
             Launch.pointPushAt(push.url())
             val id = placeWidget()
-            idleUntil { widgets.getViewFor(id).findViewById<View>(R.id.layoutMain) != null }
+            Launch.idleUntil { widgets.getViewFor(id).findViewById<View>(R.id.layoutMain) != null }
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
             main.viewModel.onMessage("1", "setAuthToken",
                 """{"accessToken":"at-100000002","refreshToken":"rt-100000002","mberNo":"100000002","decMberNo":"100000002"}""")
-            idleUntil { text(id, R.id.textPoint) == "0P" }
+            Launch.idleUntil { text(id, R.id.textPoint) == "0P" }
             assertEquals("9410   9876   5432   1098", text(id, R.id.textBarcode))
 
             main.viewModel.onMessage("2", "removeAuthToken", null)
-            idleUntil { widgets.getViewFor(id).findViewById<View>(R.id.layoutMain) != null }
+            Launch.idleUntil { widgets.getViewFor(id).findViewById<View>(R.id.layoutMain) != null }
             // A tap on the logged-out widget opens the app.
             widgets.getViewFor(id).findViewById<View>(R.id.layoutMain).performClick()
             assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
@@ -150,7 +145,7 @@ class WidgetProviderTest {
         val id = widgets.createWidget(WidgetProvider::class.java, R.layout.widget_logout)
         logIn("at-100000001", "100000001")
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setClass(app, AlroroBroadcastReceiver::class.java))
-        idleUntil { text(id, R.id.textPoint) == "12,345P" }
+        Launch.idleUntil { text(id, R.id.textPoint) == "12,345P" }
         assertNotNull(widgets.getViewFor(id).findViewById<ImageView>(R.id.imgBarcode).drawable)
     }
 }
