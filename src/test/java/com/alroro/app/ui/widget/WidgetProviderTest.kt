@@ -59,6 +59,10 @@ class WidgetProviderTest {
     @Before
     fun setUp() {
         System.setProperty("alroro.baseUrl", web.baseUrl())
+        // Each test is a new process: the provider's per-process state starts as Android starts it.
+        for ((name, value) in listOf("isLogin" to false, "point" to 0, "cardNo" to "", "lastReloadTime" to 0L, "reloading" to false)) {
+            WidgetProvider::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, value)
+        }
     }
 
     @After
