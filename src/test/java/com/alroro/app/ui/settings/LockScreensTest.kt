@@ -71,19 +71,20 @@ class LockScreensTest {
         return pin to started.intent
     }
 
-    private fun type(pin: InputLockPasswordActivity, digits: String) {
-        val b = pin.binding as InputLockBaseBinding
-        val keys = listOf(b.digitZeroButton, b.digitOneButton, b.digitTwoButton, b.digitThreeButton, b.digitFourButton,
-            b.digitFiveButton, b.digitSixButton, b.digitSevenButton, b.digitEightButton, b.digitNineButton)
-        digits.forEach { keys[it - '0'].performClick() }
-        idle()
+    /** The keypad's keys on screen, by the digit each one shows. */
+    private fun keys(screen: Activity): Map<String, TextView> {
+        fun texts(v: View): List<TextView> = when (v) {
+            is TextView -> listOf(v)
+            is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return texts(screen.window.decorView).filter { it.isShown && it.text.matches(Regex("[0-9]")) }.associateBy { it.text.toString() }
     }
 
-    private fun type(lock: LockScreenActivity, digits: String) {
-        val b = lock.binding as LockScreenBindingBase
-        val keys = listOf(b.zeroButton, b.oneButton, b.twoButton, b.threeButton, b.fourButton,
-            b.fiveButton, b.sixButton, b.sevenButton, b.eightButton, b.nineButton)
-        digits.forEach { keys[it - '0'].performClick() }
+    /** Taps the keys labelled with the given digits. */
+    private fun type(screen: Activity, digits: String) {
+        val keys = keys(screen)
+        digits.forEach { keys.getValue(it.toString()).performClick() }
         idle()
     }
 
@@ -104,6 +105,7 @@ class LockScreensTest {
     private fun turnLockOn(lockSettings: LockSettingsActivity, digits: String) {
         pressSwitch((lockSettings.binding as LockSettingsBindingImpl).mboundView2.switchView)
         val (pin, intent) = pinScreen(lockSettings, LockEvent.LOCKING_ON)
+        assertEquals(('0'..'9').map { it.toString() }.toSet(), keys(pin).keys)
         type(pin, digits)
         type(pin, digits)
         assertTrue(pin.isFinishing)

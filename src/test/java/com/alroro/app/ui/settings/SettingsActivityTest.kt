@@ -2,6 +2,7 @@ package com.alroro.app.ui.settings
 
 import android.os.Looper
 import android.widget.CompoundButton
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.SettingsBindingImpl
 import app.membership.prefs.PreferenceStore2
@@ -50,6 +51,7 @@ class SettingsActivityTest {
     @Test
     fun aToggleIsSavedOnTheServerAndShownAgainOnReopening() {
         val binding = open()
+        assertEquals(app.getString(R.string.settings_title), binding.root.findViewById<TextView>(R.id.tv_title).text.toString())
         assertTrue(binding.pushItem.switchView.isChecked)
         assertFalse(binding.marketingItem.switchView.isChecked)
         assertEquals(app.getString(R.string.currently_the_latest_version), binding.updateStatusText.text.toString())
