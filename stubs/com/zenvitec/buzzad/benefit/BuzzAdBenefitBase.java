@@ -5,9 +5,10 @@
 package com.zenvitec.buzzad.benefit;
 
 public class BuzzAdBenefitBase {
-    private static final BuzzAdBenefitBase instance = new BuzzAdBenefitBase();
+    public static final BuzzAdBenefitBase instance = new BuzzAdBenefitBase();
     private final BuzzAdBenefitConfig config = new BuzzAdBenefitConfig();
-    private com.zenvitec.buzzad.benefit.presentation.Launcher launcher;
+    /** The library's default launcher; the stand-in opens no landing pages. */
+    private final com.zenvitec.buzzad.benefit.presentation.Launcher launcher = new com.zenvitec.buzzad.benefit.presentation.Launcher() { };
 
     public static BuzzAdBenefitBase getInstance() { return instance; }
     public BuzzAdBenefitConfig getConfig() { return config; }

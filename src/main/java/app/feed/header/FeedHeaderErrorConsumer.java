@@ -2,14 +2,14 @@ package app.feed.header;
 
 import com.zenvitec.lib.BuzzLog;
 
-import h.c.a0.f_2;
+import io.reactivex.functions.Consumer;
 
-public class FeedHeaderErrorConsumer implements f_2 {
+public class FeedHeaderErrorConsumer implements Consumer<Object> {
     /**
      * Only logs the error under the header adapter's tag; nothing else is done with it.
      */
     @Override
-    public void b(Object th) throws Exception {
+    public void accept(Object th) throws Exception {
         BuzzLog.e("DefaultFeedHeaderViewAdapter", (Throwable) th);
     }
 }

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import com.zenvitec.buzzad.benefit.core.usercontext.domain.model.UserContext;
 
-import h.c.a0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Writes the user's point amount and its unit into the header text view.
  */
-public class FeedHeaderPointsConsumer implements f_2 {
+public class FeedHeaderPointsConsumer implements Consumer<Object> {
     public final String format;
     public final int point;
     public final TextView textView;
@@ -22,7 +22,7 @@ public class FeedHeaderPointsConsumer implements f_2 {
     }
 
     @Override
-    public void b(Object o) throws Exception {
+    public void accept(Object o) throws Exception {
         UserContext userContext = (UserContext) o;
         String s = userContext.pointInfo.getUnit();
         // The format gets the point as its first argument and the unit as its second. Mode 0 is

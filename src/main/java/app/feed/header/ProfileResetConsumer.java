@@ -2,20 +2,20 @@ package app.feed.header;
 
 import com.zenvitec.buzzad.benefit.presentation.feed.header.ProfileFeedHeaderViewAdapter;
 
-import h.c.a0.b_2;
+import io.reactivex.functions.BiConsumer;
 
-public final class ProfileResetConsumer<T1, T2> implements b_2 {
-    public final ProfileUpdateListener listener;
+public final class ProfileResetConsumer<T1, T2> implements BiConsumer<Object, Object> {
+    public final ProfileFeedHeaderViewAdapter adapter;
 
     /**
      * The result and the error are both ignored, so the reset runs on either outcome.
      */
     @Override
-    public void a(Object bool, Object th) {
-        ProfileFeedHeaderViewAdapter._access$resetWhenProfileIsSufficient(this.listener.this$1.this$0);
+    public void accept(Object bool, Object th) {
+        this.adapter.resetWhenProfileIsSufficient();
     }
 
-    public ProfileResetConsumer(ProfileUpdateListener listener) {
-        this.listener = listener;
+    public ProfileResetConsumer(ProfileFeedHeaderViewAdapter adapter) {
+        this.adapter = adapter;
     }
 }

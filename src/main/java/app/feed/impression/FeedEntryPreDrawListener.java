@@ -12,7 +12,7 @@ public final class FeedEntryPreDrawListener implements ViewTreeObserver.OnPreDra
 
     @Override
     public final boolean onPreDraw() {
-        FeedEntryView._access$updateImpression(this.feedEntryView);
+        this.feedEntryView.updateImpression();
         // Returning true lets the frame draw; false would cancel it.
         return true;
     }

@@ -12,7 +12,7 @@ public final class NativeToFeedPreDrawListener implements ViewTreeObserver.OnPre
         // Once impressed is set, later frames skip the impression update. Drawing always proceeds
         // because true is returned.
         if (!this.layout.impressed) {
-            NativeToFeedLayout._access$updateImpression(this.layout);
+            this.layout.updateImpression();
         }
         return true;
     }

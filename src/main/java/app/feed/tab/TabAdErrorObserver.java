@@ -2,9 +2,9 @@ package app.feed.tab;
 
 import com.zenvitec.buzzad.benefit.presentation.feed.tab.FeedTabAdFragment;
 
-import e.q.r;
+import androidx.lifecycle.Observer;
 
-public final class TabAdErrorObserver<T> implements r {
+public final class TabAdErrorObserver implements Observer<Object> {
     public final FeedTabAdFragment fragment;
 
     public TabAdErrorObserver(FeedTabAdFragment feedTabAdFragment) {
@@ -12,11 +12,11 @@ public final class TabAdErrorObserver<T> implements r {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Throwable th = (Throwable) o;
         // A null value means no error, so the error view is left as it is.
         if (th != null) {
-            FeedTabAdFragment._access$updateErrorViewVisibility(this.fragment);
+            this.fragment.updateErrorViewVisibility();
         }
     }
 }

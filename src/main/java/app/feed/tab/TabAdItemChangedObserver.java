@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenvitec.buzzad.benefit.presentation.feed.R;
 import com.zenvitec.buzzad.benefit.presentation.feed.tab.FeedTabAdFragment;
 
-import e.q.r;
+import androidx.lifecycle.Observer;
 
-public final class TabAdItemChangedObserver<T> implements r {
+public final class TabAdItemChangedObserver implements Observer<Object> {
     public final FeedTabAdFragment fragment;
 
     public TabAdItemChangedObserver(FeedTabAdFragment feedTabAdFragment) {
@@ -15,10 +15,10 @@ public final class TabAdItemChangedObserver<T> implements r {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         // Posting defers the item refresh until the list view handles its queue, instead of
         // notifying inside this callback.
         Integer num = (Integer) o;
-        ((RecyclerView) this.fragment._$_findCachedViewById(R.id.feedListView)).post(new TabAdItemChangedRunnable(this, num));
+        ((RecyclerView) this.fragment.requireView().findViewById(R.id.feedListView)).post(new TabAdItemChangedRunnable(this, num));
     }
 }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedAdapterManager;
 
-import j.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TabAdItemChangedRunnable implements Runnable {
     public final TabAdItemChangedObserver observer;
@@ -28,7 +28,7 @@ public final class TabAdItemChangedRunnable implements Runnable {
                 RecyclerView.Adapter listAdapter = adapterManager.getListAdapter();
                 if (listAdapter != null) {
                     Integer num = this.index;
-                    j_2.b(num, "index");
+                    Intrinsics.checkExpressionValueIsNotNull(num, "index");
                     listAdapter.notifyItemChanged(num.intValue());
                 }
             }

@@ -4,12 +4,12 @@ import com.zenvitec.buzzad.benefit.presentation.feed.FeedAdapterManager;
 import com.zenvitec.buzzad.benefit.presentation.feed.tab.FeedTabAdFragment;
 import com.zenvitec.buzzad.benefit.presentation.feed.viewmodel.FeedAdViewModel;
 
-import e.q.r;
-import e.v.b.w;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.ListAdapter;
 
 import java.util.List;
 
-public final class TabAdListObserver<T> implements r {
+public final class TabAdListObserver implements Observer<Object> {
     public final FeedTabAdFragment fragment;
 
     public TabAdListObserver(FeedTabAdFragment feedTabAdFragment) {
@@ -17,23 +17,23 @@ public final class TabAdListObserver<T> implements r {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         List list = (List) o;
         FeedAdapterManager adapterManager = this.fragment.adapterManager;
         if (adapterManager != null) {
-            w listAdapter = adapterManager.getListAdapter();
+            ListAdapter listAdapter = adapterManager.getListAdapter();
             if (listAdapter != null) {
-                // A null list is submitted as null; otherwise the list passes through e_2.x first.
-                listAdapter.submitList(list != null ? j.o.e_2.x(list) : null);
+                // A null list is submitted as null; otherwise a mutable copy of it is.
+                listAdapter.submitList(list != null ? kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) list) : null);
             }
         }
         FeedAdViewModel viewModel = this.fragment.viewModel;
         // A missing view model counts as having no items, so the error view is updated rather than
         // hidden.
         if (viewModel == null || !viewModel.itemsAvailable()) {
-            FeedTabAdFragment._access$updateErrorViewVisibility(this.fragment);
+            this.fragment.updateErrorViewVisibility();
         } else {
-            FeedTabAdFragment._access$hideErrorAndLoadingViews(this.fragment);
+            this.fragment.hideErrorAndLoadingViews();
         }
     }
 }

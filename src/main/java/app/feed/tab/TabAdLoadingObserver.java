@@ -2,9 +2,9 @@ package app.feed.tab;
 
 import com.zenvitec.buzzad.benefit.presentation.feed.tab.FeedTabAdFragment;
 
-import e.q.r;
+import androidx.lifecycle.Observer;
 
-public final class TabAdLoadingObserver<T> implements r {
+public final class TabAdLoadingObserver implements Observer<Object> {
     public final FeedTabAdFragment fragment;
 
     public TabAdLoadingObserver(FeedTabAdFragment feedTabAdFragment) {
@@ -12,7 +12,7 @@ public final class TabAdLoadingObserver<T> implements r {
     }
 
     @Override
-    public void a(Object bool) {
-        FeedTabAdFragment._access$updateLoadingVisibility(this.fragment);
+    public void onChanged(Object bool) {
+        this.fragment.updateLoadingVisibility();
     }
 }

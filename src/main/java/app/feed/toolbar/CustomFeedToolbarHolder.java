@@ -23,7 +23,7 @@ public final class CustomFeedToolbarHolder extends DefaultFeedToolbarHolder {
     @Override
     public View getView(Activity activity, String unitId) {
         // Must run first: the inflate below attaches its layout into getToolbar().
-        setToolbar(new FeedToolbar(activity, null, 0, 6, null));
+        setToolbar(new FeedToolbar(activity));
 
         activity.getLayoutInflater().inflate(com.alroro.app.R.layout.view_feed_custom_toolbar, getToolbar())
                 .findViewById(R.id.close)

@@ -7,7 +7,10 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.AppHolder
 import app.api.ApiService
 import app.di.AppComponent
+import app.feed.toolbar.CustomFeedToolbarHolder
 import app.feed.toolbar.FeedHeaderAdapter
+import app.util.AdUnitIds
+import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import app.di.AppModule
 import app.di.AppModule2
@@ -62,8 +65,12 @@ class AlroRoApplication : MVVMApplication(), HasAndroidInjector, LifecycleObserv
         AppComponent(ApplicationModule(), AppModule2(), AppModule(), NetworkModule(), this, emptyMap())
             .inject(this)
         buzzAdPop = BuzzAdPop()
-        // The reward-ad feed shows the app's header (its pop switch).
-        BuzzAdBenefitBase.getInstance().config.feedHeaderViewAdapterClass = FeedHeaderAdapter::class.java
+        // The reward-ad feed shows the app's header (its pop switch) and toolbar (its close button);
+        // feed entry views open the app's feed unit.
+        val adConfig = BuzzAdBenefitBase.getInstance().config
+        adConfig.feedHeaderViewAdapterClass = FeedHeaderAdapter::class.java
+        adConfig.feedToolbarHolderClass = CustomFeedToolbarHolder::class.java
+        adConfig.feedConfig = adConfig.getUnitConfig(AdUnitIds.getFeedUnitId(this), FeedConfig::class.java)
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 

@@ -3,9 +3,9 @@ package app.benefit.core.ads;
 import com.zenvitec.buzzad.benefit.core.ad.AdError;
 import com.zenvitec.buzzad.benefit.core.ad.AdsLoader;
 
-import h.c.a0.f_2;
+import io.reactivex.functions.Consumer;
 
-public class AdsErrorHandler implements f_2 {
+public class AdsErrorHandler implements Consumer<Object> {
 
     public final AdsLoader.OnAdsLoadedListener listener;
 
@@ -14,7 +14,7 @@ public class AdsErrorHandler implements f_2 {
     }
 
     @Override
-    public void b(Object o) throws Exception {
+    public void accept(Object o) throws Exception {
         Throwable e = (Throwable)o;
         // Every throwable reaches the listener wrapped as an AdError. None is rethrown.
         this.listener.onError(new AdError(e));

@@ -5,9 +5,9 @@ import com.zenvitec.buzzad.benefit.core.ad.AdsLoader;
 import com.zenvitec.buzzad.benefit.core.ad.domain.model.AdResult;
 import com.zenvitec.buzzad.benefit.core.network.ApiException;
 
-import h.c.a0.f_2;
+import io.reactivex.functions.Consumer;
 
-public class AdsResultHandler implements f_2 {
+public class AdsResultHandler implements Consumer<Object> {
 
     public final AdsLoader adsLoader;
     public final AdsLoader.OnAdsLoadedListener listener;
@@ -18,7 +18,7 @@ public class AdsResultHandler implements f_2 {
     }
 
     @Override
-    public void b(Object o) throws Exception {
+    public void accept(Object o) throws Exception {
         AdResult adResult = (AdResult)o;
         // Only a null ad list counts as an empty response. An empty but non-null list is still
         // delivered as loaded.

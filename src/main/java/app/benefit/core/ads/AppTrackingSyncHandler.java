@@ -4,9 +4,9 @@ import com.zenvitec.buzzad.benefit.core.ad.AdsLoader;
 import com.zenvitec.buzzad.benefit.core.models.UserProfile;
 import com.zenvitec.tracker.AppTracker;
 
-import h.c.a0.f_2;
+import io.reactivex.functions.Consumer;
 
-public class AppTrackingSyncHandler implements f_2 {
+public class AppTrackingSyncHandler implements Consumer<Object> {
 
     public final AdsLoader adsLoader;
     public final UserProfile profile;
@@ -17,7 +17,7 @@ public class AppTrackingSyncHandler implements f_2 {
     }
 
     @Override
-    public void b(Object o) throws Exception {
+    public void accept(Object o) throws Exception {
         // Sync runs only when the fetched flag is true. A null value would fail the Boolean
         // unboxing.
         if((Boolean)o) {

@@ -1,11 +1,11 @@
 package app.benefit.core.ads;
 
-import j.s.b.l_2;
-import j.s.c.j_2;
-import j.s.c.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Wraps the given string in double quotes.
-public final class QuoteStringFunction extends k_2 implements l_2 {
+public final class QuoteStringFunction extends Lambda implements Function1 {
     /**
      * Shared instance; the function keeps no state between calls.
      */
@@ -16,9 +16,9 @@ public final class QuoteStringFunction extends k_2 implements l_2 {
     }
 
     @Override
-    public Object i(Object o) {
+    public Object invoke(Object o) {
         String it = (String) o;
-        j_2.f(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         // Inner quotes are left as they are: abc becomes "abc", and a"b becomes "a"b".
         return '\"' + it + '\"';
     }

@@ -2,11 +2,11 @@ package app.benefit.core.ads;
 
 import com.zenvitec.lib.BuzzLog;
 
-import h.c.a0.f_2;
+import io.reactivex.functions.Consumer;
 
-public class TrackingErrorLogger implements f_2 {
+public class TrackingErrorLogger implements Consumer<Object> {
     @Override
-    public void b(Object t) throws Exception {
+    public void accept(Object t) throws Exception {
         // A failed flag fetch is only logged at debug level, and no sync happens.
         BuzzLog.d("AdsLoader", "Fetching appTrackingEnabled is failed", (Throwable)t);
     }

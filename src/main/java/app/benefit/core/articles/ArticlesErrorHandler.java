@@ -3,9 +3,9 @@ package app.benefit.core.articles;
 import com.zenvitec.buzzad.benefit.core.ad.AdError;
 import com.zenvitec.buzzad.benefit.core.article.ArticlesLoader;
 
-import h.c.a0.f_2;
+import io.reactivex.functions.Consumer;
 
-public class ArticlesErrorHandler implements f_2 {
+public class ArticlesErrorHandler implements Consumer<Object> {
 
     public final ArticlesLoader.OnArticlesLoadedListener listener;
 
@@ -14,7 +14,7 @@ public class ArticlesErrorHandler implements f_2 {
     }
 
     @Override
-    public void b(Object o) throws Exception {
+    public void accept(Object o) throws Exception {
         Throwable e = (Throwable)o;
         // Every throwable reaches the listener wrapped as an AdError, the same type used for ad
         // failures.

@@ -5,9 +5,9 @@ import com.zenvitec.buzzad.benefit.core.article.ArticlesLoader;
 import com.zenvitec.buzzad.benefit.core.article.domain.model.ArticleResult;
 import com.zenvitec.buzzad.benefit.core.network.ApiException;
 
-import h.c.a0.f_2;
+import io.reactivex.functions.Consumer;
 
-public class ArticlesResultHandler implements f_2 {
+public class ArticlesResultHandler implements Consumer<Object> {
 
     public final ArticlesLoader loader;
     public final ArticlesLoader.OnArticlesLoadedListener listener;
@@ -18,7 +18,7 @@ public class ArticlesResultHandler implements f_2 {
     }
 
     @Override
-    public void b(Object o) throws Exception {
+    public void accept(Object o) throws Exception {
         ArticleResult articleResult = (ArticleResult)o;
         // Null and empty lists both count as an empty response. For ads, only a null list does.
         if(articleResult.getArticles() != null && articleResult.getArticles().size() != 0) {

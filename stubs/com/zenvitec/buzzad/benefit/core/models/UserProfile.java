@@ -17,6 +17,11 @@ public final class UserProfile {
         this.birthYear = birthYear;
     }
 
+    /** The member's id for the ad library: the stand-in uses the profile's user id. */
+    public String getAdId() {
+        return userId;
+    }
+
     public static final class Builder {
         private String userId;
         private Gender gender;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the reward-ad library (com.zenvitec), which no registry serves: a plain piece that
- * lets the app's code run, with only the members the app calls. No ads are fetched or shown.
+ * lets the app's code run, with only the members the app calls.
  */
 package com.zenvitec.buzzad.benefit.presentation.feed;
 
@@ -8,9 +8,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.zenvitec.buzzad.benefit.presentation.navigation.EntryPoint;
+
 /** Opens the reward-ad feed screen for an ad unit. */
 public class FeedHandler {
     public static final String EXTRA_UNIT_ID = "com.zenvitec.buzzad.benefit.feed.UNIT_ID";
+    public static final String EXTRA_ENTRY_POINT = "com.zenvitec.buzzad.benefit.feed.ENTRY_POINT";
 
     public final Context context;
     public final String unitId;
@@ -21,6 +24,13 @@ public class FeedHandler {
     }
 
     public void startFeedActivity(Activity activity) {
-        activity.startActivity(new Intent(activity, FeedActivity.class).putExtra(EXTRA_UNIT_ID, unitId));
+        startFeedActivity(activity, null);
+    }
+
+    /** From a context that is no activity the feed opens in a new task. */
+    public void startFeedActivity(Context context, EntryPoint entryPoint) {
+        Intent intent = new Intent(context, FeedActivity.class).putExtra(EXTRA_UNIT_ID, unitId).putExtra(EXTRA_ENTRY_POINT, entryPoint);
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 }

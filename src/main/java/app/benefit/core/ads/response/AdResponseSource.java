@@ -4,17 +4,17 @@ import com.zenvitec.buzzad.benefit.core.ad.domain.model.AdResponse;
 import com.zenvitec.buzzad.benefit.core.ad.domain.model.AdResult;
 import com.zenvitec.buzzad.benefit.core.network.ApiException;
 
-import h.c.t;
-import h.c.v;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import j.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AdResponseSource<T> implements v<AdResult> {
+public final class AdResponseSource<T> implements SingleOnSubscribe<AdResult> {
     public final AdResponse response;
 
     @Override
-    public final void a(t<AdResult> emitter) {
-        j_2.f(emitter, "emitter");
+    public final void subscribe(SingleEmitter<AdResult> emitter) {
+        Intrinsics.checkParameterIsNotNull(emitter, "emitter");
         // A response without a result becomes a server error, not an empty success.
         if(this.response.getResult() == null) {
             emitter.onError(new ApiException(ApiException.ErrorType.SERVER_ERROR));

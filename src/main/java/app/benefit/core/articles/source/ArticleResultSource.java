@@ -5,18 +5,18 @@ import com.zenvitec.buzzad.benefit.core.article.domain.model.ArticleResponse;
 import com.zenvitec.buzzad.benefit.core.article.domain.model.ArticleResult;
 import com.zenvitec.buzzad.benefit.core.network.ApiException;
 
-import h.c.t;
-import h.c.v;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import j.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ArticleResultSource<T> implements v<ArticleResult> {
+public final class ArticleResultSource<T> implements SingleOnSubscribe<ArticleResult> {
     public final ArticleRemoteDataSourceRetrofit.ResponseHandler dataSource;
     public final ArticleResponse response;
 
     @Override
-    public final void a(t<ArticleResult> emitter) {
-        j_2.f(emitter, "emitter");
+    public final void subscribe(SingleEmitter<ArticleResult> emitter) {
+        Intrinsics.checkParameterIsNotNull(emitter, "emitter");
         ArticleResult result = this.response.getResult();
         // A null result becomes a server error. Otherwise the articles and query key are copied
         // into a new result, with nulls passed through.

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the reward-ad library (com.zenvitec), which no registry serves: the adapter that shows native ads in feed rows.
- * Only the members the app's feed code calls; no ads are fetched or shown.
+ * Stand-in for the reward-ad library (com.zenvitec), which no registry serves: the adapter that shows native ads in feed rows
+ * (the ad's name, then its call to action). Only the members the app's feed code calls.
  */
 package com.zenvitec.buzzad.benefit.presentation.feed.ad;
 
@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenvitec.buzzad.benefit.core.models.Ad;
 import com.zenvitec.buzzad.benefit.presentation.Launcher;
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAd;
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAdView;
@@ -33,8 +34,10 @@ public class AdsAdapter<T extends AdsAdapter.NativeAdViewHolder> {
         return (T) new NativeAdViewHolder(view, title);
     }
 
-    public void onBindViewHolder(T holder, NativeAd nativeAd) {
-        holder.title.setText("Ad " + nativeAd.getAd().getId());
+    public void onBindViewHolder(NativeAdViewHolder holder, NativeAd nativeAd) {
+        Ad ad = nativeAd.getAd();
+        String name = ad.getName() != null ? ad.getName() : "Ad " + ad.getId();
+        holder.title.setText(ad.getCallToAction() != null ? name + "\n" + ad.getCallToAction() : name);
     }
 
     public void setLauncher(Launcher launcher) { this.launcher = launcher; }

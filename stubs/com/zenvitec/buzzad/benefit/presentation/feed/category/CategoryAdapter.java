@@ -15,7 +15,9 @@ import java.util.List;
 public class CategoryAdapter {
     public CategoryAdapter(Context context, int textSelected, int textDefault, int backgroundSelected, int backgroundDefault) { }
     public void setOnCategoryChangedListener(OnCategoryChangedListener listener) { }
-    public void setCategories(List<FeedCategory> categories) { }
+    private List<FeedCategory> categories;
+    public void setCategories(List<FeedCategory> categories) { this.categories = categories; }
+    public List<FeedCategory> getCategories() { return categories; }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new RecyclerView.ViewHolder(new View(parent.getContext())) { };

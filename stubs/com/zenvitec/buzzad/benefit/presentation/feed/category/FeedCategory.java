@@ -7,6 +7,6 @@ package com.zenvitec.buzzad.benefit.presentation.feed.category;
 public class FeedCategory {
     private final String name;
     private final String tag;
-    public FeedCategory(String name, String tag) { this.name = name; this.tag = tag; }
+    public FeedCategory(String tag, String name) { this.tag = tag; this.name = name; }
     public String getTag() { return tag; }
 }

@@ -17,7 +17,7 @@ public class FeedComponent {
     public void inject(FeedFragment fragment) {
         fragment.privacyPolicyManager = new PrivacyPolicyManager();
         fragment.feedEventTracker = new FeedEventTracker(config.getUnitId());
-        fragment.feedViewModelFactory = new FeedViewModelFactory();
+        fragment.feedViewModelFactory = new FeedViewModelFactory(config);
         android.content.Context context = fragment.requireContext().getApplicationContext();
         fragment.optInAndShowCommand = new com.zenvitec.buzzad.benefit.pop.optin.OptInAndShowPopCommand(new com.zenvitec.buzzad.benefit.core.io.DataStore(context), context);
     }

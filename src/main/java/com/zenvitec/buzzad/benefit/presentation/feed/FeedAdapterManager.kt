@@ -22,8 +22,8 @@ import com.zenvitec.buzzad.benefit.presentation.feed.domain.model.FeedListItem
 import com.zenvitec.buzzad.benefit.presentation.feed.privacy.FeedPrivacyPolicyBanner
 import com.zenvitec.buzzad.benefit.presentation.feed.viewmodel.FeedAdViewModel
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAdView
-import e.v.b.p_2
-import e.v.b.w
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 
 /**
  * Builds one list adapter that sends each FeedListItem subtype to a shared sub-adapter, and pushes
@@ -64,10 +64,10 @@ internal class FeedAdapterManager(
         setupCategories(context, config)
     }
 
-    val listAdapter: w<FeedListItem, RecyclerView.ViewHolder> =
+    val listAdapter: ListAdapter<FeedListItem, RecyclerView.ViewHolder> =
         object :
-            w<FeedListItem, RecyclerView.ViewHolder>(
-                object : p_2.d_2<FeedListItem>() {
+            ListAdapter<FeedListItem, RecyclerView.ViewHolder>(
+                object : DiffUtil.ItemCallback<FeedListItem>() {
                     // Identity uses equals(), while the contents check below compares ids. Items
                     // that differ in any other field therefore count as different items.
                     override fun areItemsTheSame(

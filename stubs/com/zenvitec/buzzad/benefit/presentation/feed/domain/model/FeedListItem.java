@@ -5,13 +5,13 @@
 package com.zenvitec.buzzad.benefit.presentation.feed.domain.model;
 
 import com.zenvitec.buzzad.benefit.core.models.Ad;
-import com.zenvitec.buzzad.benefit.core.models.NativeArticle;
+import com.zenvitec.buzzad.benefit.presentation.article.NativeArticle;
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAd;
 
 import java.util.List;
 
 public abstract class FeedListItem {
-    public enum ViewType { AD, ARTICLE, FILTER, SPOTLIGHT, SORT, PRIVACY_POLICY, CPS_AD }
+    public enum ViewType { AD, ARTICLE, FILTER, SPOTLIGHT, SORT, PRIVACY_POLICY, CPS_AD, SDK_AD, SDK_BANNER, HTML_AD }
 
     /** Rows that are part of the list's frame rather than its content. */
     public interface UiObjects { }
@@ -30,6 +30,28 @@ public abstract class FeedListItem {
         public CpsAd(NativeAd nativeAd) { super(nativeAd.getAd()); this.nativeAd = nativeAd; }
         public NativeAd getNativeAd() { return nativeAd; }
         @Override public int getViewType() { return ViewType.CPS_AD.ordinal(); }
+    }
+
+    /** A native ad row of the ad tab. */
+    public static class NativeAdHolder extends AdHolder {
+        private final NativeAd nativeAd;
+        public NativeAdHolder(NativeAd nativeAd) { super(nativeAd.getAd()); this.nativeAd = nativeAd; }
+        public NativeAd getNativeAd() { return nativeAd; }
+    }
+
+    public static class SdkAd extends NativeAdHolder {
+        public SdkAd(NativeAd nativeAd) { super(nativeAd); }
+        @Override public int getViewType() { return ViewType.SDK_AD.ordinal(); }
+    }
+
+    public static class SdkBanner extends NativeAdHolder {
+        public SdkBanner(NativeAd nativeAd) { super(nativeAd); }
+        @Override public int getViewType() { return ViewType.SDK_BANNER.ordinal(); }
+    }
+
+    public static class HtmlAd extends AdHolder {
+        public HtmlAd(Ad ad) { super(ad); }
+        @Override public int getViewType() { return ViewType.HTML_AD.ordinal(); }
     }
 
     public static class Article extends FeedListItem {

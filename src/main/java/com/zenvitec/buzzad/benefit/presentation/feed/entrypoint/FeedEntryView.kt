@@ -20,6 +20,8 @@ import com.zenvitec.buzzad.benefit.presentation.feed.navigation.NavigateToFeedCo
 import com.zenvitec.buzzad.benefit.presentation.navigation.EntryPoint
 import com.zenvitec.lib.BuzzLog
 
+import app.feed.impression.FeedEntryPreDrawListener
+
 class FeedEntryView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
@@ -28,12 +30,7 @@ class FeedEntryView @JvmOverloads constructor(
     /**
      * preDrawListener for tracking impression
      */
-    private val preDrawListener: ViewTreeObserver.OnPreDrawListener = ViewTreeObserver.OnPreDrawListener {
-        // Runs before every frame until an impression is tracked; returning true lets the frame
-        // draw.
-        updateImpression()
-        true
-    }
+    private val preDrawListener: ViewTreeObserver.OnPreDrawListener = FeedEntryPreDrawListener(this)
 
     /**
      * FeedEntryViewName (optional)
@@ -98,7 +95,7 @@ class FeedEntryView @JvmOverloads constructor(
     }
 
     // Tracks the impression once the view is actually visible, then stops listening
-    private fun updateImpression() {
+    fun updateImpression() {
         // All four must hold. A view that is attached but whose window lacks focus tracks nothing
         // and keeps listening.
         if (isAttachedToWindow && isShown && getGlobalVisibleRect(Rect()) && hasWindowFocus()) {
@@ -123,7 +120,7 @@ class FeedEntryView @JvmOverloads constructor(
     }
 
     private fun getEntryPoint(): EntryPoint {
-        return EntryPoint(EntryPoint.Type.CUSTOM_ENTRY_POINT, name = feedEntryViewName)
+        return EntryPoint(EntryPoint.Type.CUSTOM_ENTRY_POINT, feedEntryViewName)
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {

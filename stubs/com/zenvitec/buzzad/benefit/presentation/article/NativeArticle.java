@@ -1,8 +1,8 @@
 /*
  * Stand-in for the reward-ad library (com.zenvitec), which no registry serves: an article of the feed.
- * Only the members the app's feed code calls; no ads are fetched or shown.
+ * Only the members the app's feed code calls.
  */
-package com.zenvitec.buzzad.benefit.core.models;
+package com.zenvitec.buzzad.benefit.presentation.article;
 
 public class NativeArticle {
     private final String id;
