@@ -29,14 +29,16 @@ class PushReceiveTest {
     @Before
     fun setUp() {
         MessageDatabase.instance = null
-        TmsUtils.putValue(app, "gcm_project_id", "482910375")
         TmsUtils.putValue(app, "noti_flag", "Y")
     }
 
-    /** The RemoteMessage Firebase builds from its intent: sender, message id and the data keys. */
-    private fun deliver(vararg data: Pair<String, String>) {
+    /**
+     * The RemoteMessage Firebase builds from its intent: sender (by default the app's, as in
+     * tms.properties), message id and the data keys.
+     */
+    private fun deliver(vararg data: Pair<String, String>, from: String = "482910375") {
         val bundle = Bundle()
-        bundle.putString("from", "482910375")
+        bundle.putString("from", from)
         bundle.putString("google.message_id", "0:1700000000000000%abc")
         data.forEach { (k, v) -> bundle.putString(k, v) }
         Robolectric.setupService(FCMPushService::class.java).onMessageReceived(RemoteMessage(bundle))
@@ -59,9 +61,7 @@ class PushReceiveTest {
     }
 
     @Test
-    fun popupSettingStartsThePopupActivity() {
-        TmsUtils.putValue(app, "push_popup_activity", "com.tms.sdk.DefaultDialog")
-
+    fun shownMessageOpensThePopupScreen() {
         deliver("i" to "m-103", "notiTitle" to "Event", "notiMsg" to "Open the popup", "t" to "H")
 
         val started = shadowOf(app).nextStartedActivity
@@ -82,9 +82,7 @@ class PushReceiveTest {
 
     @Test
     fun messageFromAnotherSenderIsDropped() {
-        TmsUtils.putValue(app, "gcm_project_id", "777")
-
-        deliver("i" to "m-102", "notiTitle" to "Other", "notiMsg" to "Sender", "t" to "H")
+        deliver("i" to "m-102", "notiTitle" to "Other", "notiMsg" to "Sender", "t" to "H", from = "777")
 
         assertTrue(storedIds().isEmpty())
         assertTrue(notifications.isEmpty())

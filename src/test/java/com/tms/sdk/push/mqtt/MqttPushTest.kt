@@ -5,11 +5,17 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
+import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
+import app.api2.ApiClient
 import app.database.MessageDatabase
 import app.dialog.TmsUtils
 import app.mqtt.service.MqttManager
+import app.zalreren.ZalreRenManager
+import com.google.firebase.messaging.RemoteMessage
+import com.tms.sdk.push.FCMPushService
 import org.eclipse.paho.client.mqttv3.MqttClient
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
 import org.junit.After
@@ -19,9 +25,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.ServerSocket
+import stubs.pushserver.PushServer
 import java.net.Socket
 
 /**
@@ -47,8 +55,6 @@ class MqttPushTest {
         MqttManager.instance = null
         MqttManager.connection = null
         TmsUtils.putValue(app, "mqtt_server_tcp_url", "tcp://127.0.0.1:$port")
-        TmsUtils.putValue(app, "app_user_id", "u5501")
-        TmsUtils.putValue(app, "private_flag", "Y")
         TmsUtils.putValue(app, "noti_flag", "Y")
     }
 
@@ -75,7 +81,8 @@ class MqttPushTest {
 
     @Test
     fun messagePublishedToTheDeviceTopicIsShown() {
-        TmsUtils.putValue(app, "mqtt_flag", "Y")
+        TmsUtils.putValue(app, "app_user_id", "u5501")
+        TmsUtils.putValue(app, "private_flag", "Y")
         start()
         assertTrue("connected", idleUntil { MqttManager.connection?.client?.isConnected == true })
 
@@ -95,10 +102,39 @@ class MqttPushTest {
     }
 
     @Test
-    fun mqttFlagOffMakesNoConnection() {
-        TmsUtils.putValue(app, "mqtt_flag", "N")
+    fun privateFlagOffMakesNoConnection() {
+        TmsUtils.putValue(app, "app_user_id", "u5501")
+        TmsUtils.putValue(app, "private_flag", "N")
         start()
 
         assertNull(MqttManager.connection)
+    }
+
+    @Test
+    fun wakeUpPushAfterRegistrationConnectsToTheBroker() {
+        // Registration with the push server, whose data has privateFlag Y, stores the user id and
+        // private_flag (mqtt_flag=Y in tms.properties).
+        val server = PushServer.start(0)
+        try {
+            Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "3f2c9a7d1b5e8c40")
+            TmsUtils.putValue(app, "server_url", server.url())
+            ApiClient.instance = null
+            val codes = mutableListOf<String?>()
+            ZalreRenManager(app).requestZalreRen { code, _ -> codes.add(code) }
+            assertTrue("registered", idleUntil { codes.isNotEmpty() })
+            assertEquals(listOf("000"), codes)
+        } finally {
+            server.stop()
+        }
+        assertNull(MqttManager.connection)
+
+        // A data message with no message in it, from the app's sender, as Firebase delivers it.
+        val wakeUp = Bundle().apply {
+            putString("from", "482910375")
+            putString("google.message_id", "0:1700000000000001%abc")
+        }
+        Robolectric.setupService(FCMPushService::class.java).onMessageReceived(RemoteMessage(wakeUp))
+
+        assertTrue("connected", idleUntil { MqttManager.connection?.client?.isConnected == true })
     }
 }
