@@ -7,4 +7,10 @@ package com.zenvitec.lib;
 public final class BuzzLog {
     public static void d(String tag, String message) { android.util.Log.d(tag, message); }
     public static void d(String tag, Throwable throwable) { android.util.Log.d(tag, String.valueOf(throwable)); }
+
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        public void e(String tag, Throwable throwable) { android.util.Log.e(tag, String.valueOf(throwable), throwable); }
+    }
 }

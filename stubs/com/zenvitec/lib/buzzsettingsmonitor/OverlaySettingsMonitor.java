@@ -5,13 +5,15 @@
 package com.zenvitec.lib.buzzsettingsmonitor;
 
 import android.app.Activity;
+import android.provider.Settings;
 
-public class OverlaySettingsMonitor {
-    public final Class<?> returnTo;
-    public final int requestCode;
-
+public class OverlaySettingsMonitor extends SettingsMonitor {
     public OverlaySettingsMonitor(Activity activity, Class<?> returnTo, int requestCode) {
-        this.returnTo = returnTo;
-        this.requestCode = requestCode;
+        super(activity, returnTo, requestCode);
+    }
+
+    @Override
+    public boolean hasSet(Activity activity) {
+        return Settings.canDrawOverlays(activity);
     }
 }

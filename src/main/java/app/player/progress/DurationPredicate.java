@@ -2,7 +2,7 @@ package app.player.progress;
 
 import com.zenvitec.buzzvideo.player.exo.ExoVideoPlayer;
 
-import f.g.a.b.t0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import io.reactivex.functions.Predicate;
 
@@ -19,7 +19,7 @@ public final class DurationPredicate<T> implements Predicate {
      */
     @Override
     public boolean test(Object tick) {
-        t0 exoPlayer = this.player.exoPlayer;
+        SimpleExoPlayer exoPlayer = this.player.exoPlayer;
         return (exoPlayer != null ? exoPlayer.getDuration() : -1) > 0;
     }
 }

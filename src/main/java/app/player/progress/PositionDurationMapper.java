@@ -2,7 +2,7 @@ package app.player.progress;
 
 import com.zenvitec.buzzvideo.player.exo.ExoVideoPlayer;
 
-import f.g.a.b.t0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import io.reactivex.functions.Function;
 
@@ -21,10 +21,10 @@ public final class PositionDurationMapper<T, R> implements Function<T, R> {
      */
     @Override
     public Object apply(Object tick) {
-        t0 exoPlayer = this.player.exoPlayer;
+        SimpleExoPlayer exoPlayer = this.player.exoPlayer;
         Long duration = null;
-        Long position = exoPlayer != null ? Long.valueOf(exoPlayer.K()) : null;
-        t0 currentPlayer = this.player.exoPlayer;
+        Long position = exoPlayer != null ? Long.valueOf(exoPlayer.getCurrentPosition()) : null;
+        SimpleExoPlayer currentPlayer = this.player.exoPlayer;
         if (currentPlayer != null) {
             duration = Long.valueOf(currentPlayer.getDuration());
         }

@@ -2,7 +2,7 @@ package app.player.progress;
 
 import com.zenvitec.buzzvideo.player.exo.ExoVideoPlayer;
 
-import f.g.a.b.t0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import io.reactivex.functions.Predicate;
 
@@ -14,12 +14,12 @@ public final class PositionPredicate<T> implements Predicate {
     }
 
     /**
-     * Passes only once a player is attached and K() is above 0; with no player the value is taken
-     * as -1, so it fails.
+     * Passes only once a player is attached and getCurrentPosition() is above 0; with no player
+     * the value is taken as -1, so it fails.
      */
     @Override
     public boolean test(Object tick) {
-        t0 exoPlayer = this.player.exoPlayer;
-        return (exoPlayer != null ? exoPlayer.K() : -1) > 0;
+        SimpleExoPlayer exoPlayer = this.player.exoPlayer;
+        return (exoPlayer != null ? exoPlayer.getCurrentPosition() : -1) > 0;
     }
 }

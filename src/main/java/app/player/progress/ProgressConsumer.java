@@ -3,7 +3,7 @@ package app.player.progress;
 import com.zenvitec.buzzvideo.player.exo.ExoVideoPlayer;
 import com.zenvitec.buzzvideo.redux.PlayerEvents;
 
-import h.c.q;
+import io.reactivex.Observer;
 
 import io.reactivex.functions.Consumer;
 
@@ -22,10 +22,10 @@ public final class ProgressConsumer<T> implements Consumer {
         // Pairs with either side null are dropped. Nothing is sent and the stored position and
         // duration keep their last values.
         if (!(progress.getFirst() == null || progress.getSecond() == null)) {
-            q eventBus = this.player.eventBus;
+            Observer eventBus = this.player.eventBus;
             long position = progress.getFirst();
             long duration = progress.getSecond();
-            eventBus.c(new PlayerEvents.ProgressChanged(position, duration));
+            eventBus.onNext(new PlayerEvents.ProgressChanged(position, duration));
             this.player.position = progress.getFirst();
             this.player.duration = progress.getSecond();
         }

@@ -15,18 +15,18 @@ public final class SettingsEnabledEmitter<T> implements ObservableOnSubscribe<Bo
     }
 
     /**
-     * Sets val$b to true and emits it only if the activity is present and hasSet passes. Otherwise
-     * it completes without a value, and it skips both steps once disposed.
+     * Sets the check's enabled flag to true and emits it only if the activity is present and
+     * hasSet passes. Otherwise it completes without a value, and it skips both steps once disposed.
      */
     @Override
     public final void subscribe(ObservableEmitter<Boolean> emitter) {
-        Activity activity = (Activity) this.check.this$0.wrActivity.get();
-        if (activity != null && this.check.this$0.hasSet(activity)) {
+        Activity activity = (Activity) this.check.monitor.wrActivity.get();
+        if (activity != null && this.check.monitor.hasSet(activity)) {
             SettingsMonitor.SettingsCheck settingsCheck = this.check;
-            settingsCheck.val$b.value = true;
-            settingsCheck.this$0.startActivity(activity);
+            settingsCheck.enabled = true;
+            settingsCheck.monitor.startActivity(activity);
             if (!emitter.isDisposed()) {
-                emitter.onNext(this.check.val$b.value);
+                emitter.onNext(this.check.enabled);
             }
         }
         if (!emitter.isDisposed()) {

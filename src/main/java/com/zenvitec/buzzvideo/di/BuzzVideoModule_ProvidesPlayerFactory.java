@@ -5,9 +5,9 @@ import android.content.Context;
 import com.zenvitec.buzzvideo.player.VideoPlayer;
 import com.zenvitec.buzzvideo.player.exo.ExoVideoPlayer;
 
-import g.c.b_2;
+import dagger.internal.Factory;
 
-import i.a.a;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -15,13 +15,13 @@ import java.util.Objects;
  * Supplies the VideoPlayer binding. Every get() resolves the context and ad-view providers again
  * and passes both to BuzzVideoModule.providesPlayer.
  */
-public final class BuzzVideoModule_ProvidesPlayerFactory implements b_2<VideoPlayer> {
-  public final a<Context> contextProvider;
+public final class BuzzVideoModule_ProvidesPlayerFactory implements Factory<VideoPlayer> {
+  public final Provider<Context> contextProvider;
 
-  public final a<ExoVideoPlayer.AdViewProvider> adViewProvider;
+  public final Provider<ExoVideoPlayer.AdViewProvider> adViewProvider;
 
-  public BuzzVideoModule_ProvidesPlayerFactory(a<Context> contextProvider,
-      a<ExoVideoPlayer.AdViewProvider> adViewProvider) {
+  public BuzzVideoModule_ProvidesPlayerFactory(Provider<Context> contextProvider,
+      Provider<ExoVideoPlayer.AdViewProvider> adViewProvider) {
     this.contextProvider = contextProvider;
     this.adViewProvider = adViewProvider;
   }
@@ -31,8 +31,8 @@ public final class BuzzVideoModule_ProvidesPlayerFactory implements b_2<VideoPla
     return providesPlayer(contextProvider.get(), adViewProvider.get());
   }
 
-  public static BuzzVideoModule_ProvidesPlayerFactory create(a<Context> contextProvider,
-      a<ExoVideoPlayer.AdViewProvider> adViewProvider) {
+  public static BuzzVideoModule_ProvidesPlayerFactory create(Provider<Context> contextProvider,
+      Provider<ExoVideoPlayer.AdViewProvider> adViewProvider) {
     return new BuzzVideoModule_ProvidesPlayerFactory(contextProvider, adViewProvider);
   }
 

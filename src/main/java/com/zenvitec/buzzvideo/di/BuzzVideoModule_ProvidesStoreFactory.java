@@ -6,9 +6,9 @@ import com.zenvitec.buzzvideo.redux.BuzzVideoAppState;
 import com.zenvitec.buzzvideo.redux.Middleware;
 import com.zenvitec.buzzvideo.redux.Store;
 
-import g.c.b_2;
+import dagger.internal.Factory;
 
-import i.a.a;
+import javax.inject.Provider;
 
 import java.util.Objects;
 import java.util.Set;
@@ -17,19 +17,19 @@ import java.util.Set;
  * Supplies the Store binding. Every get() resolves the player, the middleware set, the initial
  * state and the overlay provider, then builds through BuzzVideoModule.providesStore.
  */
-public final class BuzzVideoModule_ProvidesStoreFactory implements b_2<Store<BuzzVideoAppState>> {
-  public final a<VideoPlayer> playerProvider;
+public final class BuzzVideoModule_ProvidesStoreFactory implements Factory<Store<BuzzVideoAppState>> {
+  public final Provider<VideoPlayer> playerProvider;
 
-  public final a<Set<Middleware<BuzzVideoAppState>>> middlewaresProvider;
+  public final Provider<Set<Middleware<BuzzVideoAppState>>> middlewaresProvider;
 
-  public final a<BuzzVideoAppState> stateProvider;
+  public final Provider<BuzzVideoAppState> stateProvider;
 
-  public final a<CustomOverlayProvider<BuzzVideoAppState>> overlayProvider;
+  public final Provider<CustomOverlayProvider<BuzzVideoAppState>> overlayProvider;
 
-  public BuzzVideoModule_ProvidesStoreFactory(a<VideoPlayer> playerProvider,
-      a<Set<Middleware<BuzzVideoAppState>>> middlewaresProvider,
-      a<BuzzVideoAppState> stateProvider,
-      a<CustomOverlayProvider<BuzzVideoAppState>> overlayProvider) {
+  public BuzzVideoModule_ProvidesStoreFactory(Provider<VideoPlayer> playerProvider,
+      Provider<Set<Middleware<BuzzVideoAppState>>> middlewaresProvider,
+      Provider<BuzzVideoAppState> stateProvider,
+      Provider<CustomOverlayProvider<BuzzVideoAppState>> overlayProvider) {
     this.playerProvider = playerProvider;
     this.middlewaresProvider = middlewaresProvider;
     this.stateProvider = stateProvider;
@@ -42,10 +42,10 @@ public final class BuzzVideoModule_ProvidesStoreFactory implements b_2<Store<Buz
     return providesStore(playerProvider.get(), middlewaresProvider.get(), stateProvider.get(), overlayProvider.get());
   }
 
-  public static BuzzVideoModule_ProvidesStoreFactory create(a<VideoPlayer> playerProvider,
-      a<Set<Middleware<BuzzVideoAppState>>> middlewaresProvider,
-      a<BuzzVideoAppState> stateProvider,
-      a<CustomOverlayProvider<BuzzVideoAppState>> overlayProvider) {
+  public static BuzzVideoModule_ProvidesStoreFactory create(Provider<VideoPlayer> playerProvider,
+      Provider<Set<Middleware<BuzzVideoAppState>>> middlewaresProvider,
+      Provider<BuzzVideoAppState> stateProvider,
+      Provider<CustomOverlayProvider<BuzzVideoAppState>> overlayProvider) {
     return new BuzzVideoModule_ProvidesStoreFactory(playerProvider, middlewaresProvider, stateProvider, overlayProvider);
   }
 

@@ -46,10 +46,11 @@ import com.zenvitec.buzzvideo.util.AutoPlayChecker;
 import com.zenvitec.buzzvideo.util.AutoPlayChecker_Factory;
 import com.zenvitec.buzzvideo.util.CallingStateChecker_Factory;
 
-import g.c.c_2;
-import g.c.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.SetFactory;
 
-import i.a.a;
+import javax.inject.Provider;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,43 +62,43 @@ import java.util.Set;
  * inject methods draw their store and player from it.
  */
 public final class DaggerBuzzVideoComponent implements BuzzVideoComponent {
-  public a<Context> contextProvider;
+  public Provider<Context> contextProvider;
 
-  public a<VideoPlayer> playerProvider;
+  public Provider<VideoPlayer> playerProvider;
 
-  public a<VideoClickChecker> clickCheckerProvider;
+  public Provider<VideoClickChecker> clickCheckerProvider;
 
-  public a<VideoAuthManager> authManagerProvider;
+  public Provider<VideoAuthManager> authManagerProvider;
 
-  public a<PlayerMiddleware<BuzzVideoAppState>> playerMiddlewareProvider;
+  public Provider<PlayerMiddleware<BuzzVideoAppState>> playerMiddlewareProvider;
 
-  public a<RequestRewardPostbackUsecase> rewardPostbackUsecaseProvider;
+  public Provider<RequestRewardPostbackUsecase> rewardPostbackUsecaseProvider;
 
-  public a<RewardMiddleware<BuzzVideoAppState>> rewardMiddlewareProvider;
+  public Provider<RewardMiddleware<BuzzVideoAppState>> rewardMiddlewareProvider;
 
-  public a<RequestClickAndFetchVideoItemUsecase> fetchVideoItemUsecaseProvider;
+  public Provider<RequestClickAndFetchVideoItemUsecase> fetchVideoItemUsecaseProvider;
 
-  public a<VideoLoaderMiddleware<BuzzVideoAppState>> videoLoaderMiddlewareProvider;
+  public Provider<VideoLoaderMiddleware<BuzzVideoAppState>> videoLoaderMiddlewareProvider;
 
-  public a<TrackerMiddleware<BuzzVideoAppState>> trackerMiddlewareProvider;
+  public Provider<TrackerMiddleware<BuzzVideoAppState>> trackerMiddlewareProvider;
 
-  public a<LandingBrowserUsecase> landingBrowserUsecaseProvider;
+  public Provider<LandingBrowserUsecase> landingBrowserUsecaseProvider;
 
-  public a<LandingFullscreenMiddleware> landingFullscreenMiddlewareProvider;
+  public Provider<LandingFullscreenMiddleware> landingFullscreenMiddlewareProvider;
 
-  public a<AudioFocusMiddleware<BuzzVideoAppState>> audioFocusMiddlewareProvider;
+  public Provider<AudioFocusMiddleware<BuzzVideoAppState>> audioFocusMiddlewareProvider;
 
-  public a<CallingStateMiddleware<BuzzVideoAppState>> callingStateMiddlewareProvider;
+  public Provider<CallingStateMiddleware<BuzzVideoAppState>> callingStateMiddlewareProvider;
 
-  public a<EventCallbackMiddleware<BuzzVideoAppState>> eventCallbackMiddlewareProvider;
+  public Provider<EventCallbackMiddleware<BuzzVideoAppState>> eventCallbackMiddlewareProvider;
 
-  public a<ErrorHandlerMiddleware<BuzzVideoAppState>> errorHandlerMiddlewareProvider;
+  public Provider<ErrorHandlerMiddleware<BuzzVideoAppState>> errorHandlerMiddlewareProvider;
 
-  public a<Set<Middleware<BuzzVideoAppState>>> middlewaresSetProvider;
+  public Provider<Set<Middleware<BuzzVideoAppState>>> middlewaresSetProvider;
 
-  public a<BuzzVideoAppState> stateProvider;
+  public Provider<BuzzVideoAppState> stateProvider;
 
-  public a<Store<BuzzVideoAppState>> storeProvider;
+  public Provider<Store<BuzzVideoAppState>> storeProvider;
 
   /**
    * Kept as a plain field because the landing activity receives this exact object.
@@ -141,29 +142,28 @@ public final class DaggerBuzzVideoComponent implements BuzzVideoComponent {
     // shared field must be assigned before its first use, or null is passed on. The shared fields
     // are contextProvider, playerProvider, clickCheckerProvider, authManagerProvider and
     // fetchVideoItemUsecaseProvider.
-    this.contextProvider = new c_2<>(contextParam);
+    this.contextProvider = InstanceFactory.create(contextParam);
     // This same playerProvider field is passed to PlayerMiddleware and the store factory, and both
     // inject methods read it.
-    this.playerProvider = g.c.a.a(BuzzVideoModule_ProvidesPlayerFactory.create(contextProvider, new c_2<>(adViewProviderParam)));
-    this.clickCheckerProvider = new c_2<>(videoClickCheckerParam);
-    this.authManagerProvider = new c_2<>(videoAuthManagerParam);
+    this.playerProvider = DoubleCheck.provider(BuzzVideoModule_ProvidesPlayerFactory.create(contextProvider, InstanceFactory.create(adViewProviderParam)));
+    this.clickCheckerProvider = InstanceFactory.create(videoClickCheckerParam);
+    this.authManagerProvider = InstanceFactory.create(videoAuthManagerParam);
     this.playerMiddlewareProvider = PlayerMiddleware_Factory.create(contextProvider, playerProvider, clickCheckerProvider, authManagerProvider, AutoPlayChecker_Factory.create());
-    this.rewardPostbackUsecaseProvider = new c_2<>(requestRewardPostbackUsecaseParam);
-    this.rewardMiddlewareProvider = RewardMiddleware_Factory.create(contextProvider, rewardPostbackUsecaseProvider, new c_2<>(videoRewardEventListenerParam));
-    this.fetchVideoItemUsecaseProvider = new c_2<>(requestClickAndFetchVideoItemUsecaseParam);
+    this.rewardPostbackUsecaseProvider = InstanceFactory.create(requestRewardPostbackUsecaseParam);
+    this.rewardMiddlewareProvider = RewardMiddleware_Factory.create(contextProvider, rewardPostbackUsecaseProvider, InstanceFactory.create(videoRewardEventListenerParam));
+    this.fetchVideoItemUsecaseProvider = InstanceFactory.create(requestClickAndFetchVideoItemUsecaseParam);
     // The auth manager provider is shared with PlayerMiddleware and LandingFullscreenMiddleware
     // rather than wrapped again.
     this.videoLoaderMiddlewareProvider = VideoLoaderMiddleware_Factory.create(contextProvider, fetchVideoItemUsecaseProvider, authManagerProvider);
-    this.trackerMiddlewareProvider = TrackerMiddleware_Factory.create(new c_2<>(requestEventUrlsUsecaseParam));
-    this.landingBrowserUsecaseProvider = new c_2<>(landingBrowserUsecaseParam);
+    this.trackerMiddlewareProvider = TrackerMiddleware_Factory.create(InstanceFactory.create(requestEventUrlsUsecaseParam));
+    this.landingBrowserUsecaseProvider = InstanceFactory.create(landingBrowserUsecaseParam);
     // Reuses the fetch usecase and click checker providers from PlayerMiddleware and
     // VideoLoaderMiddleware. The landing caller gets a wrapper of its own here.
-    this.landingFullscreenMiddlewareProvider = LandingFullscreenMiddleware_Factory.create(contextProvider, fetchVideoItemUsecaseProvider, landingBrowserUsecaseProvider, new c_2<>(landingCallerParam), clickCheckerProvider, authManagerProvider);
+    this.landingFullscreenMiddlewareProvider = LandingFullscreenMiddleware_Factory.create(contextProvider, fetchVideoItemUsecaseProvider, landingBrowserUsecaseProvider, InstanceFactory.create(landingCallerParam), clickCheckerProvider, authManagerProvider);
     this.audioFocusMiddlewareProvider = AudioFocusMiddleware_Factory.create(AudioFocusChecker_Factory.create(contextProvider));
     this.callingStateMiddlewareProvider = CallingStateMiddleware_Factory.create(CallingStateChecker_Factory.create(contextProvider));
-    this.eventCallbackMiddlewareProvider = EventCallbackMiddleware_Factory.create(new c_2<>(videoEventListenerParam));
+    this.eventCallbackMiddlewareProvider = EventCallbackMiddleware_Factory.create(InstanceFactory.create(videoEventListenerParam));
     this.errorHandlerMiddlewareProvider = ErrorHandlerMiddleware_Factory.create(contextProvider);
-    int setFactoryConstant = d_2.a;
     // Capacity 11 matches the eleven adds below. The list still grows if more are added.
     List individualProviders = new ArrayList<>(11);
     // No middleware is contributed as a whole collection, only as single providers.
@@ -182,13 +182,15 @@ public final class DaggerBuzzVideoComponent implements BuzzVideoComponent {
     individualProviders.add(errorHandlerMiddlewareProvider);
     individualProviders.add(BackMiddleware_Factory.create());
     // These eleven providers make up the Set of middlewares the store factory receives.
-    this.middlewaresSetProvider = new d_2<>(individualProviders, collectionProviders, null);
-    this.stateProvider = new c_2<>(stateParam);
+    SetFactory.Builder<Middleware<BuzzVideoAppState>> setBuilder = SetFactory.builder(individualProviders.size(), collectionProviders.size());
+    for (Object provider : individualProviders) setBuilder.addProvider((Provider<Middleware<BuzzVideoAppState>>) provider);
+    this.middlewaresSetProvider = setBuilder.build();
+    this.stateProvider = InstanceFactory.create(stateParam);
     // A missing overlay provider is bound to the shared empty instance factory
-    a overlayProvider = overlayProviderParam == null ? c_2.a : new c_2<>(overlayProviderParam);
+    Provider overlayProvider = overlayProviderParam == null ? InstanceFactory.createNullable(null) : InstanceFactory.create(overlayProviderParam);
     // The store is built from the same player provider the middlewares use, plus the middleware
     // set, the initial state and the overlay provider chosen just above.
-    this.storeProvider = g.c.a.a(BuzzVideoModule_ProvidesStoreFactory.create(playerProvider, middlewaresSetProvider, stateProvider, overlayProvider));
+    this.storeProvider = DoubleCheck.provider(BuzzVideoModule_ProvidesStoreFactory.create(playerProvider, middlewaresSetProvider, stateProvider, overlayProvider));
   }
 
   @Override
