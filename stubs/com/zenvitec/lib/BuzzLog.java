@@ -9,4 +9,10 @@ public final class BuzzLog {
     public static void d(String tag, Throwable throwable) { android.util.Log.d(tag, String.valueOf(throwable)); }
     public static void d(String tag, String message, Throwable throwable) { android.util.Log.d(tag, message, throwable); }
     public static void e(String tag, Throwable throwable) { android.util.Log.e(tag, String.valueOf(throwable), throwable); }
+
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        public void e(String tag, Throwable throwable) { android.util.Log.e(tag, String.valueOf(throwable), throwable); }
+    }
 }
