@@ -14,5 +14,7 @@ public final class BuzzLog {
 
     public static final class Companion {
         public void e(String tag, Throwable throwable) { android.util.Log.e(tag, String.valueOf(throwable), throwable); }
+        public void e(String tag, String message) { android.util.Log.e(tag, message); }
+        public void e(String tag, String message, Throwable throwable) { android.util.Log.e(tag, message, throwable); }
     }
 }

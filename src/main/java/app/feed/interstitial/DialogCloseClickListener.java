@@ -11,7 +11,7 @@ public final class DialogCloseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Taps are dropped while canCloseDialog() is false; otherwise the dialog closes.
         if (this.dialog.canCloseDialog()) {
-            FeedInterstitialDialog._access$close(this.dialog);
+            this.dialog.close();
         }
     }
 

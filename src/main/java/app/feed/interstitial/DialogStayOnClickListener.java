@@ -12,7 +12,7 @@ public final class DialogStayOnClickListener implements View.OnClickListener {
         // Staying uses the same canCloseDialog() check as closing, so neither choice acts while it
         // is false.
         if (this.dialog.canCloseDialog()) {
-            FeedInterstitialDialog._access$stay(this.dialog);
+            this.dialog.stay();
         }
     }
 

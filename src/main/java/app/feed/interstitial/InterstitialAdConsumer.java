@@ -5,10 +5,10 @@ import com.zenvitec.buzzad.benefit.core.models.CreativeSdk;
 import com.zenvitec.buzzad.benefit.presentation.feed.interstitial.FeedInterstitialPresenter;
 import com.zenvitec.lib.BuzzLog;
 
-import h.c.a0.f_2;
-import j.s.c.j_2;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class InterstitialAdConsumer<T> implements f_2 {
+public final class InterstitialAdConsumer<T> implements Consumer<Object> {
     public final FeedInterstitialPresenter presenter;
 
     public InterstitialAdConsumer(FeedInterstitialPresenter feedInterstitialPresenter) {
@@ -16,11 +16,11 @@ public final class InterstitialAdConsumer<T> implements f_2 {
     }
 
     @Override
-    public void b(Object o) {
+    public void accept(Object o) throws Exception {
         Ad ad = (Ad) o;
         // The loading flag is cleared before the branch, so it is reset on both paths.
         this.presenter.loading = false;
-        j_2.b(ad, "it");
+        Intrinsics.checkExpressionValueIsNotNull(ad, "it");
         // Only SDK creatives are shown here. Any other creative type goes to the error screen, and
         // that ad is not stored on the presenter.
         if (ad.getCreative() instanceof CreativeSdk) {
@@ -28,7 +28,7 @@ public final class InterstitialAdConsumer<T> implements f_2 {
             this.presenter.load();
         } else {
             BuzzLog.Companion.e("FeedInterstitialPresenter", "Invalid Error Type loaded. Showing error.");
-            FeedInterstitialPresenter._access$showError(this.presenter);
+            this.presenter.showError();
         }
     }
 }

@@ -7,7 +7,7 @@ import com.zenvitec.buzzad.benefit.presentation.common.CampaignInteractor;
 import com.zenvitec.buzzad.benefit.presentation.common.ImpressionTracker;
 import com.zenvitec.buzzad.benefit.presentation.feed.interstitial.FeedInterstitialPresenter;
 
-import j.o.k_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Collection;
 
@@ -26,7 +26,7 @@ public final class InterstitialImpressListener implements ImpressionTracker.OnIm
             Collection impressionUrls = ad != null ? ad.getImpressionUrls() : null;
             if (impressionUrls == null) {
                 // no ad or no URLs: report an empty list
-                impressionUrls = k_2.a_4;
+                impressionUrls = CollectionsKt.emptyList();
             }
             // impress is called even when the presenter holds no ad or the ad has no URLs.
             campaignInteractor.impress(impressionUrls);

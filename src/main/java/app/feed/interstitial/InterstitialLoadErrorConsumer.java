@@ -3,10 +3,10 @@ package app.feed.interstitial;
 import com.zenvitec.buzzad.benefit.presentation.feed.interstitial.FeedInterstitialPresenter;
 import com.zenvitec.lib.BuzzLog;
 
-import h.c.a0.f_2;
-import j.s.c.j_2;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class InterstitialLoadErrorConsumer<T> implements f_2 {
+public final class InterstitialLoadErrorConsumer<T> implements Consumer<Object> {
     public final FeedInterstitialPresenter presenter;
 
     public InterstitialLoadErrorConsumer(FeedInterstitialPresenter feedInterstitialPresenter) {
@@ -18,16 +18,16 @@ public final class InterstitialLoadErrorConsumer<T> implements f_2 {
      * screen shows only when there is none.
      */
     @Override
-    public void b(Object o) {
+    public void accept(Object o) throws Exception {
         Throwable th = (Throwable) o;
         BuzzLog.Companion companion = BuzzLog.Companion;
-        j_2.b(th, "exception");
+        Intrinsics.checkExpressionValueIsNotNull(th, "exception");
         companion.e("FeedInterstitialPresenter", "Failed to load ADN ads.", th);
         String str = this.presenter.fallback;
         if (str != null) {
             this.presenter.loadFallback(str);
             return;
         }
-        FeedInterstitialPresenter._access$showError(this.presenter);
+        this.presenter.showError();
     }
 }

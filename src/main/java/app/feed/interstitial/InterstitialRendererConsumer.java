@@ -4,10 +4,10 @@ import com.zenvitec.adnadloader.SdkRenderer;
 import com.zenvitec.buzzad.benefit.core.models.Ad;
 import com.zenvitec.buzzad.benefit.presentation.feed.interstitial.FeedInterstitialPresenter;
 
-import h.c.a0.f_2;
-import j.s.c.j_2;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class InterstitialRendererConsumer<T> implements f_2 {
+public final class InterstitialRendererConsumer<T> implements Consumer<Object> {
     public final Ad ad;
     public final FeedInterstitialPresenter presenter;
 
@@ -21,11 +21,11 @@ public final class InterstitialRendererConsumer<T> implements f_2 {
      * loading indicator is hidden only after renderAd returns.
      */
     @Override
-    public void b(Object o) {
+    public void accept(Object o) throws Exception {
         SdkRenderer sdkRenderer = (SdkRenderer) o;
         this.presenter.sdkRenderer = sdkRenderer;
         FeedInterstitialPresenter feedInterstitialPresenter = this.presenter;
-        j_2.b(sdkRenderer, "sdkRenderer");
+        Intrinsics.checkExpressionValueIsNotNull(sdkRenderer, "sdkRenderer");
         feedInterstitialPresenter.renderAd(sdkRenderer, this.ad);
         this.presenter.view.hideLoading();
     }

@@ -3,9 +3,9 @@ package app.feed.interstitial;
 import com.zenvitec.buzzad.benefit.presentation.feed.interstitial.FeedInterstitialPresenter;
 import com.zenvitec.lib.BuzzLog;
 
-import h.c.a0.f_2;
+import io.reactivex.functions.Consumer;
 
-public final class InterstitialShowErrorConsumer<T> implements f_2 {
+public final class InterstitialShowErrorConsumer<T> implements Consumer<Object> {
     public final FeedInterstitialPresenter presenter;
 
     public InterstitialShowErrorConsumer(FeedInterstitialPresenter feedInterstitialPresenter) {
@@ -17,10 +17,10 @@ public final class InterstitialShowErrorConsumer<T> implements f_2 {
      * is empty, so the throwable carries the detail.
      */
     @Override
-    public void b(Object o) {
+    public void accept(Object o) throws Exception {
         Throwable th = (Throwable) o;
         BuzzLog.Companion.e("FeedInterstitialPresenter", "", th);
         this.presenter.loading = false;
-        FeedInterstitialPresenter._access$showError(this.presenter);
+        this.presenter.showError();
     }
 }

@@ -33,4 +33,6 @@ public class Ad {
     public int getReward() { return actionReward + landingReward; }
     public Creative getCreative() { return creatives.isEmpty() ? null : creatives.get(0); }
     public boolean isActionType() { return false; }
+    /** The stand-in's ads carry no impression URLs. */
+    public List<String> getImpressionUrls() { return Collections.emptyList(); }
 }

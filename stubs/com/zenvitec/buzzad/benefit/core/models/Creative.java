@@ -1,11 +1,11 @@
 /*
  * Stand-in for the reward-ad library (com.zenvitec), which no registry serves: what an ad shows
- * (a native or a video creative). Only the members the app calls.
+ * (a native or a video creative, or another ad network's: CreativeSdk). Only the members the app calls.
  */
 package com.zenvitec.buzzad.benefit.core.models;
 
 public class Creative {
-    public enum Type { NATIVE, VIDEO }
+    public enum Type { NATIVE, VIDEO, SDK }
 
     public final Type type;
     public final String title;

@@ -49,6 +49,8 @@ public final class R {
         public static final int bz_feed_error_view_title = com.alroro.app.R.string.bz_feed_error_view_title;
         public static final int bz_feed_error_view_description = com.alroro.app.R.string.bz_feed_error_view_description;
         public static final int bz_pop_opt_in_pop_button_text = com.alroro.app.R.string.bz_pop_opt_in_pop_button_text;
+        public static final int bz_interstitial_stay = com.alroro.app.R.string.bz_interstitial_stay;
+        public static final int close = com.alroro.app.R.string.close;
     }
     public static final class color {
         public static final int bz_text_emphasis = com.alroro.app.R.color.bz_text_emphasis;
