@@ -8,8 +8,10 @@ public class BuzzAdBenefitBase {
     private static final BuzzAdBenefitBase instance = new BuzzAdBenefitBase();
     private final BuzzAdBenefitConfig config = new BuzzAdBenefitConfig();
     private com.zenvitec.buzzad.benefit.presentation.Launcher launcher;
+    private final com.zenvitec.buzzad.benefit.core.BuzzAdBenefitCore core = new com.zenvitec.buzzad.benefit.core.BuzzAdBenefitCore();
 
     public static BuzzAdBenefitBase getInstance() { return instance; }
     public BuzzAdBenefitConfig getConfig() { return config; }
     public com.zenvitec.buzzad.benefit.presentation.Launcher getLauncher() { return launcher; }
+    public com.zenvitec.buzzad.benefit.core.BuzzAdBenefitCore getCore() { return core; }
 }

@@ -10,17 +10,20 @@ public final class UserProfile {
     public final String userId;
     public final Gender gender;
     public final int birthYear;
+    public final String sessionKey;
 
-    private UserProfile(String userId, Gender gender, int birthYear) {
+    private UserProfile(String userId, Gender gender, int birthYear, String sessionKey) {
         this.userId = userId;
         this.gender = gender;
         this.birthYear = birthYear;
+        this.sessionKey = sessionKey;
     }
 
     public static final class Builder {
         private String userId;
         private Gender gender;
         private int birthYear;
+        private String sessionKey;
 
         /** Starts from the given profile's values, or from none. */
         public Builder(UserProfile from) {
@@ -28,6 +31,7 @@ public final class UserProfile {
                 userId = from.userId;
                 gender = from.gender;
                 birthYear = from.birthYear;
+                sessionKey = from.sessionKey;
             }
         }
 
@@ -46,8 +50,13 @@ public final class UserProfile {
             return this;
         }
 
+        public Builder sessionKey(String sessionKey) {
+            this.sessionKey = sessionKey;
+            return this;
+        }
+
         public UserProfile build() {
-            return new UserProfile(userId, gender, birthYear);
+            return new UserProfile(userId, gender, birthYear, sessionKey);
         }
     }
 }
