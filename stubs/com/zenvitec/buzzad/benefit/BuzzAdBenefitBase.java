@@ -9,8 +9,10 @@ public class BuzzAdBenefitBase {
     private final BuzzAdBenefitConfig config = new BuzzAdBenefitConfig();
     /** The library's default launcher; the stand-in opens no landing pages. */
     private final com.zenvitec.buzzad.benefit.presentation.Launcher launcher = new com.zenvitec.buzzad.benefit.presentation.Launcher() { };
+    private final com.zenvitec.buzzad.benefit.core.BuzzAdBenefitCore core = new com.zenvitec.buzzad.benefit.core.BuzzAdBenefitCore();
 
     public static BuzzAdBenefitBase getInstance() { return instance; }
     public BuzzAdBenefitConfig getConfig() { return config; }
     public com.zenvitec.buzzad.benefit.presentation.Launcher getLauncher() { return launcher; }
+    public com.zenvitec.buzzad.benefit.core.BuzzAdBenefitCore getCore() { return core; }
 }

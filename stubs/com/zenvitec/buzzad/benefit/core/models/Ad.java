@@ -32,6 +32,9 @@ public class Ad {
     /** The points the ad pays: for its action and for landing. */
     public int getReward() { return actionReward + landingReward; }
     public Creative getCreative() { return creatives.isEmpty() ? null : creatives.get(0); }
+    /** The title and text an ad shows are its creative's. */
+    public String getTitle() { Creative c = getCreative(); return c == null ? null : c.title; }
+    public String getDescription() { Creative c = getCreative(); return c == null ? null : c.description; }
     public boolean isActionType() { return false; }
     /** The stand-in's ads carry no impression URLs. */
     public List<String> getImpressionUrls() { return Collections.emptyList(); }

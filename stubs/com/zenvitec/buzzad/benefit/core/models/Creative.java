@@ -1,6 +1,7 @@
 /*
  * Stand-in for the reward-ad library (com.zenvitec), which no registry serves: what an ad shows
- * (a native or a video creative, or another ad network's: CreativeSdk). Only the members the app calls.
+ * (a native or a video creative, or another ad network's: CreativeSdk), and where a click on it
+ * leads. Only the members the app and the library's code call.
  */
 package com.zenvitec.buzzad.benefit.core.models;
 
@@ -12,12 +13,20 @@ public class Creative {
     public final String description;
     public final String videoId;
     public final String callToAction;
+    private final String clickUrl;
 
     public Creative(Type type, String title, String description, String videoId, String callToAction) {
+        this(type, title, description, videoId, callToAction, null);
+    }
+
+    public Creative(Type type, String title, String description, String videoId, String callToAction, String clickUrl) {
         this.type = type;
         this.title = title;
         this.description = description;
         this.videoId = videoId;
         this.callToAction = callToAction;
+        this.clickUrl = clickUrl;
     }
+
+    public String getClickUrl() { return clickUrl; }
 }

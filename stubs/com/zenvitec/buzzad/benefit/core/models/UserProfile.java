@@ -10,11 +10,13 @@ public final class UserProfile {
     public final String userId;
     public final Gender gender;
     public final int birthYear;
+    public final String sessionKey;
 
-    private UserProfile(String userId, Gender gender, int birthYear) {
+    private UserProfile(String userId, Gender gender, int birthYear, String sessionKey) {
         this.userId = userId;
         this.gender = gender;
         this.birthYear = birthYear;
+        this.sessionKey = sessionKey;
     }
 
     /** The member's id for the ad library: the stand-in uses the profile's user id. */
@@ -26,6 +28,7 @@ public final class UserProfile {
         private String userId;
         private Gender gender;
         private int birthYear;
+        private String sessionKey;
 
         /** Starts from the given profile's values, or from none. */
         public Builder(UserProfile from) {
@@ -33,6 +36,7 @@ public final class UserProfile {
                 userId = from.userId;
                 gender = from.gender;
                 birthYear = from.birthYear;
+                sessionKey = from.sessionKey;
             }
         }
 
@@ -51,8 +55,13 @@ public final class UserProfile {
             return this;
         }
 
+        public Builder sessionKey(String sessionKey) {
+            this.sessionKey = sessionKey;
+            return this;
+        }
+
         public UserProfile build() {
-            return new UserProfile(userId, gender, birthYear);
+            return new UserProfile(userId, gender, birthYear, sessionKey);
         }
     }
 }
