@@ -1,7 +1,8 @@
 // Stands in for the push message server (the TMS push API behind the app's api_server_url), which
 // cannot be had here. It serves zalreRen.m, login.m, logout.m, setConfig.m, newMsg.m, readMsg.m,
 // clickMsg.m and collectLog.m in the protocol's encrypted form, keeps what the app sends, and
-// answers from that state and from data.json beside this file.
+// answers from that state and from data.json beside this file. It also serves the pushes' pictures
+// from the images folder beside that file.
 package stubs.pushserver;
 
 import com.google.gson.Gson;
@@ -98,16 +99,18 @@ public final class PushServer {
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final JsonObject data;
     private final String initKey;
+    private final Path images;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Device> devices = new LinkedHashMap<>(); // by appUserId
     private int nextAppUserId = 1;
 
-    private PushServer(int port, JsonObject data, String initKey) throws IOException {
+    private PushServer(int port, JsonObject data, String initKey, Path images) throws IOException {
         if (initKey == null || initKey.isEmpty()) {
             throw new IllegalArgumentException("no init key: set -Dpushserver.key or \"initKey\" in the data file");
         }
         this.data = data;
         this.initKey = initKey;
+        this.images = images;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(executor);
@@ -125,7 +128,7 @@ public final class PushServer {
             data = JsonParser.parseReader(reader).getAsJsonObject();
         }
         String key = System.getProperty("pushserver.key", data.has("initKey") ? data.get("initKey").getAsString() : null);
-        return new PushServer(port, data, key);
+        return new PushServer(port, data, key, dataFile.resolveSibling("images"));
     }
 
     /** The API base, ending in "/": the app posts to url() + "zalreRen.m" and so on. */
@@ -177,6 +180,10 @@ public final class PushServer {
             String path = x.getRequestURI().getPath().substring(1);
             if (path.startsWith("admin/")) {
                 admin(x, path.substring(6));
+                return;
+            }
+            if (path.startsWith("images/") && x.getRequestMethod().equals("GET")) {
+                image(x, path.substring(7));
                 return;
             }
             if (!x.getRequestMethod().equals("POST")) {
@@ -386,6 +393,15 @@ public final class PushServer {
         return id;
     }
 
+    /** GET images/<name>: the file of that name in the images folder, for a push's notiImg or its "c" img list. */
+    private void image(HttpExchange x, String name) throws IOException {
+        if (!name.matches("[\\w.-]+") || !Files.isRegularFile(images.resolve(name))) {
+            plain(x, 404, NOT_FOUND, "no such image: " + name);
+            return;
+        }
+        write(x, 200, "image/" + name.substring(name.lastIndexOf('.') + 1), Files.readAllBytes(images.resolve(name)));
+    }
+
     /** GET admin/devices: the state; POST admin/messages {"appUserId" or "custId", "message"}: give a message. Plain JSON. */
     private void admin(HttpExchange x, String what) throws IOException {
         if (what.equals("devices") && x.getRequestMethod().equals("GET")) {
@@ -438,7 +454,10 @@ public final class PushServer {
     }
 
     private static void write(HttpExchange x, int status, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        write(x, status, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void write(HttpExchange x, int status, String type, byte[] bytes) throws IOException {
         x.getResponseHeaders().set("Content-Type", type);
         // One exchange a connection: a client never reuses a connection the server has let go.
         x.getResponseHeaders().set("Connection", "close");

@@ -4,11 +4,15 @@ import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.os.Looper
+import android.widget.FrameLayout
+import android.widget.ImageView
 import androidx.test.core.app.ApplicationProvider
 import app.database.MessageDatabase
 import app.dialog.TmsUtils
+import com.alroro.app.R
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,6 +22,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.Launch
+import stubs.pushserver.PushServer
 
 /** A push as Firebase delivers it to FCMPushService, through PushReceiver to the notification. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +51,12 @@ class PushReceiveTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The width of the picture in the notification's expanded view, or null while it has none. */
+    private fun pictureWidth(notification: Notification): Int? {
+        val view = notification.bigContentView.apply(app, FrameLayout(app)).findViewById<ImageView>(R.id.notification_imageview)
+        return (view.drawable as? BitmapDrawable)?.bitmap?.width
+    }
+
     private fun storedIds(): List<String> {
         val cursor = MessageDatabase.getInstance(app).query("SELECT MSG_ID FROM TBL_MSG", null)
         return cursor.use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
@@ -67,6 +79,22 @@ class PushReceiveTest {
         val started = shadowOf(app).nextStartedActivity
         assertEquals("com.tms.sdk.DefaultDialog", started.component!!.className)
         assertEquals("Open the popup", started.getStringExtra("notiMsg"))
+    }
+
+    @Test
+    fun imageMessageShowsThePushServersPictureExpanded() {
+        val server = PushServer.start(0)
+        try {
+            deliver("i" to "m-104", "notiTitle" to "New menu", "notiMsg" to "Open to see it", "t" to "H",
+                "notiImg" to server.url() + "images/sale.png")
+
+            Launch.idleUntil { notifications.any { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() == "New menu" } }
+            val shown = notifications.single { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() == "New menu" }
+            assertEquals(R.layout.notification_bigpicture_expanded, shown.bigContentView.layoutId)
+            assertEquals(360, pictureWidth(shown))
+        } finally {
+            server.stop()
+        }
     }
 
     @Test
