@@ -1,5 +1,6 @@
 package com.tms.sdk.push
 
+import android.Manifest
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
@@ -12,8 +13,11 @@ import android.widget.ImageView
 import androidx.test.core.app.ApplicationProvider
 import app.database.MessageDatabase
 import app.dialog.TmsUtils
+import app.notification.animation.NotificationAnimatedService
 import com.alroro.app.R
 import com.google.firebase.messaging.RemoteMessage
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -92,6 +96,28 @@ class PushReceiveTest {
             val shown = notifications.single { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() == "New menu" }
             assertEquals(R.layout.notification_bigpicture_expanded, shown.bigContentView.layoutId)
             assertEquals(360, pictureWidth(shown))
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun animatedMessageStartsItsServiceWhichPostsTheNotification() {
+        val server = PushServer.start(0)
+        try {
+            // Granted at install on a device (a normal permission); Robolectric grants none by itself.
+            shadowOf(app).grantPermissions(Manifest.permission.FOREGROUND_SERVICE)
+            val picture = server.url() + "images/sale.png"
+            deliver("i" to "m-105", "notiTitle" to "Flash sale", "notiMsg" to "Two frames", "t" to "H", "category" to "A",
+                "c" to JSONObject().put("img", JSONArray().put(picture).put(picture).toString()).toString())
+
+            val started = shadowOf(app).nextStartedService
+            assertEquals(NotificationAnimatedService::class.java.name, started.component!!.className)
+            val service = Robolectric.buildService(NotificationAnimatedService::class.java, started).create().startCommand(0, 1).get()
+            assertEquals(236, shadowOf(service).lastForegroundNotificationId)
+            val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+            Launch.idleUntil { pictureWidth(manager.getNotification(236)) == 360 }
+            assertEquals("Flash sale", manager.getNotification(236).extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         } finally {
             server.stop()
         }
