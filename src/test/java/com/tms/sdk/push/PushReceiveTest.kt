@@ -1,15 +1,23 @@
 package com.tms.sdk.push
 
+import android.Manifest
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.os.Looper
+import android.widget.FrameLayout
+import android.widget.ImageView
 import androidx.test.core.app.ApplicationProvider
 import app.database.MessageDatabase
 import app.dialog.TmsUtils
+import app.notification.animation.NotificationAnimatedService
+import com.alroro.app.R
 import com.google.firebase.messaging.RemoteMessage
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,6 +26,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.Launch
+import stubs.pushserver.PushServer
 
 /** A push as Firebase delivers it to FCMPushService, through PushReceiver to the notification. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +55,12 @@ class PushReceiveTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The width of the picture in the notification's expanded view, or null while it has none. */
+    private fun pictureWidth(notification: Notification): Int? {
+        val view = notification.bigContentView.apply(app, FrameLayout(app)).findViewById<ImageView>(R.id.notification_imageview)
+        return (view.drawable as? BitmapDrawable)?.bitmap?.width
+    }
+
     private fun storedIds(): List<String> {
         val cursor = MessageDatabase.getInstance(app).query("SELECT MSG_ID FROM TBL_MSG", null)
         return cursor.use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
@@ -67,6 +83,44 @@ class PushReceiveTest {
         val started = shadowOf(app).nextStartedActivity
         assertEquals("com.tms.sdk.DefaultDialog", started.component!!.className)
         assertEquals("Open the popup", started.getStringExtra("notiMsg"))
+    }
+
+    @Test
+    fun imageMessageShowsThePushServersPictureExpanded() {
+        val server = PushServer.start(0)
+        try {
+            deliver("i" to "m-104", "notiTitle" to "New menu", "notiMsg" to "Open to see it", "t" to "H",
+                "notiImg" to server.url() + "images/sale.png")
+
+            Launch.idleUntil { notifications.any { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() == "New menu" } }
+            val shown = notifications.single { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() == "New menu" }
+            assertEquals(R.layout.notification_bigpicture_expanded, shown.bigContentView.layoutId)
+            assertEquals(360, pictureWidth(shown))
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun animatedMessageStartsItsServiceWhichPostsTheNotification() {
+        val server = PushServer.start(0)
+        try {
+            // Granted at install on a device (a normal permission); Robolectric grants none by itself.
+            shadowOf(app).grantPermissions(Manifest.permission.FOREGROUND_SERVICE)
+            val picture = server.url() + "images/sale.png"
+            deliver("i" to "m-105", "notiTitle" to "Flash sale", "notiMsg" to "Two frames", "t" to "H", "category" to "A",
+                "c" to JSONObject().put("img", JSONArray().put(picture).put(picture).toString()).toString())
+
+            val started = shadowOf(app).nextStartedService
+            assertEquals(NotificationAnimatedService::class.java.name, started.component!!.className)
+            val service = Robolectric.buildService(NotificationAnimatedService::class.java, started).create().startCommand(0, 1).get()
+            assertEquals(236, shadowOf(service).lastForegroundNotificationId)
+            val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+            Launch.idleUntil { pictureWidth(manager.getNotification(236)) == 360 }
+            assertEquals("Flash sale", manager.getNotification(236).extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        } finally {
+            server.stop()
+        }
     }
 
     @Test
