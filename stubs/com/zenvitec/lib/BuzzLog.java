@@ -7,4 +7,7 @@ package com.zenvitec.lib;
 public final class BuzzLog {
     public static void d(String tag, String message) { android.util.Log.d(tag, message); }
     public static void d(String tag, Throwable throwable) { android.util.Log.d(tag, String.valueOf(throwable)); }
+    public static void d(String tag, String message, Throwable throwable) { android.util.Log.d(tag, message, throwable); }
+    public static void e(String tag, Throwable throwable) { android.util.Log.e(tag, "", throwable); }
+    public static void e(String tag, String message, Throwable throwable) { android.util.Log.e(tag, message, throwable); }
 }

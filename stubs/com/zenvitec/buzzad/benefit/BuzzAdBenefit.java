@@ -4,6 +4,9 @@
  */
 package com.zenvitec.buzzad.benefit;
 
+import android.content.Context;
+
+import com.zenvitec.buzzad.benefit.core.BuzzAdBenefitCore;
 import com.zenvitec.buzzad.benefit.core.models.UserPreferences;
 import com.zenvitec.buzzad.benefit.core.models.UserProfile;
 
@@ -11,8 +14,18 @@ import com.zenvitec.buzzad.benefit.core.models.UserProfile;
 public final class BuzzAdBenefit {
     private static UserProfile userProfile;
     private static UserPreferences userPreferences;
+    private static BuzzAdBenefitCore core;
 
     private BuzzAdBenefit() {
+    }
+
+    /** Starts the library's core for the app; the member's profile then starts and ends its session. */
+    public static void init(Context context) {
+        core = new BuzzAdBenefitCore(context.getApplicationContext());
+    }
+
+    public static BuzzAdBenefitCore getCore() {
+        return core;
     }
 
     public static UserProfile getUserProfile() {
@@ -21,6 +34,7 @@ public final class BuzzAdBenefit {
 
     public static void setUserProfile(UserProfile profile) {
         userProfile = profile;
+        if (core != null) core.setUserProfile(profile);
     }
 
     public static UserPreferences getUserPreferences() {

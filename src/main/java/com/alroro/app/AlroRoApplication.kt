@@ -8,6 +8,7 @@ import app.AppHolder
 import app.api.ApiService
 import app.di.AppComponent
 import app.feed.toolbar.FeedHeaderAdapter
+import com.zenvitec.buzzad.benefit.BuzzAdBenefit
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import app.di.AppModule
 import app.di.AppModule2
@@ -61,6 +62,7 @@ class AlroRoApplication : MVVMApplication(), HasAndroidInjector, LifecycleObserv
         RxJavaPlugins.setErrorHandler(UndeliverableErrorHandler.INSTANCE)
         AppComponent(ApplicationModule(), AppModule2(), AppModule(), NetworkModule(), this, emptyMap())
             .inject(this)
+        BuzzAdBenefit.init(this)
         buzzAdPop = BuzzAdPop()
         // The reward-ad feed shows the app's header (its pop switch).
         BuzzAdBenefitBase.getInstance().config.feedHeaderViewAdapterClass = FeedHeaderAdapter::class.java

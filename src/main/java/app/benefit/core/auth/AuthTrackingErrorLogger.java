@@ -2,11 +2,11 @@ package app.benefit.core.auth;
 
 import com.zenvitec.lib.BuzzLog;
 
-import h.c.a0.f_2;
+import io.reactivex.functions.Consumer;
 
-public class AuthTrackingErrorLogger implements f_2 {
+public class AuthTrackingErrorLogger implements Consumer<Object> {
     @Override
-    public void b(Object t) throws Exception {
+    public void accept(Object t) throws Exception {
         // A failed flag fetch is logged at debug level, and the sync is skipped.
         BuzzLog.d("AuthManager", "Fetching appTrackingEnabled is failed: ", (Throwable)t);
     }

@@ -3,9 +3,9 @@ package app.benefit.core.auth;
 import com.zenvitec.buzzad.benefit.core.auth.AuthManager;
 import com.zenvitec.tracker.AppTracker;
 
-import h.c.a0.f_2;
+import io.reactivex.functions.Consumer;
 
-public class AuthTrackingSyncHandler implements f_2 {
+public class AuthTrackingSyncHandler implements Consumer<Object> {
     public final AuthManager authManager;
 
     public AuthTrackingSyncHandler(AuthManager authManager) {
@@ -13,7 +13,7 @@ public class AuthTrackingSyncHandler implements f_2 {
     }
 
     @Override
-    public void b(Object o) throws Exception {
+    public void accept(Object o) throws Exception {
         // Sync runs only when the fetched flag is true, using the ad id of the current user
         // profile.
         if ((Boolean)o) {

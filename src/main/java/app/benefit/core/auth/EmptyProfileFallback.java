@@ -1,16 +1,16 @@
 package app.benefit.core.auth;
 
-import h.c.a0.g_2;
-import h.c.b0.e.e.j_2;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.single.SingleJust;
 
 /**
  * Ignores the throwable: every error gets the same fallback, so its cause is lost.
  */
-public class EmptyProfileFallback implements g_2 {
+public class EmptyProfileFallback implements Function {
 
     @Override
     public Object apply(Object o) throws Exception {
         Throwable t = (Throwable)o;
-        return new j_2<>("");
+        return new SingleJust<>("");
     }
 }

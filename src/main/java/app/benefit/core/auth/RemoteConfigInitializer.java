@@ -5,9 +5,10 @@ import com.zenvitec.buzzad.benefit.remoteconfig.AppTrackerRemoteConfig;
 
 import java.util.Objects;
 
-import h.c.a0.f_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-public class RemoteConfigInitializer implements f_2 {
+public class RemoteConfigInitializer implements Consumer<Object> {
     public final AuthManager.RemoteConfigCallback owner;
 
     public RemoteConfigInitializer(AuthManager.RemoteConfigCallback owner) {
@@ -15,7 +16,7 @@ public class RemoteConfigInitializer implements f_2 {
     }
 
     @Override
-    public void b(Object o) throws Exception {
+    public void accept(Object o) throws Exception {
         String configUrl = (String)o;
         AuthManager manager = this.owner.outer;
         // Throws NullPointerException at once if the outer manager is null.
@@ -24,6 +25,6 @@ public class RemoteConfigInitializer implements f_2 {
         // Uses the ad id of the profile that is current at this call.
         trackerRemoteConfig.init(manager.context, manager.appId, manager.userProfile.getAdId(), configUrl);
         // The flag fetch result triggers either a tracker sync or a debug log.
-        trackerRemoteConfig.fetchAppTrackingEnabled().o(h.c.g0.a.c).m(new AuthTrackingSyncHandler(manager), new AuthTrackingErrorLogger());
+        trackerRemoteConfig.fetchAppTrackingEnabled().subscribeOn(Schedulers.io()).subscribe(new AuthTrackingSyncHandler(manager), new AuthTrackingErrorLogger());
     }
 }

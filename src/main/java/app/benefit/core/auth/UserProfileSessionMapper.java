@@ -4,10 +4,10 @@ import com.zenvitec.buzzad.benefit.core.auth.AuthManager;
 import com.zenvitec.buzzad.benefit.core.models.UserProfile;
 import com.zenvitec.lib.session.domain.model.Session;
 
-import h.c.a0.g_2;
-import h.c.s;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
-public class UserProfileSessionMapper implements g_2 {
+public class UserProfileSessionMapper implements Function {
     public final AuthManager authManager;
     public final UserProfile profile;
 
@@ -28,6 +28,6 @@ public class UserProfileSessionMapper implements g_2 {
         manager.userProfile = updatedProfile;
         manager.dataStore.set("user-profile", updatedProfile);
         this.authManager.versionStore.markProfileUpdatedForThisVersion();
-        return s.h(updatedProfile);
+        return Single.just(updatedProfile);
     }
 }

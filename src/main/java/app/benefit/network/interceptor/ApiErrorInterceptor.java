@@ -18,7 +18,7 @@ public final class ApiErrorInterceptor implements Interceptor {
         RetrofitFactory retrofitFactory = RetrofitFactory.INSTANCE;
         // The request actually sent is the one RetrofitFactory builds from the original, not the
         // original itself.
-        Response proceed = chain.proceed(RetrofitFactory._access$buildRequest(retrofitFactory, original));
+        Response proceed = chain.proceed(retrofitFactory.buildRequest(original));
         int code = proceed.code();
         // Only 400 and 500 become ApiException; every other status, other 4xx and 5xx included, is
         // returned to the caller unchanged.

@@ -15,7 +15,7 @@ public final class MemoryCheckInterceptor implements Interceptor {
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         // The memory check runs before anything is sent. When it fails, no request reaches the
         // network and the caller gets LowMemoryException instead of a response.
-        if (RetrofitFactory._access$checkRemainMemory(RetrofitFactory.INSTANCE)) {
+        if (RetrofitFactory.INSTANCE.checkRemainMemory()) {
             Response proceed = chain.proceed(chain.request());
             return proceed;
         }

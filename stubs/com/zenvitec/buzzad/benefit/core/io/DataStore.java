@@ -22,4 +22,13 @@ public class DataStore {
     public void set(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
+
+    /** Keeps a string as it is and any other value as its JSON. */
+    public void set(String key, Object value) {
+        preferences.edit().putString(key, value instanceof String ? (String) value : new com.google.gson.Gson().toJson(value)).apply();
+    }
+
+    public void remove(String key) {
+        preferences.edit().remove(key).apply();
+    }
 }

@@ -10,17 +10,32 @@ public final class UserProfile {
     public final String userId;
     public final Gender gender;
     public final int birthYear;
+    /** Set by the session: its key and the device number it was issued for. */
+    public final String sessionKey;
+    public final int userDeviceId;
+    /** The install's advertising id. */
+    public final String adId;
 
-    private UserProfile(String userId, Gender gender, int birthYear) {
-        this.userId = userId;
-        this.gender = gender;
-        this.birthYear = birthYear;
+    private UserProfile(Builder builder) {
+        this.userId = builder.userId;
+        this.gender = builder.gender;
+        this.birthYear = builder.birthYear;
+        this.sessionKey = builder.sessionKey;
+        this.userDeviceId = builder.userDeviceId;
+        this.adId = builder.adId;
+    }
+
+    public String getAdId() {
+        return adId;
     }
 
     public static final class Builder {
         private String userId;
         private Gender gender;
         private int birthYear;
+        private String sessionKey;
+        private int userDeviceId;
+        private String adId;
 
         /** Starts from the given profile's values, or from none. */
         public Builder(UserProfile from) {
@@ -28,6 +43,9 @@ public final class UserProfile {
                 userId = from.userId;
                 gender = from.gender;
                 birthYear = from.birthYear;
+                sessionKey = from.sessionKey;
+                userDeviceId = from.userDeviceId;
+                adId = from.adId;
             }
         }
 
@@ -46,8 +64,23 @@ public final class UserProfile {
             return this;
         }
 
+        public Builder sessionKey(String sessionKey) {
+            this.sessionKey = sessionKey;
+            return this;
+        }
+
+        public Builder userDeviceId(int userDeviceId) {
+            this.userDeviceId = userDeviceId;
+            return this;
+        }
+
+        public Builder adId(String adId) {
+            this.adId = adId;
+            return this;
+        }
+
         public UserProfile build() {
-            return new UserProfile(userId, gender, birthYear);
+            return new UserProfile(this);
         }
     }
 }

@@ -22,7 +22,7 @@ public final class SessionTokenInterceptor implements Interceptor {
         // Any response with an Authorization header overwrites the cached session token. Responses
         // without one leave the stored token as it is, so it is never cleared here.
         if (header != null) {
-            BuzzLog.Companion.d("ExtAuthRetrofitClient", "ExtAuth Session Token received");
+            BuzzLog.d("ExtAuthRetrofitClient", "ExtAuth Session Token received");
             this.client.sessionTokenStore.cache(header);
         }
         return proceed;

@@ -15,7 +15,7 @@ public final class PointHistoryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Clicks while logged out are ignored; point history opens only for a logged-in user.
         if (this.manager.isLoggedIn()) {
-            SnackBarManager._access$openPointHistory(this.manager);
+            this.manager.openPointHistory();
         }
     }
 }

@@ -20,8 +20,8 @@ public final class SnackBarRunnable implements Runnable {
         // Nothing is shown unless the view is still reachable and a message is set. The pending
         // snackbar state is reset only after a snackbar has been shown.
         if ((weakReference != null ? (View) weakReference.get() : null) != null && str != null) {
-            SnackBarManager._access$showSnackBar(this.manager, (View) weakReference.get(), str);
-            SnackBarManager._access$resetPointHistorySnackBar(this.manager);
+            this.manager.showSnackBar((View) weakReference.get(), str);
+            this.manager.resetPointHistorySnackBar();
         }
     }
 }

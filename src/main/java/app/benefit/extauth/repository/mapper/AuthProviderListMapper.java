@@ -20,6 +20,6 @@ public final class AuthProviderListMapper<T, R> implements Function<T, R> {
     @Override // io.reactivex.functions.Function
     public Object apply(Object obj) {
         List list = (List) obj;
-        return ExternalAuthProviderRepositoryImpl._access$transform(this.repository, list);
+        return this.repository.transform(list);
     }
 }

@@ -57,6 +57,6 @@ public final class ViewStateObserver<T> implements Observer<ExternalAuthViewMode
         } else {
             fragment = new ExternalAuthErrorFragment();
         }
-        ExternalAuthFragment._access$changeView(this.authFragment, fragment);
+        this.authFragment.changeView(fragment);
     }
 }

@@ -21,7 +21,6 @@ public final class AuthViewCloseErrorConsumer implements Consumer<Throwable> {
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Throwable th) {
-        BuzzLog.Companion companion = BuzzLog.Companion;
-        companion.e("ExtAuthViewManager", th);
+        BuzzLog.e("ExtAuthViewManager", th);
     }
 }

@@ -27,7 +27,7 @@ public final class AuthViewClosedSingle implements SingleOnSubscribe<Boolean> {
         this.manager.closeDisposable = this.manager.getGetExternalAuthViewClosedObservableUseCase().invoke().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<RxBusEventExternalAuthClosed>() {
             @Override
             public final void accept(RxBusEventExternalAuthClosed rxBusEventExternalAuthClosed) {
-                BuzzLog.Companion.d("ExtAuthViewManager", "AuthView is detected closed");
+                BuzzLog.d("ExtAuthViewManager", "AuthView is detected closed");
                 singleEmitter.onSuccess(true);
                 // The subscription is disposed after the first event, so later close events are
                 // not seen. Subscribing again replaces the handle stored on the manager.

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Sets the same placeholder for three cases: while the image loads, when loading fails, and when
  * the URL is empty. The slot looks the same in all three.
  */
-public final class ImageOptionsConfigurer extends Lambda implements Function1<Options.ImageOptions, Unit> {
+public final class ImageOptionsConfigurer extends Lambda<Unit> implements Function1<Options.ImageOptions, Unit> {
     public static final ImageOptionsConfigurer INSTANCE = new ImageOptionsConfigurer();
 
     public ImageOptionsConfigurer() {

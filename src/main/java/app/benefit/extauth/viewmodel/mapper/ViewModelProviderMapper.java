@@ -20,6 +20,6 @@ public final class ViewModelProviderMapper<T, R> implements Function<T, R> {
     @Override // io.reactivex.functions.Function
     public Object apply(Object obj) {
         List list = (List) obj;
-        return ExternalAuthViewModel._access$transform_2(this.viewModel, list);
+        return this.viewModel.transform(list);
     }
 }

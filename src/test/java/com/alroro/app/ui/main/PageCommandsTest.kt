@@ -2,10 +2,12 @@ package com.alroro.app.ui.main
 
 import android.Manifest
 import android.app.Activity
+import android.content.BroadcastReceiver
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Context
 import android.content.DialogInterface
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.content.Intent
 import android.database.Cursor
@@ -18,6 +20,7 @@ import android.provider.ContactsContract
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.test.core.app.ApplicationProvider
 import app.web.plugin.JsBridge
 import com.alroro.app.AlroRoApplication
@@ -29,6 +32,9 @@ import com.gun0912.tedpermission.TedPermissionActivity
 import com.gun0912.tedpermission.provider.TedPermissionProvider
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.BarcodeView
+import com.zenvitec.buzzad.benefit.BuzzAdBenefit
+import com.zenvitec.buzzad.benefit.core.auth.AuthManager
+import com.zenvitec.buzzad.benefit.core.models.UserProfile
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -135,6 +141,26 @@ class PageCommandsTest {
         assertFalse(app.userRepository.isLoggedIn())
         assertEquals(callback("5", "getAuthToken", """{"accessToken":"","autoLogin":false,"refreshToken":""}"""),
             send("5", "getAuthToken"))
+    }
+
+    @Test
+    fun loggingInStartsTheMembersAdSessionAndLoggingOutEndsIt() {
+        val auth = BuzzAdBenefit.getCore().authManager
+        var ready = 0
+        val receiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { ready++ }
+        }
+        LocalBroadcastManager.getInstance(app).registerReceiver(receiver, IntentFilter(AuthManager.SESSION_READY))
+        send("1", "setAuthToken", """{"autoLogin":"Y","accessToken":"at-100000001","refreshToken":"rt-100000001",
+            "mberNo":"100000001","zenvitecUuid":"ad-member-1","sexSeCode":"02","birthday":"19900514"}""")
+        Launch.idleUntil { ready == 1 }
+        val session = auth.userProfile
+        assertEquals(listOf<Any>("ad-member-1", UserProfile.Gender.FEMALE, 1990), listOf(session.userId, session.gender, session.birthYear))
+        assertTrue(session.sessionKey.isNotEmpty())
+
+        send("2", "removeAuthToken")
+        Launch.idleUntil { auth.userProfile == null }
+        LocalBroadcastManager.getInstance(app).unregisterReceiver(receiver)
     }
 
     @Test
