@@ -1,12 +1,20 @@
 /*
- * Stand-in for the reward-ad library's app-usage tracker (com.zenvitec), which no registry serves:
- * a sync sends nothing; it is only logged. Only the members the app calls.
+ * Stand-in for the reward-ad library (com.zenvitec), which no registry serves: the app-tracking
+ * reporter. It posts the install's app id and advertising id through the library's client (no ad
+ * server is rebuilt). Only the members the app calls.
  */
 package com.zenvitec.tracker;
 
 import android.content.Context;
 
-import com.zenvitec.lib.BuzzLog;
+import com.google.gson.JsonObject;
+import com.zenvitec.buzzad.benefit.core.network.RetrofitFactory;
+
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 public class AppTracker {
     private final String appId;
@@ -17,5 +25,12 @@ public class AppTracker {
         this.adId = adId;
     }
 
-    public void sync() { BuzzLog.d("AppTracker", "sync " + appId + " " + adId); }
+    public void sync() throws IOException {
+        JsonObject install = new JsonObject();
+        install.addProperty("appId", appId);
+        install.addProperty("adId", adId);
+        RequestBody body = RequestBody.create(install.toString(), MediaType.get("application/json"));
+        RetrofitFactory.INSTANCE.client.newCall(new Request.Builder().url(RetrofitFactory.BASE_URL + "tracker").post(body).build())
+                .execute().close();
+    }
 }

@@ -11,6 +11,7 @@ import app.feed.toolbar.CustomFeedToolbarHolder
 import app.feed.toolbar.FeedHeaderAdapter
 import app.util.AdUnitIds
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig
+import com.zenvitec.buzzad.benefit.BuzzAdBenefit
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import app.di.AppModule
 import app.di.AppModule2
@@ -64,6 +65,7 @@ class AlroRoApplication : MVVMApplication(), HasAndroidInjector, LifecycleObserv
         RxJavaPlugins.setErrorHandler(UndeliverableErrorHandler.INSTANCE)
         AppComponent(ApplicationModule(), AppModule2(), AppModule(), NetworkModule(), this, emptyMap())
             .inject(this)
+        BuzzAdBenefit.init(this)
         buzzAdPop = BuzzAdPop()
         // The reward-ad feed shows the app's header (its pop switch) and toolbar (its close button);
         // feed entry views open the app's feed unit.

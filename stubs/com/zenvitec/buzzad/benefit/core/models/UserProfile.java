@@ -10,18 +10,23 @@ public final class UserProfile {
     public final String userId;
     public final Gender gender;
     public final int birthYear;
+    /** Set by the session: its key and the device number it was issued for. */
     public final String sessionKey;
+    public final int userDeviceId;
+    /** The install's advertising id. */
+    public final String adId;
 
-    private UserProfile(String userId, Gender gender, int birthYear, String sessionKey) {
-        this.userId = userId;
-        this.gender = gender;
-        this.birthYear = birthYear;
-        this.sessionKey = sessionKey;
+    private UserProfile(Builder builder) {
+        this.userId = builder.userId;
+        this.gender = builder.gender;
+        this.birthYear = builder.birthYear;
+        this.sessionKey = builder.sessionKey;
+        this.userDeviceId = builder.userDeviceId;
+        this.adId = builder.adId;
     }
 
-    /** The member's id for the ad library: the stand-in uses the profile's user id. */
     public String getAdId() {
-        return userId;
+        return adId;
     }
 
     public static final class Builder {
@@ -29,6 +34,8 @@ public final class UserProfile {
         private Gender gender;
         private int birthYear;
         private String sessionKey;
+        private int userDeviceId;
+        private String adId;
 
         /** Starts from the given profile's values, or from none. */
         public Builder(UserProfile from) {
@@ -37,6 +44,8 @@ public final class UserProfile {
                 gender = from.gender;
                 birthYear = from.birthYear;
                 sessionKey = from.sessionKey;
+                userDeviceId = from.userDeviceId;
+                adId = from.adId;
             }
         }
 
@@ -60,8 +69,18 @@ public final class UserProfile {
             return this;
         }
 
+        public Builder userDeviceId(int userDeviceId) {
+            this.userDeviceId = userDeviceId;
+            return this;
+        }
+
+        public Builder adId(String adId) {
+            this.adId = adId;
+            return this;
+        }
+
         public UserProfile build() {
-            return new UserProfile(userId, gender, birthYear, sessionKey);
+            return new UserProfile(this);
         }
     }
 }

@@ -1,10 +1,12 @@
 /*
- * Stand-in for the reward-ad library (com.zenvitec), which no registry serves: an error answer of
- * the library's ad API, by type. Only the members the app calls.
+ * Stand-in for the reward-ad library (com.zenvitec), which no registry serves: the failure the
+ * library's client reports for an answer it cannot use. Only the members the app calls.
  */
 package com.zenvitec.buzzad.benefit.core.network;
 
-public class ApiException extends RuntimeException {
+import java.io.IOException;
+
+public class ApiException extends IOException {
     public enum ErrorType { EMPTY_RESPONSE, INVALID_PARAMETERS, SERVER_ERROR }
 
     public final ErrorType errorType;
