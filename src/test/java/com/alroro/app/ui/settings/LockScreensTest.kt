@@ -24,6 +24,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import start.Launch
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -108,7 +109,7 @@ class LockScreensTest {
         assertEquals(('0'..'9').map { it.toString() }.toSet(), keys(pin).keys)
         type(pin, digits)
         type(pin, digits)
-        assertTrue(pin.isFinishing)
+        Launch.idleUntil { pin.isFinishing }
         shadowOf(lockSettings).receiveResult(intent, shadowOf(pin).resultCode, null)
         idle()
     }
@@ -132,7 +133,7 @@ class LockScreensTest {
         assertEquals(app.getString(R.string.password_not_match), (lock.binding as LockScreenBindingBase).statusText.text.toString())
 
         type(lock, "123456")
-        assertTrue(lock.isFinishing)
+        Launch.idleUntil { lock.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(lock).resultCode)
     }
 
@@ -176,7 +177,7 @@ class LockScreensTest {
         assertEquals(app.getString(R.string.password_not_match), (pin.binding as InputLockBaseBinding).passwordHint.text.toString())
 
         type(pin, "123456")
-        assertTrue(pin.isFinishing)
+        Launch.idleUntil { pin.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(pin).resultCode)
         assertFalse(store.isSoundEnabled())
         assertFalse(store.isVibrationEnabled())
@@ -198,7 +199,7 @@ class LockScreensTest {
         assertEquals(app.getString(R.string.enter_lock_password_again), hint.text.toString())
         type(pin, "246810")
 
-        assertTrue(pin.isFinishing)
+        Launch.idleUntil { pin.isFinishing }
         assertEquals(store.hashSha256("246810"), store.accessToken)
         assertTrue(store.isSoundEnabled())
         shadowOf(lockSettings).receiveResult(intent, shadowOf(pin).resultCode, null)
@@ -224,7 +225,7 @@ class LockScreensTest {
         idle()
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         idle()
-        assertTrue(lock.isFinishing)
+        Launch.idleUntil { lock.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(lock).resultCode)
     }
 
