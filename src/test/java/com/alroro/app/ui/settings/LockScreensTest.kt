@@ -24,7 +24,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import start.Launch
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -35,6 +34,7 @@ import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
 import stubs.webapi.WebApiServer
 import java.time.Duration
+import start.Launch
 
 /** App lock (jobs 15 to 17): lock settings, PIN entry and the lock screen, started as the app starts them. */
 @RunWith(RobolectricTestRunner::class)
