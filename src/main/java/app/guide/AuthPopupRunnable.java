@@ -56,7 +56,7 @@ public final class AuthPopupRunnable implements Runnable {
             // The container is made visible before the fragment is placed into it.
             ViewGroup popContainer = (ConstraintLayout) activity.findViewById(R.id.layoutPopContainer);
             popContainer.setVisibility(View.VISIBLE);
-            activity.authInformFragment = fragment;
+            activity.setPopFragment(fragment);
             FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
             transaction.add(R.id.layoutPopContainer, fragment);
             try {

@@ -128,7 +128,6 @@ class MainActivity : InjectableBindingActivity<MainViewModel, WebViewBindingBase
     var extExternalUrl: String? = null
     var isTmsInited = false
     @JvmField var authInformShown = false
-    @JvmField var authInformFragment: Fragment? = null
 
     // 회원 코드 TMS 로그인 후 다시 확인 후 보내기위해서 멤버 변수로 관리
     var loginCustCode: String? = null
