@@ -34,7 +34,9 @@ class AppStart {
         app.dialog.TmsUtils.putValue(androidx.test.core.app.ApplicationProvider.getApplicationContext(),
             "mqtt_server_tcp_url", "tcp://127.0.0.1:$mqttPort")
         println("== MQTT broker: tcp://127.0.0.1:$mqttPort")
+        Launch.host()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Launch.show(activity)
         val seconds = Duration.ofSeconds(java.lang.Long.getLong("start.seconds", 3L))
         Launch.idle(seconds)
         show(activity)
@@ -45,6 +47,8 @@ class AppStart {
             notice.performClick()
             Launch.idle(seconds)
             Launch.finishPageLoad(activity.findViewById(com.alroro.app.R.id.webView))
+            show(activity)
+            // On a first run the use guide opens over the web home.
             Launch.idle(seconds)
             show(activity)
         }
@@ -67,7 +71,9 @@ class AppStart {
 
     private fun printTexts(view: View) {
         if (view.visibility != View.VISIBLE) return
-        if (view is TextView && view.text.isNotBlank()) println("  " + view.text)
+        // A pager keeps its next page laid out to the right of the screen.
+        val at = IntArray(2).also { view.getLocationOnScreen(it) }
+        if (view is TextView && view.text.isNotBlank() && at[0] < view.rootView.width) println("  " + view.text)
         if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
     }
 }

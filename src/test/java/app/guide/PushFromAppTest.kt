@@ -32,6 +32,7 @@ class PushFromAppTest {
     fun startRegistersAndPageLoginLogoutAndConsentReachTheServer() {
         System.setProperty("alroro.baseUrl", web.baseUrl())
         Launch.pointPushAt(push.url())
+        Launch.host()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Launch.idle(Duration.ofSeconds(2))
         assertEquals(1, push.devices().size)

@@ -42,6 +42,7 @@ class FeedTest {
     private fun openFeedFromThePage(): FeedActivity {
         System.setProperty("alroro.baseUrl", web.baseUrl())
         Launch.pointPushAt(push.url())
+        Launch.host()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Launch.idle(Duration.ofMillis(300))
         // The first-run notice comes first; closing it goes on to the web home and its bridge.

@@ -1,9 +1,11 @@
 package com.alroro.app.ui.main
 
 import android.content.Intent
+import android.content.pm.Signature
 import android.webkit.WebView
 import android.widget.TextView
 import app.membership.getBaseUrl
+import app.onboarding.UseGuideFragment
 import com.alroro.app.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +30,7 @@ class LaunchTest {
     private lateinit var web: WebApiServer
     private val push = PushServer.start(0)
 
-    private fun launch(data: String? = null): ActivityController<MainActivity> {
+    private fun launch(data: String? = null, signature: Signature = Launch.appSignature): ActivityController<MainActivity> {
         web = if (data == null) WebApiServer.start(0) else {
             val file = Files.createTempFile("webapi", ".json")
             Files.writeString(file, Files.readString(Paths.get("stubs/webapi/data.json")).replace(
@@ -37,7 +39,9 @@ class LaunchTest {
         }
         System.setProperty("alroro.baseUrl", web.baseUrl())
         Launch.pointPushAt(push.url())
+        Launch.host(signature)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        Launch.show(controller.get())
         Launch.idle(Duration.ofMillis(300))
         // The first-run notice comes first; closing it starts the intro and the version check.
         controller.get().findViewById<TextView>(R.id.btnClose).performClick()
@@ -55,10 +59,24 @@ class LaunchTest {
     }
 
     @Test
-    fun aCurrentVersionGoesOnToTheWebHome() {
+    fun aCurrentVersionGoesFromTheNoticeThroughTheIntroToTheWebHomeAndTheGuide() {
         val activity = launch().get()
         assertEquals(getBaseUrl(), loadedUrl(activity))
         assertTrue(ShadowDialog.getLatestDialog()?.isShowing != true)
+        assertNull(activity.supportFragmentManager.fragments.find { it is app.onboarding.AuthInformFragment })
+        assertTrue(activity.introShown)
+        Launch.finishPageLoad(activity.findViewById(R.id.webView))
+        Launch.idleUntil { activity.popFragment is UseGuideFragment }
+        assertEquals(activity.getString(R.string.use_guide_title_01),
+            activity.popFragment!!.requireView().findViewById<TextView>(R.id.txt_title).text.toString())
+    }
+
+    @Test
+    fun anAppSignedWithAnotherKeyIsToldItWasAltered() {
+        val activity = launch(signature = Signature(ByteArray(32) { it.toByte() })).get()
+        assertEquals(activity.getString(R.string.rooting_apk_popup_message),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        assertNull(loadedUrl(activity))
     }
 
     @Test

@@ -26,7 +26,6 @@ import com.alroro.app.ui.barcode.BarcodeActivity
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.gun0912.tedpermission.TedPermissionActivity
-import com.gun0912.tedpermission.provider.TedPermissionProvider
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.BarcodeView
 import org.junit.After
@@ -57,12 +56,10 @@ class PageCommandsTest {
 
     @Before
     fun launch() {
-        // Android creates the manifest's providers when the process starts; Robolectric only on
-        // first use. The permission library reads its context from its provider.
-        Robolectric.setupContentProvider(TedPermissionProvider::class.java)
         web = WebApiServer.start(0)
         System.setProperty("alroro.baseUrl", web.baseUrl())
         Launch.pointPushAt(push.url())
+        Launch.host()
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Launch.idle(Duration.ofMillis(300))
         main.findViewById<TextView>(R.id.btnClose).performClick()

@@ -52,6 +52,7 @@ class PopTest {
     private fun start(notifications: Boolean = true) {
         System.setProperty("alroro.baseUrl", web.baseUrl())
         Launch.pointPushAt(push.url())
+        Launch.host()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
         shadowOf(main.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(notifications)

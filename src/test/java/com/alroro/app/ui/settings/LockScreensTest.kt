@@ -6,7 +6,6 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.InputLockBaseBinding
 import app.databinding.LockScreenBindingBase
@@ -136,8 +135,7 @@ class LockScreensTest {
 
     @Test
     fun theLockScreenShowsOnReturnFromTheBackgroundOnlyWhileTheLockIsOn() {
-        // Android creates this provider when the process starts; Robolectric leaves it to the test.
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
+        start.Launch.host()
         val controller = Robolectric.buildActivity(SettingsActivity::class.java).setup()
         val settings = controller.get()
         controller.pause().stop()

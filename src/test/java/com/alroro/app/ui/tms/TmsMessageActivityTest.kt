@@ -46,6 +46,7 @@ class TmsMessageActivityTest {
         TmsManager::class.java.getDeclaredField("instanceTms").apply { isAccessible = true }.set(null, null)
         System.setProperty("alroro.baseUrl", web.baseUrl())
         Launch.pointPushAt(push.url())
+        Launch.host()
     }
 
     @After

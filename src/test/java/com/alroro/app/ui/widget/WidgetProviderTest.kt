@@ -121,6 +121,7 @@ class WidgetProviderTest {
         val push = PushServer.start(0)
         try {
             Launch.pointPushAt(push.url())
+            Launch.host()
             val id = placeWidget()
             Launch.idleUntil { widgets.getViewFor(id).findViewById<View>(R.id.layoutMain) != null }
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
