@@ -15,8 +15,8 @@ public final class BuzzLog {
     public static final Companion Companion = new Companion();
 
     public static final class Companion {
-        public void e(String tag, Throwable throwable) { android.util.Log.e(tag, String.valueOf(throwable), throwable); }
-        public void e(String tag, String message) { android.util.Log.e(tag, message); }
-        public void e(String tag, String message, Throwable throwable) { android.util.Log.e(tag, message, throwable); }
+        public void e(String tag, Throwable throwable) { BuzzLog.e(tag, throwable); }
+        public void e(String tag, String message) { BuzzLog.e(tag, message); }
+        public void e(String tag, String message, Throwable throwable) { BuzzLog.e(tag, message, throwable); }
     }
 }
