@@ -10,7 +10,9 @@ import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import android.provider.Settings
+import android.view.View
 import android.webkit.WebView
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -43,6 +45,12 @@ object Launch {
 
     /** Android's window manager shows a resumed activity's window; under Robolectric it stays hidden. */
     fun show(activity: Activity) = activity.window.decorView.viewRootImpl.dispatchAppVisibility(true)
+
+    /** [view] is laid out with some width and lies within the screen's width, counted from [page]'s left edge. */
+    fun assertOnScreen(view: View, page: View = view.rootView) {
+        val x = IntArray(2).also(view::getLocationOnScreen)[0] - IntArray(2).also(page::getLocationOnScreen)[0]
+        assertTrue("$view at x=$x, width ${view.width}", view.width > 0 && x >= 0 && x + view.width <= view.resources.displayMetrics.widthPixels)
+    }
 
     /** The push library reads its server from its key/value table; the device has an id. */
     fun pointPushAt(url: String) {

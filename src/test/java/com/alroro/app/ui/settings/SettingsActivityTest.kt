@@ -55,6 +55,9 @@ class SettingsActivityTest {
         assertTrue(binding.pushItem.switchView.isChecked)
         assertFalse(binding.marketingItem.switchView.isChecked)
         assertEquals(app.getString(R.string.currently_the_latest_version), binding.updateStatusText.text.toString())
+        // The app-lock row shows its label and its on/off icon.
+        Launch.assertOnScreen(binding.root.findViewById(R.id.tv_app_lock_settings))
+        Launch.assertOnScreen(binding.toggleIcon)
 
         press(binding.marketingItem.switchView)
         Launch.idleUntil { ShadowToast.getLatestToast() != null }

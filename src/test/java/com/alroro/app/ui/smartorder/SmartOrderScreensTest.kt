@@ -15,17 +15,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import start.Launch
 
 /** Jobs 22 and 23: the smart-order screens, started by their class as the manifest declares them. */
 @RunWith(RobolectricTestRunner::class)
 class SmartOrderScreensTest {
 
-    private fun shownTexts(view: View): List<String> = when {
+    private fun shownTextViews(view: View): List<TextView> = when {
         view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        view is TextView -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTextViews(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    private fun shownTexts(view: View): List<String> = shownTextViews(view).map { it.text.toString() }
 
     @Test
     fun orderHistoryShowsItsTabsAndTheEmptyView() {
@@ -34,6 +37,8 @@ class SmartOrderScreensTest {
         ShadowLooper.idleMainLooper()
         assertTrue(shownTexts(binding.root).contains(activity.getString(R.string.there_is_no_order_history)))
         assertEquals(View.GONE, binding.orderList.visibility)
+        // The period tabs share their row.
+        listOf(binding.dateText, binding.nameText, binding.priceText, binding.totalText).forEach { Launch.assertOnScreen(it) }
 
         binding.nameText.performClick()
         ShadowLooper.idleMainLooper()
@@ -68,6 +73,14 @@ class SmartOrderScreensTest {
         val texts = shownTexts(binding.mPager)
         assertTrue(texts.contains(activity.getString(R.string.unable_to_find_the_nearest_store)))
         assertTrue(texts.contains(activity.getString(R.string.no_stores_of_interest_registered)))
+        // On each page the four sort tabs share their row.
+        val sorts = listOf(R.string.sort_distance, R.string.sort_name, R.string.sort_popular, R.string.sort_recent).map(activity::getString)
+        assertEquals(2, binding.mPager.childCount)
+        for (page in (0 until binding.mPager.childCount).map(binding.mPager::getChildAt)) {
+            val sortTabs = shownTextViews(page).filter { it.text.toString() in sorts }
+            assertEquals(sorts, sortTabs.map { it.text.toString() })
+            sortTabs.forEach { Launch.assertOnScreen(it, page) }
+        }
         tabs.getTabAt(1)!!.select()
         ShadowLooper.idleMainLooper()
         assertEquals(1, binding.mPager.currentItem)
