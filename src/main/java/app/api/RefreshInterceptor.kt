@@ -122,16 +122,16 @@ class RefreshInterceptor(
             val request = chain.request()
             val lang: String
             val locale = Locale.getDefault()
-            // Exact Locale equality, so en_US differs from Locale.ENGLISH and falls through to
+            // Compares the language only, so en_US matches Locale.ENGLISH; others fall through to
             // "ko-KR".
             lang = when {
-                locale == Locale.ENGLISH -> {
+                locale.language == Locale.ENGLISH.language -> {
                     "en-US"
                 }
-                java.util.Locale.JAPANESE == locale -> {
+                java.util.Locale.JAPANESE.language == locale.language -> {
                     "ja-JP"
                 }
-                java.util.Locale.CHINESE == locale -> {
+                java.util.Locale.CHINESE.language == locale.language -> {
                     "zh-CN"
                 }
                 else -> {
