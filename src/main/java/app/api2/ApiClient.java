@@ -99,6 +99,10 @@ public class ApiClient {
                 }
             }
 
+            if (urlApi == null || "".equals(urlApi)) {
+                throw new ApiException2("904", "url is null");
+            }
+
             // apiLog is one shared object holding the fields of the latest request. RESULT is
             // added in handleResponse. The api field drops the last two characters, so
             // "zalreRen.m" becomes "zalreRen". A null params fails here and is reported as 902
@@ -117,10 +121,6 @@ public class ApiClient {
                     || ((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();
             if (!networkAvailable) {
                 throw new ApiException2("902", "network not available");
-            }
-
-            if (urlApi == null || "".equals(urlApi)) {
-                throw new ApiException2("904", "url is null");
             }
 
             // The base URL comes from server_url, falling back to the config api_server_url. If
@@ -347,7 +347,7 @@ public class ApiClient {
             }
 
             //API 세션 만료 시간(기본 : 30분)
-            long rxBytes = SystemClock.currentThreadTimeMillis();
+            long rxBytes = System.currentTimeMillis();
             if (urlApi.indexOf("zalreRen.m") < 0) {
                 long beforeTime = Long.parseLong(apiClient.prefs.getString(ApiClient.Constants.PREF_LAST_API_TIME));
 
