@@ -26,8 +26,10 @@ public final class ApiErrorInterceptor implements Interceptor {
             if (code != 500) {
                 return proceed;
             }
+            proceed.close();
             throw new ApiException(ApiException.ErrorType.SERVER_ERROR);
         }
+        proceed.close();
         throw new ApiException(ApiException.ErrorType.INVALID_PARAMETERS);
     }
 }
