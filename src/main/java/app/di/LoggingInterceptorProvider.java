@@ -7,7 +7,7 @@ import java.util.Objects;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
- * Each call makes a new logger at BODY level, which logs full headers and bodies of requests and
+ * Each call makes a new logger at NONE level, which logs no headers or bodies of requests and
  * responses.
  */
 public final class LoggingInterceptorProvider implements Factory<HttpLoggingInterceptor> {
@@ -21,7 +21,7 @@ public final class LoggingInterceptorProvider implements Factory<HttpLoggingInte
   public HttpLoggingInterceptor get() {
     Objects.requireNonNull(module);
     HttpLoggingInterceptor logger = new HttpLoggingInterceptor();
-    logger.setLevel(HttpLoggingInterceptor.Level.BODY);
+    logger.setLevel(HttpLoggingInterceptor.Level.NONE);
     return logger;
   }
 }
