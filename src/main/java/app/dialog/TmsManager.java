@@ -157,7 +157,7 @@ public class TmsManager implements Serializable {
     public void applyDialogConfig(DialogConfig dialogConfig) {
 
         // Only fields flagged as set, or holding non-null or non-empty values, are written; the
-        // other stored values are left as they are. Receivers are stored as canonical class names.
+        // other stored values are left as they are. Receivers are stored as class names.
         if(dialogConfig != null) {
 
             if(dialogConfig.cancellableSet) {
@@ -207,7 +207,7 @@ public class TmsManager implements Serializable {
 
             Class leftButtonClickListenerReceiver = dialogConfig.leftButtonClickListenerReceiver;
             if(leftButtonClickListenerReceiver != null) {
-                TmsUtils.putValue(context, "leftButtonClickListenerReceiver", leftButtonClickListenerReceiver.getCanonicalName());
+                TmsUtils.putValue(context, "leftButtonClickListenerReceiver", leftButtonClickListenerReceiver.getName());
 
             }
 
@@ -218,7 +218,7 @@ public class TmsManager implements Serializable {
 
             Class rightButtonClickListenerReceiver = dialogConfig.rightButtonClickListenerReceiver;
             if(rightButtonClickListenerReceiver != null) {
-                TmsUtils.putValue(context, "rightButtonClickListenerReceiver", rightButtonClickListenerReceiver.getCanonicalName());
+                TmsUtils.putValue(context, "rightButtonClickListenerReceiver", rightButtonClickListenerReceiver.getName());
             }
         }
     }
@@ -293,7 +293,7 @@ public class TmsManager implements Serializable {
 
             Class receiverClass = notificationConfig.receiverClass;
             if(receiverClass != null) {
-                TmsUtils.putValue(context, "noti_receiver_class", receiverClass.getCanonicalName());
+                TmsUtils.putValue(context, "noti_receiver_class", receiverClass.getName());
             }
 
             String pushReceiverAction = notificationConfig.pushReceiverAction;
@@ -303,7 +303,7 @@ public class TmsManager implements Serializable {
 
             Class pushReceiverClass = notificationConfig.pushReceiverClass;
             if(pushReceiverClass != null) {
-                TmsUtils.putValue(context, "push_receiver_class", pushReceiverClass.getCanonicalName());
+                TmsUtils.putValue(context, "push_receiver_class", pushReceiverClass.getName());
             }
 
 
