@@ -503,7 +503,7 @@ public final class TmsUtils {
 
         //the current time if less than the start time is the next day
         if(currentTime.before(startTime)) {
-            if(endTime.getDate() >= startTime.getDate() + 1) { // 23:00(start time) ~ 01:00(current time)
+            if(endTime.getDate() != startTime.getDate()) { // 23:00(start time) ~ 01:00(current time)
                 currentTime.setDate(currentTime.getDate() + 1);
             }
         }
