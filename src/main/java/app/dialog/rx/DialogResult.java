@@ -42,4 +42,9 @@ public class DialogResult extends DialogEvent {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(dialog, action);
+    }
 }
