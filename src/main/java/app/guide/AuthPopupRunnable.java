@@ -43,8 +43,8 @@ public final class AuthPopupRunnable implements Runnable {
         }
         MainViewModel viewModel2 = (MainViewModel) activity.viewModel;
         if (viewModel2 != null) {
-            // The flag is stored before the popup opens, so later starts skip the popup even if
-            // this one is cut short.
+            // The flag is stored before the popup opens; it is cleared again if the popup cannot
+            // be placed.
             PreferenceStore2 prefs = viewModel2.appRepository.preference;
             prefs.permissionPopShown.setValue(prefs, PreferenceStore2.properties[10], Boolean.TRUE);
         }
@@ -62,6 +62,13 @@ public final class AuthPopupRunnable implements Runnable {
             try {
                 transaction.commit();
             } catch (Exception e) {
+                AppLog.logger.debug("aaa", "  showAuthInformView() failed: " + e);
+                popContainer.setVisibility(View.GONE);
+                if (viewModel2 != null) {
+                    PreferenceStore2 store = viewModel2.appRepository.preference;
+                    store.permissionPopShown.setValue(store, PreferenceStore2.properties[10], Boolean.FALSE);
+                }
+                activity.showIntroView();
             }
         }
     }
