@@ -312,10 +312,10 @@ public class MqttManager {
             connection.createClient(serverUrl);
         } else {
             if (connection.protocol != null) {
-                // With the same protocol the existing connection is kept, including its old URL
-                // and keep-alive.
-                if (connection.protocol.equals(protocol)) {
-                    connection.disconnectIfConnected();
+                // With the same protocol, URL and keep-alive the existing connection is kept; the
+                // caller connects it.
+                if (connection.protocol.equals(protocol) && serverUrl.equals(connection.serverUrl)
+                        && connection.keepAlive == keepAlive) {
                 } else {
                     connection.forceClose();
                       connection = new MqttManager.MqttConnection(context, protocol, serverUrl, keepAlive);
