@@ -107,6 +107,9 @@ public class MqttService extends Service {
                 // Only start and boot actions wake the device; other actions skip the wake lock.
                 if ("MQTT.START".equals(receivedAction) || "MQTT.FORCE_START".equals(receivedAction) || Intent.ACTION_BOOT_COMPLETED.equals(receivedAction)) {
                     PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
+                    if (wakeLock != null && wakeLock.isHeld()) {
+                        wakeLock.release();
+                    }
                     wakeLock = powerManager.newWakeLock(
                             PowerManager.SCREEN_DIM_WAKE_LOCK
                                     | PowerManager.ACQUIRE_CAUSES_WAKEUP,
