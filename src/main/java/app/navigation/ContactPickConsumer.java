@@ -65,6 +65,7 @@ public final class ContactPickConsumer<T> implements io.reactivex.functions.Cons
                     } else {
                         name = "";
                     }
+                    query.close();
                 } else {
                     name = "";
                 }
