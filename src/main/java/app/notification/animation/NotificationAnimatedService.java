@@ -63,8 +63,7 @@ public class NotificationAnimatedService extends Service {
     /** 일시정지 아이콘 표시 여부 **/
     public boolean pauseIconShown;
     /**
-     * Set to true by a start intent whose EXTRA_KEY_HAS_THUMBNAIL is "Y". Nothing in this class
-     * sets it back to false, so it stays true for the rest of this instance's life.
+     * Set by each start intent: true when its EXTRA_KEY_HAS_THUMBNAIL is "Y", false otherwise.
      */
     public boolean hasThumbnail = false;
 
@@ -142,12 +141,9 @@ public class NotificationAnimatedService extends Service {
             // [8] 인텐트 엑스트라 값 가져오기
             extras = intent.getExtras();
 
-            // Only "Y" changes the flag. Any other value leaves it as it was, which may already be
-            // true from an earlier start.
+            // Each start sets the flag from this extra, so only "Y" turns it on.
             String hasThumbnailStr = intent.getStringExtra("EXTRA_KEY_HAS_THUMBNAIL");
-            if ("Y".equals(hasThumbnailStr)) {
-                hasThumbnail = true;
-            }
+            hasThumbnail = "Y".equals(hasThumbnailStr);
 
             String notiTitle = "";
             String msg = "";
@@ -437,25 +433,27 @@ public class NotificationAnimatedService extends Service {
                         else {
 
                             // [7] 애니메이션 다음 단계
-                            currentIndex++;
+                            int nextIndex = currentIndex + 1;
                             // Example with [a, a, b, c]: the index goes 1, 2, 3. The step after 3
                             // wraps to 0 and clears animating, so playback stops on the first
                             // frame after one pass.
-                            if (currentIndex >= imageUrls.size()) {
-                                currentIndex = 0;
+                            if (nextIndex >= imageUrls.size()) {
+                                nextIndex = 0;
                                 animating = false;
                             }
+                            currentIndex = nextIndex;
 
                             // [17] 캐쉬되지 않은 이미지는 건너뛴다.
                             if (bitmapCache != null && bitmapCache.containsKey(imageUrls.get(currentIndex)) == false) {
                                 // Only one uncached frame is skipped per tick. The frame after it
                                 // is shown even if it is also uncached, in which case the handler
                                 // fetches it.
-                                currentIndex++;
-                                if (currentIndex >= imageUrls.size()) {
-                                    currentIndex = 0;
+                                nextIndex = currentIndex + 1;
+                                if (nextIndex >= imageUrls.size()) {
+                                    nextIndex = 0;
                                     animating = false;
                                 }
+                                currentIndex = nextIndex;
                             }
 
                             // [18] 메시지 생성
