@@ -54,15 +54,16 @@ public class NotificationSlideService extends Service {
     public static Bundle lastExtras;
 
     /**
-     * Index of the image on screen. It lives on the instance and is not reset by ACTION_START, so
-     * prev/next keep their place while the service stays alive.
+     * Index of the image on screen. It lives on the instance and is not reset by ACTION_START
+     * unless it is past the end of the new list, so prev/next keep their place while the service
+     * stays alive.
      */
     public int currentIndex;
     public static HashMap<String, Bitmap> bitmapCache; // url, bitmap
     public static List<String> imageUrls;
 
     /**
-     * Only ever set to true; a later intent without "Y" does not clear it on this instance.
+     * Set by each start intent: true when its EXTRA_KEY_HAS_THUMBNAIL is "Y", false otherwise.
      */
     public boolean hasThumbnail = false;
     @Override
@@ -108,9 +109,7 @@ public class NotificationSlideService extends Service {
             lastExtras = intent.getExtras();
 
             String hasThumb = intent.getStringExtra("EXTRA_KEY_HAS_THUMBNAIL");
-            if("Y".equals(hasThumb)) {
-                hasThumbnail = true;
-            }
+            hasThumbnail = "Y".equals(hasThumb);
 
             String i = "";
             String title = "";
@@ -194,24 +193,29 @@ public class NotificationSlideService extends Service {
                         }
                     }
 
-                    // With an empty URL at this index, no notification is shown and the service is
-                    // not stopped.
+                    // A kept index past the end of a shorter new list starts over at 0.
+                    if (currentIndex >= imageUrls.size()) {
+                        currentIndex = 0;
+                    }
+                    // With an empty URL at this index, the notification is shown without an
+                    // image.
                     String url = imageUrls.get(currentIndex);
 
                     if (TextUtils.isEmpty(url)) {
                         TmsLog.info("imageUrl is not loaded / " + currentIndex);
+                        showNotification(null, true, lastExtras);
                         return START_NOT_STICKY;
                     }
 
                     // Cache hit: show the image at once and go foreground. On a miss, first go
-                    // foreground without an image, then fetch the first URL and replace the
+                    // foreground without an image, then fetch the URL at this index and replace the
                     // notification when it arrives.
                     if (bitmapCache != null && bitmapCache.containsKey(url)) {
                         Bitmap bitmap = bitmapCache.get(url);
                         showNotification(bitmap, true, lastExtras);
                     }else {
                         showNotification(null, true, lastExtras);
-                        String url2 = imageUrls.get(0);
+                        String url2 = imageUrls.get(currentIndex);
                         if (TextUtils.isEmpty(url2)) {
                             TmsLog.info("imageUrl is not loaded / " + currentIndex);
                             return START_NOT_STICKY;
@@ -302,6 +306,9 @@ public class NotificationSlideService extends Service {
                                 // moved on.
                                 TmsLog.error("onErrorResponse:" + error.getMessage());
 
+                                if(imageUrls == null || imageUrls.isEmpty()) {
+                                    return;
+                                }
                                 currentIndex--;
                                 if(currentIndex < 0) {
                                     currentIndex = imageUrls.size() - 1;
@@ -363,6 +370,9 @@ public class NotificationSlideService extends Service {
                                 TmsLog.error("onErrorResponse:" + error.getMessage());
                                 // On failure, skips one more forward with the same wrap. The
                                 // display changes only if that image is cached.
+                                if(imageUrls == null || imageUrls.isEmpty()) {
+                                    return;
+                                }
                                 currentIndex++;
                                 if(currentIndex >= imageUrls.size()) {
                                     currentIndex = 0;
@@ -399,7 +409,9 @@ public class NotificationSlideService extends Service {
         Intent i = new Intent(getApplicationContext(), PushReceiver.class);
         i.setAction("pushreceiver.badge.action");
         i.putExtra("pushreceiver.badge.type", 1);
-        i.putExtras(lastExtras);
+        if(lastExtras != null) {
+            i.putExtras(lastExtras);
+        }
         sendBroadcast(i);
 
         if(imageUrls != null) {
