@@ -583,7 +583,7 @@ public class NotificationBuilder {
         builder.setSmallIcon(smallIconResId);
 
         int color = getBackgroundColor(context);
-        if (color != -1) {
+        if (color != 0) {
             builder.setColor(color);
         }
 
@@ -619,12 +619,12 @@ public class NotificationBuilder {
 
         builder.setOnlyAlertOnce(true);
 
-        // The request code is notificationId plus actionId. This keeps the type 2 intent and the
-        // type 1 intent stored as x.deleteIntent apart for one notification; for id 100 they use
-        // 102 and 101.
-        PendingIntent badgePendingIntent = createBadgeIntent(context, bundle, 2, notificationId);
+        // The request code is twice notificationId plus actionId. This keeps the type 2 intent and
+        // the type 1 intent stored as x.deleteIntent apart, also across consecutive ids; for id 100
+        // they use 202 and 201.
+        PendingIntent badgePendingIntent = createBadgeIntent(context, bundle, 2, notificationId * 2);
         builder.setContentIntent(badgePendingIntent);
-        PendingIntent badgeDeletePendingIntent = createBadgeIntent(context, bundle, 1, notificationId);
+        PendingIntent badgeDeletePendingIntent = createBadgeIntent(context, bundle, 1, notificationId * 2);
         builder.setDeleteIntent(badgeDeletePendingIntent);
         return builder;
     }
@@ -1229,7 +1229,7 @@ public class NotificationBuilder {
         if (!TextUtils.isEmpty(isColorize) && "Y".equals(isColorize)) {
             colorize = true;
         }
-        if (colorize && isPaletteAvailable()) {
+        if (colorize && isPaletteAvailable() && thumbnail != null) {
             contentView.setInt(R.id.notification_linearlayout_container, "setBackgroundColor", appColor);
             contentView.setTextColor(R.id.notification_textview_title, textColor);
             contentView.setTextColor(R.id.notification_textview_description, secondaryTextColor);
