@@ -635,8 +635,9 @@ public class NotificationHelper {
             byte[] byteArray = stream.toByteArray();
 
             // 파일 생성
+            FileOutputStream fos = null;
             try {
-                FileOutputStream fos = new FileOutputStream(imageFile);
+                fos = new FileOutputStream(imageFile);
                 fos.write(byteArray);
                 fos.flush();
                 fos.close();
@@ -644,6 +645,13 @@ public class NotificationHelper {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
 
         } else {
