@@ -160,6 +160,7 @@ public class PopupSettings implements Externalizable {
 			out.writeObject(StringUtils.toJsonString(this.values));
 		} catch (JSONException e) {
 			TmsLog.error(e.getMessage());
+			throw new IOException(e.getMessage(), e);
 		}
 	}
 	
