@@ -69,9 +69,9 @@ public class TmsLog {
 	 * logging 한 코드의 위치를 반환한다.
 	 */
 	public static final String getCallerLocation(int iArg) {
-		// The public log methods pass 4, and one more is added here, so frame 5 of the current
+		// The public log methods pass 4, so frame 4 of the current
 		// thread's stack trace is read.
-		int i = iArg + 1;
+		int i = iArg;
         StringBuilder sb = new StringBuilder();
 
         String sourceName;
