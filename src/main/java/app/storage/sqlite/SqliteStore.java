@@ -96,12 +96,16 @@ public abstract class SqliteStore {
         try {
             open(this.context);
             SQLiteStatement st = this.database.compileStatement(sql);
-            int i = 0;
-            while(i < args.size()) {
-                st.bindString(i + 1, args.get(i));
-                i++;
+            try {
+                int i = 0;
+                while(i < args.size()) {
+                    st.bindString(i + 1, args.get(i));
+                    i++;
+                }
+                st.execute();
+            } finally {
+                st.close();
             }
-            st.execute();
         } catch (Exception e) {
             this.onError(e);
         }
