@@ -15,15 +15,19 @@ public final class AppLog {
     public static boolean debugEnabled = Intrinsics.areEqual("release", BuildType.Debug.getType()) || Intrinsics.areEqual("release", BuildType.Stage.getType());
 
     /**
-     * Kotlin-style entry points: one more frame than logger.debug/error, which is the frame
-     * callerInfo's depth skips, so the location logged is the caller's.
+     * Kotlin-style entry points: they call callerInfo directly, the same depth as
+     * logger.debug/error, so the location logged is the caller's.
      */
     public static void debug(String tag, String message) {
-        logger.debug(tag, message);
+        if (debugEnabled) {
+            Log.d(tag, logger.callerInfo(message)[1]);
+        }
     }
 
     public static void error(String tag, String message) {
-        logger.error(tag, message);
+        if (debugEnabled) {
+            Log.e(tag, logger.callerInfo(message)[1]);
+        }
     }
 
     public static final class Logger {
