@@ -66,6 +66,7 @@ public class LogCollector {
 				/* temp 초기화 */
 
 				for (int y = 0; y < diffCount; y++) {
+					logCountVal = 0;
 
 					if (i == 0) {
 						cursor = db.selectLogs("A", tempStr);
@@ -159,6 +160,7 @@ public class LogCollector {
 						}
 
 					} //while cursor
+					cursor.close();
 
 					// Every date gets an entry, even when it has no rows.
 					if (i == 0) {
