@@ -247,7 +247,7 @@ public class MessageListFetcher {
 
 
 										// 같은 메시지그룹일 때 최신 메시지만 저장
-										if ((!"H".equals(pushMessage.msgType) || !"L".equals(pushMessage.msgType)) && (!msgGrpHashMap.containsKey(pushMessage.msgGrpCd) || (msgGrpHashMap.containsKey(pushMessage.msgGrpCd) && Long.parseLong(msgGrpHashMap.get( pushMessage.msgGrpCd ).regDate) <= Long.parseLong(pushMessage.regDate) && Long.parseLong(msgGrpHashMap.get( pushMessage.msgGrpCd ).userMsgId) < Long.parseLong(pushMessage.userMsgId)))) {
+										if ((!"H".equals(pushMessage.msgType) && !"L".equals(pushMessage.msgType)) && (!msgGrpHashMap.containsKey(pushMessage.msgGrpCd) || (msgGrpHashMap.containsKey(pushMessage.msgGrpCd) && Long.parseLong(msgGrpHashMap.get( pushMessage.msgGrpCd ).regDate) <= Long.parseLong(pushMessage.regDate) && Long.parseLong(msgGrpHashMap.get( pushMessage.msgGrpCd ).userMsgId) < Long.parseLong(pushMessage.userMsgId)))) {
 											// Holds one message per group code. A later message
 											// replaces the held one only if its regDate is not
 											// older and its userMsgId is strictly larger.
