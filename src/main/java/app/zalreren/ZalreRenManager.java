@@ -334,12 +334,12 @@ public class ZalreRenManager {
         } catch(Exception e) {
             diffDay = false;
         }
-        // A new day sets oneday_log to "N", and the check below then skips the upload.
+        // A new day sets oneday_log to "N"; LogCleanupCallback sets "Y" once the upload is accepted.
         if(diffDay) {
             TmsUtils.putValue(context, "oneday_log", "N");
         }
-        // Unset or any value other than "N" lets the upload run.
-        if(!"N".equals(TmsUtils.getValue(context, "oneday_log"))) {
+        // Unset or any value other than "Y" lets the upload run.
+        if(!"Y".equals(TmsUtils.getValue(context, "oneday_log"))) {
             // On first run, today is recorded and used as the collection date.
             if(yesterday.equals("")) {
                 yesterday = TmsUtils.currentDateSeoul();
