@@ -345,7 +345,8 @@ class WidgetProvider : AppWidgetProvider() {
 
                 if(vIdx < 0) {
                     if(vIdx > -4 && vIdx + 4 > 0) {
-                        vIdx = 0
+                        arr.add(src.substring(0, vIdx + 4))
+                        break
                     } else {
                         break
                     }
