@@ -51,7 +51,7 @@ class LockScreenViewModel(private val navigator: ApiService, private val reposit
         // Once six digits are entered, compare the hashed input with the saved password
         val disposable = toObservable(inputLength)
             .subscribeOn(Schedulers.io())
-            .filter { it == 6 }
+            .filter { it == 6 && input.length == 6 }
             .map { input.toString() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
