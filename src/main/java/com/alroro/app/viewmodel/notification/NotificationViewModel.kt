@@ -69,7 +69,7 @@ class NotificationViewModel(@JvmField val navigator: ApiService,
     override fun onStart() {
         super.onStart()
 
-        hasData = ObservableBoolean(repository.hasData())
+        hasData.set(repository.hasData())
     }
 
     val closeAction: Action = Action {
