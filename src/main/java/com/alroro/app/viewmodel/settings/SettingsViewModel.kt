@@ -134,14 +134,14 @@ class SettingsViewModel(@JvmField val navigator: ApiService, private val reposit
                                     mobileReceiptOn.set(
                                         response.mobileReceipt.ynToBoolean()
                                     )
-                                    // This is a plain String comparison, character by character.
-                                    // For example, "1.0.3" < "1.0.4" is true.
+                                    // The versions are compared part by part as numbers.
+                                    // For example, "1.0.10" is above "1.0.3".
                                     val version = response.version
                                     versionLabel.set(
                                         version
                                     )
                                     // the server reports a version above the installed one
-                                    updateAvailable.set(currentVersion < version)
+                                    updateAvailable.set(isNewerVersion(version, currentVersion))
                                 }
                             }
                         }
@@ -160,6 +160,17 @@ class SettingsViewModel(@JvmField val navigator: ApiService, private val reposit
                 .asObservable()
                 .subscribe(appLockOn::set)
         )
+    }
+
+    private fun isNewerVersion(candidate: String, installed: String): Boolean {
+        val a = candidate.split(".").map { it.trim().toIntOrNull() ?: 0 }
+        val b = installed.split(".").map { it.trim().toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(a.size, b.size)) {
+            val x = a.getOrElse(i) { 0 }
+            val y = b.getOrElse(i) { 0 }
+            if (x != y) return x > y
+        }
+        return false
     }
 
     /**
