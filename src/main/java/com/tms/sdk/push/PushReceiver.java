@@ -75,6 +75,8 @@ public class PushReceiver extends BroadcastReceiver {
 	public AppPrefs preferences;
 	public static Bitmap bigPicture;
 	public static Bitmap thumbnail;
+	private Bitmap pushPicture;
+	private static MediaSession sharedMediaSession;
 	public boolean hasBigPicture = false;
 	public boolean hasThumbnail = false;
 
@@ -545,6 +547,7 @@ public class PushReceiver extends BroadcastReceiver {
                         if(r != null){
                             hasBigPicture = true;
                             bigPicture = r;
+                            pushPicture = r;
 
                             //bigPicture 다운로드 성공시 thumbnail 로드
                             loadThumbnail(context, bundle);
@@ -762,7 +765,15 @@ public class PushReceiver extends BroadcastReceiver {
 		buildAndPostNotification(context, bundle);
 	}
 
+	private static synchronized MediaSession obtainMediaSession(Context context) {
+		if (sharedMediaSession == null) {
+			sharedMediaSession = new MediaSession(context.getApplicationContext(), "tms");
+		}
+		return sharedMediaSession;
+	}
+
 	public final void buildAndPostNotification(Context context, Bundle bundle) {
+		Bitmap bigPicture = pushPicture;
 		NotificationCompat.Builder builder = null;
 		Notification notification = null;
 		String pushType = "";
@@ -845,7 +856,7 @@ public class PushReceiver extends BroadcastReceiver {
 						mediaBuilder.setContentTitle(notificationBuilder.formatHtml(notiTitle));
 						mediaBuilder.setContentText(notificationBuilder.formatHtml(notiMsg));
 						mediaBuilder.setLargeIcon(bigPicture);
-						MediaSession mediaSession = new MediaSession(context, "tms");
+						MediaSession mediaSession = obtainMediaSession(context);
 						mediaSession.setMetadata(new MediaMetadata.Builder().build());
 						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 							mediaBuilder.setStyle(new Notification.DecoratedMediaCustomViewStyle());
@@ -933,7 +944,7 @@ public class PushReceiver extends BroadcastReceiver {
 
 						//파일로 저장
 						ByteArrayOutputStream out = new ByteArrayOutputStream();
-						bigPicture.compress(Bitmap.CompressFormat.PNG, 100, out);
+						if (bigPicture != null) bigPicture.compress(Bitmap.CompressFormat.PNG, 100, out);
 						byte[] bt = out.toByteArray();
 						try {
 							FileOutputStream outStream = new FileOutputStream(file);
@@ -947,10 +958,10 @@ public class PushReceiver extends BroadcastReceiver {
 						}
 
 						Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".tms.provider", file);
-						imageMessage.setData("image/jpeg", uri);
+						imageMessage.setData("image/png", uri);
 						NotificationCompat.MessagingStyle.Message textMessage = new NotificationCompat.MessagingStyle.Message(message, System.currentTimeMillis() + 100L, (Person) null);
 						NotificationCompat.MessagingStyle messagingStyle = new NotificationCompat.MessagingStyle(person);
-						messagingStyle.addMessage(imageMessage);
+						if (bigPicture != null) messagingStyle.addMessage(imageMessage);
 						messagingStyle.addMessage(textMessage);
 						builder.setStyle(messagingStyle);
 					} else {
