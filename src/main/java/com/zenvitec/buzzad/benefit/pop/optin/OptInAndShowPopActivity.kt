@@ -95,7 +95,7 @@ class OptInAndShowPopActivity : ZenvitecBottomSheet() {
         viewModel.shouldFinish.observe(this) {
             eventTracker?.apply {
                 trackEvent(
-                    PopEventTracker.EventType.BOTTOMSHEET_SHOW,
+                    PopEventTracker.EventType.BOTTOMSHEET_CLICK,
                     PopEventTracker.EventName.FEED_TO_POP_OPT_IN_CANCEL,
                     buildPermissionAttributeMap(isPermissionDenied)
                 )
