@@ -106,7 +106,7 @@ public class FeedFragment extends Fragment implements NativeAdView.OnNativeAdEve
 
     public FeedEventListener feedEventListener = null;
 
-    public String sessionId = null;
+    public String sessionId = UUID.randomUUID().toString();
 
     /**
      * Fans one scroll event out to the header client, the overlay banner and the opt-in button;
@@ -197,9 +197,6 @@ public class FeedFragment extends Fragment implements NativeAdView.OnNativeAdEve
             } else {
                 attributeMap.put(FeedEventTracker.EventAttributeKey.ENTRY_POINT_SESSION_ID.toString(), entryPoint.getSessionId().toString());
             }
-            // The session id is created here, so it stays null until the first resume. Tab
-            // fragments initialized earlier, and setUpView's tracking, get null.
-            sessionId = UUID.randomUUID().toString();
             feedEventTracker.trackEvent(FeedEventTracker.EventType.FEED_CREATE, FeedEventTracker.EventName.FIRST_OPEN, attributeMap, sessionId);
             firstOpenTracked = true;
         }
@@ -273,6 +270,11 @@ public class FeedFragment extends Fragment implements NativeAdView.OnNativeAdEve
 
         if (headerViewAdapter != null) {
             headerViewAdapter.onDestroyView();
+        }
+
+        if (feedBannerAdView != null) {
+            feedBannerAdView.onDestroy();
+            feedBannerAdView = null;
         }
     }
 
@@ -592,11 +594,12 @@ public class FeedFragment extends Fragment implements NativeAdView.OnNativeAdEve
 
         viewPager.addOnPageChangeListener(new FeedPageChangeListener(this));
 
-        // Registered once per fragment, so repeated setUpView calls don't stack offset listeners.
+        // Created once per fragment and added to each new app bar layout; AppBarLayout skips a
+        // listener already added, so repeated setUpView calls don't stack offset listeners.
         if (appBarOffsetListener == null) {
             appBarOffsetListener = new AppBarOffsetListener(this);
-            appBarLayout.addOnOffsetChangedListener(appBarOffsetListener);
         }
+        appBarLayout.addOnOffsetChangedListener(appBarOffsetListener);
 
         OptInAndShowPopButtonHandler optInAndShowPopButtonHandler = feedConfig.buildOptInAndShowPopButtonHandler();
         // The button is shown only when the config supplies a handler and the command exists but
