@@ -191,6 +191,7 @@ class RemoteFeedItemDataSource(
         // Later subscriptions use these new loaders, because load reads the fields when a
         // subscription starts.
         adsLoader = AdsLoader(unitId)
+        cpsAdsLoader = AdsLoader(unitId)
         articlesLoader = NativeArticleLoader(unitId)
     }
 
