@@ -337,6 +337,11 @@ class FeedTabCpsFragment : FeedTabFragment() {
         return inflater.inflate(R.layout.bz_fragment_feed_ad_tab, container, false)
     }
 
+    override fun onDestroyView() {
+        viewModel = null
+        super.onDestroyView()
+    }
+
     override fun onParticipated(view: NativeAdView, nativeAd: NativeAd) {
         super.onParticipated(view, nativeAd)
         viewModel?.updateTotalReward()
