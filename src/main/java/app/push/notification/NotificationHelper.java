@@ -500,7 +500,7 @@ public class NotificationHelper {
             ActivityInfo[] receivers = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_RECEIVERS).receivers;
 
             for (int i = 0; i < receivers.length; i++) {
-                if (clazz.getCanonicalName().equals(receivers[i].name)) {
+                if (clazz.getName().equals(receivers[i].name)) {
                     hasClazz = true;
                 }
             }
