@@ -679,11 +679,9 @@ public class PushReceiver extends BroadcastReceiver {
 								   r.compress(Bitmap.CompressFormat.PNG, 100, out);
 								   byte[] bt = out.toByteArray();
 
-								   try{
-									   FileOutputStream outStream = new FileOutputStream(file);
+								   try (FileOutputStream outStream = new FileOutputStream(file)) {
 									   outStream.write(bt);
 									   outStream.flush();
-									   outStream.close(); 
 								   } catch (FileNotFoundException e) {
 									   e.printStackTrace();
 									} catch (IOException e) {
@@ -835,7 +833,7 @@ public class PushReceiver extends BroadcastReceiver {
 						}
 						mediaBuilder.setSmallIcon(notificationBuilder.getSmallIcon(context));
 						int colorRsrc = notificationBuilder.getBackgroundColor(context);
-						if (colorRsrc != -1) {
+						if (colorRsrc != 0) {
 							mediaBuilder.setColor(colorRsrc);
 						}
 						mediaBuilder.setPriority(Notification.PRIORITY_MAX);
@@ -850,8 +848,8 @@ public class PushReceiver extends BroadcastReceiver {
 							mediaBuilder.setGroup(String.valueOf(notificationId));
 						}
 						mediaBuilder.setOnlyAlertOnce(true);
-						mediaBuilder.setContentIntent(notificationBuilder.createBadgeIntent(context, bundle, 2, notificationId));
-						mediaBuilder.setDeleteIntent(notificationBuilder.createBadgeIntent(context, bundle, 1, notificationId));
+						mediaBuilder.setContentIntent(notificationBuilder.createBadgeIntent(context, bundle, 2, notificationId * 2));
+						mediaBuilder.setDeleteIntent(notificationBuilder.createBadgeIntent(context, bundle, 1, notificationId * 2));
 						mediaBuilder.setShowWhen(true);
 						mediaBuilder.setContentTitle(notificationBuilder.formatHtml(notiTitle));
 						mediaBuilder.setContentText(notificationBuilder.formatHtml(notiMsg));
@@ -946,11 +944,9 @@ public class PushReceiver extends BroadcastReceiver {
 						ByteArrayOutputStream out = new ByteArrayOutputStream();
 						if (bigPicture != null) bigPicture.compress(Bitmap.CompressFormat.PNG, 100, out);
 						byte[] bt = out.toByteArray();
-						try {
-							FileOutputStream outStream = new FileOutputStream(file);
+						try (FileOutputStream outStream = new FileOutputStream(file)) {
 							outStream.write(bt);
 							outStream.flush();
-							outStream.close();
 						} catch (FileNotFoundException e) {
 							e.printStackTrace();
 						} catch (IOException e) {
