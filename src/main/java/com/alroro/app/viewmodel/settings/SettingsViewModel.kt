@@ -101,12 +101,9 @@ class SettingsViewModel(@JvmField val navigator: ApiService, private val reposit
 
     override fun onStart() {
         super.onStart()
-        // Counts as logged in when the stored user key is non-empty. A new ObservableBoolean is
-        // assigned on every start.
-        loggedIn =
-            ObservableBoolean(
-                repository.preference.getAuthToken2().isNotEmpty()
-            )
+        // Counts as logged in when the stored user key is non-empty. Set on every start, on the
+        // observable the binding holds.
+        loggedIn.set(repository.preference.getAuthToken2().isNotEmpty())
         disposables.addDisposable(
             repository.loadSettings()
                 .observeOn(
