@@ -12,6 +12,7 @@ import app.databinding.LockScreenBindingBase
 import app.databinding.LockSettingsBindingImpl
 import app.membership.prefs.PreferenceStore2
 import app.membership.state.LockEvent
+import app.membership.state.PasswordStep
 import app.message.PushSettingsStore
 import com.alroro.app.AlroRoApplication
 import com.alroro.app.R
@@ -225,6 +226,28 @@ class LockScreensTest {
         idle()
         Launch.idleUntil { lock.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(lock).resultCode)
+    }
+
+    @Test
+    fun aBiometricUnlockLeavesTheLockScreenOutOfTheMismatchState() {
+        biometrics().apply {
+            setCanAuthenticate(true)
+            setAuthenticatorType(0xf) // BiometricManager.Authenticators.BIOMETRIC_STRONG
+        }
+        val lockSettings = openLockSettings().get()
+        turnLockOn(lockSettings, "123456")
+        ShadowDialog.getLatestDialog().dismiss()
+        pressSwitch((lockSettings.binding as LockSettingsBindingImpl).lockSwitch)
+
+        val lock = Robolectric.buildActivity(LockScreenActivity::class.java).setup().get()
+        idle()
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        Launch.idleUntil { lock.isFinishing }
+        idle()
+        // The unlock fills the input itself; it is not checked again as six typed digits.
+        val model = (lock.binding as LockScreenBindingBase).mViewModel
+        assertEquals(PasswordStep.APP, model.lockState.get())
+        assertEquals(6, model.inputLength.get())
     }
 
     @Test
