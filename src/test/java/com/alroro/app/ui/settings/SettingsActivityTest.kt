@@ -1,6 +1,7 @@
 package com.alroro.app.ui.settings
 
 import android.os.Looper
+import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -8,6 +9,7 @@ import app.databinding.SettingsBindingImpl
 import app.membership.prefs.PreferenceStore2
 import com.alroro.app.AlroRoApplication
 import com.alroro.app.R
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import start.Launch
 import stubs.webapi.WebApiServer
+import java.io.File
 import java.time.Duration
 
 /** The settings screen (job 18) against the replacement web API, for member 100000001. */
@@ -76,5 +79,30 @@ class SettingsActivityTest {
         assertFalse(binding.receiptItem.switchView.isChecked)
         Launch.idleUntil { binding.receiptItem.switchView.isChecked }
         assertTrue(ShadowToast.getLatestToast() == null)
+    }
+
+    @Test
+    fun aServerVersionAboveTheInstalledOneByNumberAsksForAnUpdate() {
+        val data = JsonParser.parseString(File("stubs/webapi/data.json").readText()).asJsonObject
+        data.getAsJsonObject("appVersions").getAsJsonObject("AOS").addProperty("appVer", "1.0.10")
+        val file = File.createTempFile("webapi", ".json").apply { writeText(data.toString()); deleteOnExit() }
+        val newer = WebApiServer.start(0, file.toPath())
+        try {
+            System.setProperty("alroro.baseUrl", newer.baseUrl())
+            PreferenceStore2(app).apply { setAuthToken("at-100000001"); setMberNo("100000001") }
+            val controller = Robolectric.buildActivity(SettingsActivity::class.java).setup()
+            val binding = controller.get().binding as SettingsBindingImpl
+            Launch.idleUntil { binding.versionText.text.toString() == app.getString(R.string.version_format, "1.0.10") }
+            assertEquals(app.getString(R.string.need_update), binding.updateStatusText.text.toString())
+            assertEquals(View.VISIBLE, binding.pushLayout.visibility)
+
+            // Logged out meanwhile, the screen hides the push row once it comes back.
+            PreferenceStore2(app).setAuthToken("")
+            controller.pause().stop().restart().start().resume()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertEquals(View.GONE, binding.pushLayout.visibility)
+        } finally {
+            newer.stop()
+        }
     }
 }
