@@ -100,4 +100,22 @@ class NotificationBoxActivityTest {
         assertEquals(getBaseUrl(), next.getStringExtra("extra_external_url"))
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun loggingOutWhileAwayShowsTheNeedLoginViewOnReturn() {
+        server = WebApiServer.start(0, Paths.get("stubs/webapi/data.json"))
+        System.setProperty("alroro.baseUrl", server.baseUrl())
+        PreferenceStore2(app).apply { setAuthToken("at-100000002"); setMberNo("100000002") }
+        val controller = Robolectric.buildActivity(NotificationBoxActivity::class.java).setup()
+        val binding = controller.get().binding as NotificationBindingImpl2
+        Launch.idleUntil { binding.recyclerView.adapter?.itemCount == 10 && binding.recyclerView.visibility == View.VISIBLE }
+        assertEquals(View.GONE, binding.emptyViewBottom.root.visibility)
+
+        PreferenceStore2(app).setAuthToken("")
+        controller.pause().stop().restart().start().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.VISIBLE, binding.emptyViewBottom.root.visibility)
+        assertEquals(app.getString(R.string.need_login), (binding.emptyViewBottom as TextWithSwitchBindingImpl).labelText.text.toString())
+        assertEquals(View.GONE, binding.recyclerView.visibility)
+    }
 }
