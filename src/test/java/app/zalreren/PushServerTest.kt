@@ -9,6 +9,7 @@ import app.api2.ApiClient
 import app.database.MessageDatabase
 import app.dialog.TmsManager
 import app.dialog.TmsUtils
+import app.push.message.ApiLogEntity
 import app.push.notification.NotificationHelper
 import org.json.JSONArray
 import org.json.JSONObject
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.pushserver.PushServer
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter.BASIC_ISO_DATE
 
 /**
  * The push library against the replacement push server, called the way the app calls it:
@@ -158,6 +161,46 @@ class PushServerTest {
         assertEquals("Y", device().mktFlag)
         assertTrue(device().sessionKey != null && device().sessionKey != firstKey)
         assertEquals(device().sessionKey, TmsUtils.decryptAndDecompress(TmsUtils.getValue(app, "enc_key"), NotificationHelper.decodeName()))
+    }
+
+    @Test
+    fun aSessionIdleForOverThirtyMinutesRegistersAgainAndRepeatsTheCall() {
+        assertEquals("000", register())
+        val firstKey = device().sessionKey
+        // The last call was 31 minutes ago.
+        ApiClient.getInstance(app).prefs.putString("pref_last_api_time", (System.currentTimeMillis() - 31 * 60_000).toString())
+
+        val settings = NotiSettings(app)
+        val replies = Replies()
+        settings.manager.request("setConfig.m", settings.buildNotiBody("Y", "Y"), NotiFlagCallback(settings, replies))
+        assertEquals("000", awaitReply(replies))
+        assertNotEquals("registered again", firstKey, device().sessionKey)
+    }
+
+    @Test
+    fun thePreviousDaysLogsAreUploadedOnTheNextDay() {
+        assertEquals("000", register())
+        TmsUtils.putValue(app, "api_log_flag", "Y")
+        val today = TmsUtils.currentDateSeoul()
+        val day = LocalDate.parse(today, BASIC_ISO_DATE).minusDays(1).format(BASIC_ISO_DATE)
+        MessageDatabase.getInstance(app).insertApiLog(ApiLogEntity().apply {
+            date = day; time = "101500"; logType = "A"; api = "readMsg"; param = "{}"; result = "{}"
+        })
+        // The previous day's upload was accepted.
+        TmsUtils.putValue(app, "yesterday", day)
+        TmsUtils.putValue(app, "oneday_log", "Y")
+
+        ZalreRenManager(app).uploadDailyLog()
+        val end = System.currentTimeMillis() + 5_000
+        while (TmsUtils.getValue(app, "yesterday") != today && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        val logs = device().logs
+        assertEquals("one upload", 1, logs.size())
+        val dayLogs = logs[0].asJsonObject.getAsJsonObject("apiLogs").getAsJsonArray(day)
+        assertEquals(listOf("readMsg"), dayLogs.map { it.asJsonObject.get("api").asString })
+        assertEquals(today, TmsUtils.getValue(app, "yesterday"))
     }
 
     @Test
