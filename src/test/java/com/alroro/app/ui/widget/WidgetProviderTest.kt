@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowAppWidgetManager
 import start.Launch
 import stubs.pushserver.PushServer
 import stubs.webapi.WebApiServer
+import java.nio.file.Files
+import java.nio.file.Paths
 import java.time.Duration
 
 /** The home-screen widget (jobs 24, 25) against the replacement web API. */
@@ -100,6 +102,22 @@ class WidgetProviderTest {
         assertEquals(760, barcode.width)
         val row = IntArray(barcode.width).also { barcode.getPixels(it, 0, barcode.width, 0, barcode.height / 2, barcode.width, 1) }
         assertTrue(row.contains(0xFF000000.toInt()) && row.contains(0xFFFFFFFF.toInt()))
+    }
+
+    @Test
+    fun aFifteenDigitCardNumberIsGroupedFromTheRight() {
+        val data = Files.createTempFile("webapi", ".json")
+        Files.writeString(data, Files.readString(Paths.get("stubs/webapi/data.json")).replace("\"9410123456789012\"", "\"941012345678901\""))
+        val short = WebApiServer.start(0, data)
+        try {
+            System.setProperty("alroro.baseUrl", short.baseUrl())
+            logIn("at-100000001", "100000001")
+            val id = placeWidget()
+            Launch.idleUntil { text(id, R.id.textPoint) == "12,345P" }
+            assertEquals("941   0123   4567   8901", text(id, R.id.textBarcode))
+        } finally {
+            short.stop()
+        }
     }
 
     @Test
