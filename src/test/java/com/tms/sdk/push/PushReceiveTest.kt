@@ -5,15 +5,18 @@ import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.ImageView
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import app.database.MessageDatabase
 import app.dialog.TmsUtils
 import app.notification.animation.NotificationAnimatedService
+import app.notification.animation.NotificationSlideService
 import com.alroro.app.R
 import com.google.firebase.messaging.RemoteMessage
 import org.json.JSONArray
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.Launch
 import stubs.pushserver.PushServer
+import java.util.Date
 
 /** A push as Firebase delivers it to FCMPushService, through PushReceiver to the notification. */
 @RunWith(RobolectricTestRunner::class)
@@ -124,6 +128,46 @@ class PushReceiveTest {
     }
 
     @Test
+    fun chatMessageWithAThumbnailButNoPictureIsShown() {
+        // Robolectric keeps library statics from test to test: a new process has no cached FileProvider folders.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        val server = PushServer.start(0)
+        try {
+            deliver("i" to "m-106", "notiTitle" to "Chat", "notiMsg" to "Hello there", "t" to "H", "style" to "C",
+                "thumbnail" to server.url() + "images/sale.png")
+
+            Launch.idleUntil { notifications.any { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() == "Chat" } }
+            val shown = notifications.single { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() == "Chat" }
+            assertEquals("Hello there", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun slideServiceRestartedWithFewerImagesAfterNextPostsItsNotification() {
+        val server = PushServer.start(0)
+        try {
+            shadowOf(app).grantPermissions(Manifest.permission.FOREGROUND_SERVICE)
+            val picture = server.url() + "images/sale.png"
+            fun command(action: String, images: Int) = Intent(app, NotificationSlideService::class.java).setAction(action)
+                .putExtra("notiTitle", "Slides").putExtra("notiMsg", "Swipe").putExtra("notificationId", 235)
+                .putExtra("c", JSONObject().put("img", JSONArray(List(images) { picture }).toString()).toString())
+            val controller = Robolectric.buildService(NotificationSlideService::class.java, command(NotificationSlideService.ACTION_START, 3))
+                .create().startCommand(0, 1)
+            controller.withIntent(command(NotificationSlideService.ACTION_NEXT, 3)).startCommand(0, 2)
+            controller.withIntent(command(NotificationSlideService.ACTION_NEXT, 3)).startCommand(0, 3)
+            controller.withIntent(command(NotificationSlideService.ACTION_START, 1)).startCommand(0, 4)
+
+            val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+            assertEquals(235, shadowOf(controller.get()).lastForegroundNotificationId)
+            assertEquals("Slides", manager.getNotification(235).extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
     fun messageInsideDoNotDisturbHoursIsStoredButNotShown() {
         TmsUtils.putValue(app, "do_not_disturb_flag", "Y")
         TmsUtils.putValue(app, "do_not_disturb_time", "00002359")
@@ -132,6 +176,12 @@ class PushReceiveTest {
 
         assertEquals(listOf("m-101"), storedIds())
         assertTrue(notifications.isEmpty())
+    }
+
+    @Test
+    fun doNotDisturbAcrossMidnightHoldsAtAMonthsEnd() {
+        // 23:00 to 01:00 set on January 31, checked at 00:30 that day.
+        assertTrue(TmsUtils.isInDoNotDisturb(Date(124, 0, 31, 23, 0), Date(124, 0, 31, 1, 0), Date(124, 0, 31, 0, 30)))
     }
 
     @Test
