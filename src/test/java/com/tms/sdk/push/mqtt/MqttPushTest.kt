@@ -102,6 +102,28 @@ class MqttPushTest {
     }
 
     @Test
+    fun secondStartWhileConnectedKeepsTheConnection() {
+        TmsUtils.putValue(app, "app_user_id", "u5502")
+        TmsUtils.putValue(app, "private_flag", "Y")
+        start()
+        assertTrue("connected", idleUntil { MqttManager.connection?.client?.isConnected == true })
+        start()
+
+        MqttClient("tcp://127.0.0.1:$port", "sender", MemoryPersistence()).apply {
+            connect()
+            publish("u5502", """{"i":"q-8","notiTitle":"Again","notiMsg":"Still online","t":"H"}""".toByteArray(), 1, true)
+            disconnect()
+            close()
+        }
+
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertTrue("shown", idleUntil {
+            shadowOf(manager).allNotifications.any { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() == "Again" }
+        })
+        assertTrue("still connected", MqttManager.connection?.client?.isConnected == true)
+    }
+
+    @Test
     fun privateFlagOffMakesNoConnection() {
         TmsUtils.putValue(app, "app_user_id", "u5501")
         TmsUtils.putValue(app, "private_flag", "N")
