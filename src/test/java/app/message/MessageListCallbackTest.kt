@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.pushserver.PushServer
 
-/** The inbox's list step: the device's messages from the replacement push server become inbox items (job 14). */
+/** The inbox's list step: the device's messages from the replacement push server become inbox items. */
 @RunWith(RobolectricTestRunner::class)
 class MessageListCallbackTest {
     private val app: Application = ApplicationProvider.getApplicationContext()

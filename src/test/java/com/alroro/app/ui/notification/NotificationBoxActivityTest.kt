@@ -30,7 +30,7 @@ import java.io.File
 import java.nio.file.Paths
 import java.time.Duration
 
-/** The notice box (job 19) against the replacement web API, for member 100000002. */
+/** The notice box against the replacement web API, for member 100000002. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationBoxActivityTest {
     private val app = ApplicationProvider.getApplicationContext<AlroRoApplication>()

@@ -36,7 +36,7 @@ import stubs.webapi.WebApiServer
 import java.time.Duration
 import start.Launch
 
-/** App lock (jobs 15 to 17): lock settings, PIN entry and the lock screen, started as the app starts them. */
+/** App lock: lock settings, PIN entry and the lock screen, started as the app starts them. */
 @RunWith(RobolectricTestRunner::class)
 class LockScreensTest {
     private val app = ApplicationProvider.getApplicationContext<AlroRoApplication>()

@@ -25,7 +25,7 @@ import stubs.webapi.WebApiServer
 import java.io.File
 import java.time.Duration
 
-/** The settings screen (job 18) against the replacement web API, for member 100000001. */
+/** The settings screen against the replacement web API, for member 100000001. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsActivityTest {
     private val app = ApplicationProvider.getApplicationContext<AlroRoApplication>()

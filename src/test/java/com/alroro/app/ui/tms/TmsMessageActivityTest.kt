@@ -31,7 +31,7 @@ import stubs.pushserver.PushServer
 import stubs.webapi.WebApiServer
 import java.time.Duration
 
-/** The push inbox (jobs 14, 20) and the message detail (job 21) against the replacement servers. */
+/** The push inbox and the message detail against the replacement servers. */
 @RunWith(RobolectricTestRunner::class)
 class TmsMessageActivityTest {
     private val app: Application = ApplicationProvider.getApplicationContext()

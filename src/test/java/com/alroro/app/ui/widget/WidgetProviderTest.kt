@@ -37,7 +37,7 @@ import java.nio.file.Files
 import java.nio.file.Paths
 import java.time.Duration
 
-/** The home-screen widget (jobs 24, 25) against the replacement web API. */
+/** The home-screen widget against the replacement web API. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [WidgetProviderTest.WidgetHost::class])
 class WidgetProviderTest {
