@@ -43,7 +43,7 @@ public final class PushSettingsStore {
      * Reads the appLock preference through properties[2]. That index must stay matched to the
      * delegate.
      */
-    public final boolean isSoundEnabled() {
+    public final boolean isAppLockEnabled() {
         PreferenceStore2 preferenceStore = this.preference;
         return ((Boolean) preferenceStore.appLock.getValue(preferenceStore, PreferenceStore2.properties[2])).booleanValue();
     }
@@ -51,7 +51,7 @@ public final class PushSettingsStore {
     /**
      * Reads the biometricAuthentication preference through properties[3].
      */
-    public final boolean isVibrationEnabled() {
+    public final boolean isBiometricEnabled() {
         PreferenceStore2 preferenceStore = this.preference;
         return ((Boolean) preferenceStore.biometricAuthentication.getValue(preferenceStore, PreferenceStore2.properties[3])).booleanValue();
     }
@@ -59,7 +59,7 @@ public final class PushSettingsStore {
     /**
      * Returns the password preference, read through properties[4].
      */
-    public final String getAccessToken() {
+    public final String getPassword() {
         PreferenceStore2 preferenceStore = this.preference;
         return (String) preferenceStore.password.getValue(preferenceStore, PreferenceStore2.properties[4]);
     }

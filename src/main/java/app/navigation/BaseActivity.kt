@@ -185,7 +185,7 @@ abstract class BaseActivity<VM : ViewModel, VDB : ViewDataBinding> : BindingActi
     override fun onResume() {
         super.onResume()
         // A subclass must set settingsRepository before onResume, or the lateinit access throws.
-        brightnessChain(settingsRepository.isSoundEnabled())(this is LockScreenActivity)((application as AlroRoApplication).resumedFromBackground)
+        brightnessChain(settingsRepository.isAppLockEnabled())(this is LockScreenActivity)((application as AlroRoApplication).resumedFromBackground)
     }
 
     val navigator: ApiService

@@ -25,7 +25,7 @@ public final class PasswordMatchSupplier extends Lambda implements Function0 {
 
   @Override
   public Object invoke() {
-    String storedPassword = this.owner.viewModel.repository.getAccessToken();
+    String storedPassword = this.owner.viewModel.repository.getPassword();
     PushSettingsStore repository = this.owner.viewModel.repository;
     String password = this.password;
     Intrinsics.checkNotNullExpressionValue(password, "password");

@@ -15,14 +15,14 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * Six-digit lock screen; the entered digits are hashed with SHA-256 and compared against
- * repository.accessToken.
+ * repository.password.
  */
 class LockScreenViewModel(private val navigator: ApiService, private val repository: PushSettingsStore) : LifecycleViewModel() {
 
     /*---------------*
      * internal data
      *---------------*/
-    private val savedPassword: String = repository.accessToken
+    private val savedPassword: String = repository.password
     //6자리 비밀번호 입력 stringbuffer
     private val input: StringBuilder = StringBuilder()
 
@@ -84,7 +84,7 @@ class LockScreenViewModel(private val navigator: ApiService, private val reposit
 
     override fun onResume() {
         super.onResume()
-        if (repository.isVibrationEnabled) {
+        if (repository.isBiometricEnabled) {
             // Any result other than SUCCESS is handled like a wrong code.
             navigator.loadKeyStore(Consumer {
                 when (it) {

@@ -96,7 +96,7 @@ class InputLockPasswordViewModel(@JvmField val navigator: ApiService,
                                 // The stored access token is compared with the SHA-256 hash of the
                                 // entry. Input is cleared either way, so the next six digits
                                 // trigger this block again.
-                                if (repository.getAccessToken() == repository.hashSha256(password)) {
+                                if (repository.getPassword() == repository.hashSha256(password)) {
                                     guideType.value = PasswordStep.NEW
                                     clearInput()
                                 } else {

@@ -96,8 +96,8 @@ class LockSettingsViewModel(navigator: ApiService,
         }
     }
 
-    val lockEnabled = ObservableBoolean(repository.isSoundEnabled())
-    val biometricEnabled = ObservableBoolean(repository.isVibrationEnabled())
+    val lockEnabled = ObservableBoolean(repository.isAppLockEnabled())
+    val biometricEnabled = ObservableBoolean(repository.isBiometricEnabled())
 
     val changeAction: Action = PasswordChangeAction(this, navigator)
     val closeAction: Action = Action {

@@ -75,12 +75,12 @@ class SettingsViewModel(@JvmField val navigator: ApiService, private val reposit
             saveSettings(R.string.mobile_receipt_only)
         }
     /**
-     * Starts from repository.isSoundEnabled(). The second init block then keeps it in sync with
+     * Starts from repository.isAppLockEnabled(). The second init block then keeps it in sync with
      * the "settings.appLock" preference.
      */
     val appLockOn =
         ObservableBoolean(
-            repository.isSoundEnabled()
+            repository.isAppLockEnabled()
         )
     val currentVersion = "1.0.3"
     val versionLabel =

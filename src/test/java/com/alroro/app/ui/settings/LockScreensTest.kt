@@ -122,8 +122,8 @@ class LockScreensTest {
         assertEquals(View.GONE, (lockSettings.binding as LockSettingsBindingImpl).rootLayout.visibility)
         turnLockOn(lockSettings, "123456")
 
-        assertTrue(store.isSoundEnabled())
-        assertEquals(store.hashSha256("123456"), store.accessToken)
+        assertTrue(store.isAppLockEnabled())
+        assertEquals(store.hashSha256("123456"), store.password)
         assertEquals(app.getString(R.string.application_lock_setting_is_complete), dialogMessage())
 
         val lock = Robolectric.buildActivity(LockScreenActivity::class.java).setup().get()
@@ -172,14 +172,14 @@ class LockScreensTest {
         val (pin, _) = pinScreen(lockSettings, LockEvent.LOCKING_OFF)
         type(pin, "111111")
         assertFalse(pin.isFinishing)
-        assertTrue(store.isSoundEnabled())
+        assertTrue(store.isAppLockEnabled())
         assertEquals(app.getString(R.string.password_not_match), (pin.binding as InputLockBaseBinding).passwordHint.text.toString())
 
         type(pin, "123456")
         Launch.idleUntil { pin.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(pin).resultCode)
-        assertFalse(store.isSoundEnabled())
-        assertFalse(store.isVibrationEnabled())
+        assertFalse(store.isAppLockEnabled())
+        assertFalse(store.isBiometricEnabled())
     }
 
     @Test
@@ -199,8 +199,8 @@ class LockScreensTest {
         type(pin, "246810")
 
         Launch.idleUntil { pin.isFinishing }
-        assertEquals(store.hashSha256("246810"), store.accessToken)
-        assertTrue(store.isSoundEnabled())
+        assertEquals(store.hashSha256("246810"), store.password)
+        assertTrue(store.isAppLockEnabled())
         shadowOf(lockSettings).receiveResult(intent, shadowOf(pin).resultCode, null)
         idle()
         assertEquals(app.getString(R.string.lock_password_change_is_complete), dialogMessage())
@@ -218,7 +218,7 @@ class LockScreensTest {
         turnLockOn(lockSettings, "123456")
         ShadowDialog.getLatestDialog().dismiss()
         pressSwitch(binding.lockSwitch)
-        assertTrue(store.isVibrationEnabled())
+        assertTrue(store.isBiometricEnabled())
 
         val lock = Robolectric.buildActivity(LockScreenActivity::class.java).setup().get()
         idle()
@@ -264,6 +264,6 @@ class LockScreensTest {
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         assertFalse(binding.lockSwitch.isChecked)
-        assertFalse(store.isVibrationEnabled())
+        assertFalse(store.isBiometricEnabled())
     }
 }
