@@ -138,7 +138,7 @@ public class NotificationBindingImpl extends NotificationBindingBase {
             // There is no inner mask here: 0x7 covers every bit, so the list is read again on any
             // change.
             if (viewModel != null) {
-                viewModelNotifications = viewModel.listeners;
+                viewModelNotifications = viewModel.items;
             }
             updateRegistration(0, viewModelNotifications);
 

@@ -31,7 +31,7 @@ public class NotificationBindingImpl2 extends NotificationBinding {
   public final TextWithSwitchBindingBase emptyView;
   public final TextWithSwitchBindingBase emptyViewBottom;
   /**
-   * Bits: 0x1 loading, 0x2 listeners, 0x4 hasData, 0x8 viewModel, 0x10 full rebind. Bits 0x20 to
+   * Bits: 0x1 loading, 0x2 items, 0x4 hasData, 0x8 viewModel, 0x10 full rebind. Bits 0x20 to
    * 0x100 are set inside executeBindings from hasData. The constructor's invalidateAll overwrites
    * the initial value.
    */
@@ -158,12 +158,12 @@ public class NotificationBindingImpl2 extends NotificationBinding {
     }
     NotificationViewModel viewModel = this.viewModel;
     boolean viewModelLoadingValue;
-    ObservableArrayList<ViewModel> viewModelListeners;
+    ObservableArrayList<ViewModel> viewModelItems;
     PagingScrollListener.OnLoadMoreListener viewModelScrollListener;
     Action viewModelCloseAction;
     boolean boolViewModelHasData;
     boolean notHasData;
-    boolean listenersIsEmpty;
+    boolean itemsIsEmpty;
     // Example: if only loading changed, the flags are 0x1. Then 0x1 & 0x19 re-reads loading, but
     // 0x1 & 0x1a and 0x1 & 0x1e are zero, so the list and the visibilities stay untouched.
     if ((dirtyFlags & 0x1fL) != 0) {
@@ -188,20 +188,20 @@ public class NotificationBindingImpl2 extends NotificationBinding {
       }
       if ((dirtyFlags & 0x1aL) != 0) {
         if (viewModel != null) {
-          viewModelListeners = viewModel.listeners;
+          viewModelItems = viewModel.items;
         } else {
-          viewModelListeners = null;
+          viewModelItems = null;
         }
-        updateRegistration(1, viewModelListeners);
-        if (viewModelListeners != null) {
-          listenersIsEmpty = viewModelListeners.isEmpty();
+        updateRegistration(1, viewModelItems);
+        if (viewModelItems != null) {
+          itemsIsEmpty = viewModelItems.isEmpty();
         } else {
           // A null list counts as not empty.
-          listenersIsEmpty = false;
+          itemsIsEmpty = false;
         }
       } else {
-        viewModelListeners = null;
-        listenersIsEmpty = false;
+        viewModelItems = null;
+        itemsIsEmpty = false;
       }
       // scrollListener and closeAction are not observed. They are picked up only when viewModel is
       // set or on a full rebind.
@@ -249,22 +249,22 @@ public class NotificationBindingImpl2 extends NotificationBinding {
       notHasData = false;
       viewModelScrollListener = null;
       viewModelCloseAction = null;
-      viewModelListeners = null;
-      listenersIsEmpty = false;
+      viewModelItems = null;
+      itemsIsEmpty = false;
     }
     boolean showList;
     // Reached only when hasData is true. Example: hasData turns true with flags 0x4, which become
-    // 0x144. The listeners block above was skipped, so the list is read here to decide showList.
+    // 0x144. The items block above was skipped, so the list is read here to decide showList.
     if ((dirtyFlags & 0x140L) != 0) {
       if (viewModel != null) {
-        viewModelListeners = viewModel.listeners;
+        viewModelItems = viewModel.items;
       }
-      updateRegistration(1, viewModelListeners);
-      if (viewModelListeners != null) {
-        listenersIsEmpty = viewModelListeners.isEmpty();
+      updateRegistration(1, viewModelItems);
+      if (viewModelItems != null) {
+        itemsIsEmpty = viewModelItems.isEmpty();
       }
       if ((dirtyFlags & 0x100L) != 0) {
-        showList = !listenersIsEmpty;
+        showList = !itemsIsEmpty;
       } else {
         showList = false;
       }
@@ -276,7 +276,7 @@ public class NotificationBindingImpl2 extends NotificationBinding {
     if (dirtyFlagsVisibility != 0) {
       // The top empty view shows only when hasData is true and the list is empty. Without hasData
       // the list is hidden too.
-      showEmptyView = boolViewModelHasData ? listenersIsEmpty : false;
+      showEmptyView = boolViewModelHasData ? itemsIsEmpty : false;
       if (!boolViewModelHasData) {
         showList = false;
       }
@@ -286,8 +286,8 @@ public class NotificationBindingImpl2 extends NotificationBinding {
     }
 
     if ((dirtyFlags & 0x1aL) != 0) {
-      BindingUtilsKt.setVisibleIf(this.dividerDivider, listenersIsEmpty);
-      BindingUtilsKt.bindRecyclerViewArrayListAdapter(this.recyclerView, viewModelListeners, new ConstantResolver(R.layout.item_recycler_view_notification));
+      BindingUtilsKt.setVisibleIf(this.dividerDivider, itemsIsEmpty);
+      BindingUtilsKt.bindRecyclerViewArrayListAdapter(this.recyclerView, viewModelItems, new ConstantResolver(R.layout.item_recycler_view_notification));
     }
     if ((dirtyFlags & 0x18L) != 0) {
       this.ivCloseAction.setOnClickListener(BindingUtilsKt.createClickListener(viewModelCloseAction));

@@ -277,7 +277,7 @@ public class OrderHistoryBinding2 extends OrderHistoryBinding implements Positio
 
                     if (viewModel != null) {
                         // read viewModel.orderItems
-                        viewModelOrderItems = viewModel.listeners;
+                        viewModelOrderItems = viewModel.items;
                     }
                     updateRegistration(1, viewModelOrderItems);
 

@@ -69,7 +69,7 @@ class OrderStoreSelectionBinding2 : OrderStoreSelectionBinding {
     }
 
     /**
-     * Local field 0 is viewModel.listeners. Only field id 0 on it marks the binding dirty.
+     * Local field 0 is viewModel.items. Only field id 0 on it marks the binding dirty.
      */
     override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
@@ -134,8 +134,8 @@ class OrderStoreSelectionBinding2 : OrderStoreSelectionBinding {
             viewModelItemsOnItemsEndValueResolver = EndValueResolver()
             viewModelItemsOnItemsStartValueResolverProvider = StartValueProvider()
             if (viewModel != null) {
-                // read viewModel.listeners
-                viewModelItems = viewModel!!.listeners
+                // read viewModel.items
+                viewModelItems = viewModel!!.items
             }
             updateRegistration(0, viewModelItems)
         }

@@ -196,7 +196,7 @@ public class TmsMessageBindingImpl extends TmsMessageBindingBase  {
 
                     if (viewModel != null) {
                         // read viewModel.messages
-                        viewModelMessages = viewModel.listeners;
+                        viewModelMessages = viewModel.items;
                     }
                     updateRegistration(1, viewModelMessages);
             }

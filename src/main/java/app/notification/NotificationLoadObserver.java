@@ -39,7 +39,7 @@ public final class NotificationLoadObserver<T> implements Consumer {
     final Resource resource = (Resource) result;
     // Any status other than the first one clears the list and asks for login
     if (resource.getStatus().ordinal() != 0) {
-      this.viewModel.listeners.clear();
+      this.viewModel.items.clear();
       BindingUtilsKt
           .showAlertDialog(this.viewModel.navigator, null, R.string.need_login, null, R.string.confirm)
           .subscribe(new LoadRetryResultHandler(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
@@ -65,7 +65,7 @@ public final class NotificationLoadObserver<T> implements Consumer {
             resultList.add(item);
           }
           // Appends rather than replaces, so successive pages accumulate.
-          this.viewModel.listeners.addAll(resultList);
+          this.viewModel.items.addAll(resultList);
         }
       }
     }

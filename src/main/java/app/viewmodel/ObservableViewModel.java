@@ -12,7 +12,7 @@ import androidx.databinding.ObservableArrayList;
  */
 public abstract class ObservableViewModel implements ViewModel {
 
-    public final ObservableArrayList<ViewModel> listeners = new ObservableArrayList<>();
+    public final ObservableArrayList<ViewModel> items = new ObservableArrayList<>();
 
     public final ObservableBoolean loading = new ObservableBoolean(false);
 

@@ -63,8 +63,8 @@ public final class MessageListLoadFunction extends Lambda implements Function1 {
          }
       }
 
-      this.viewModel.listeners.addAll((Collection)list);
-      // This is the size of this batch, not the running total in listeners.
+      this.viewModel.items.addAll((Collection)list);
+      // This is the size of this batch, not the running total in items.
       this.viewModel.getMessageCount().set(list.size());
       if (list.size() > 0) {
          CompositeDisposable disposables = this.viewModel.getDisposables2();

@@ -35,7 +35,7 @@ public final class TmsMessageResultListener implements ApiClient.ResponseCallbac
                     TmsMessageViewModel tmsMessageViewModel = (TmsMessageViewModel) messageActivity.viewModel;
                     if (tmsMessageViewModel != null) {
                         // Mark every message item as read
-                        for (Object next : tmsMessageViewModel.listeners) {
+                        for (Object next : tmsMessageViewModel.items) {
                             // Only TmsMessageItem entries are updated, with readYn set to "Y".
                             // Other entries in the list are left alone.
                             if (next instanceof TmsMessageItem) {

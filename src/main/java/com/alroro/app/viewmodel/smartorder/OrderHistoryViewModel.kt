@@ -70,7 +70,7 @@ class OrderHistoryViewModel(private val navigator: ApiService) :
     override fun onDestroy() {
         super.onDestroy()
         // Cleared after the superclass has finished its own teardown.
-        listeners.clear()
+        items.clear()
     }
 
     private class OrderHistorySelectionBinder : ItemBinder<ObservableBoolean, Int> {

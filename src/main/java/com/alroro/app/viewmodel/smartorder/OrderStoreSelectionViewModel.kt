@@ -35,7 +35,7 @@ class OrderStoreSelectionViewModel (private val navigator: ApiService) :
     override fun onDestroy() {
         super.onDestroy()
         // Drops the two tab view models registered in init, so they are not kept after destroy.
-        listeners.clear()
+        items.clear()
     }
 
     /**
@@ -43,7 +43,7 @@ class OrderStoreSelectionViewModel (private val navigator: ApiService) :
      * layout with its title string.
      */
     init {
-        listeners.addAll(listOf(
+        items.addAll(listOf(
             TabbedViewModel(
                 navigator,
                 Range(

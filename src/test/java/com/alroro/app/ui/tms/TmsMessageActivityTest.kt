@@ -61,7 +61,7 @@ class TmsMessageActivityTest {
         push.device(device).messages.associate { it["msgId"].asString to it["readYn"].asString }
 
     private fun items(inbox: TmsMessageActivity) =
-        (inbox.viewModel as TmsMessageViewModel).listeners.map { it as TmsMessageItem }
+        (inbox.viewModel as TmsMessageViewModel).items.map { it as TmsMessageItem }
 
     /** The launcher started as the user starts it; it registers the device with the push server. */
     private fun launchMain(): MainActivity {
