@@ -44,8 +44,8 @@ public final class ViewModelPagerAdapter extends PagerAdapter implements Releasa
 
         this.titleResolver = titleResolver;
         this.binder = binder;
-        // Any change, insertion or removal calls i() regardless of range. Moves and the c callback
-        // are ignored.
+        // Any change, insertion or removal calls notifyDataSetChanged() regardless of range. Moves
+        // and onChanged are ignored.
         this.observer = new ObservableList.OnListChangedCallback<ObservableList<ViewModel>>() {
             @Override
             public void onItemRangeChanged(ObservableList<ViewModel> sender, int positionStart, int itemCount) {
@@ -75,13 +75,12 @@ public final class ViewModelPagerAdapter extends PagerAdapter implements Releasa
     }
 
     /**
-     * Receives the binding returned by g. Its view is removed first, then the model is cleared and
+     * Receives the binding returned by instantiateItem. Its view is removed first, then the model is cleared and
      * the binding is unbound with null.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        Object o = object;
-        ViewDataBinding binding = (ViewDataBinding) o;
+        ViewDataBinding binding = (ViewDataBinding) object;
         container.removeView(binding.getRoot());
         // After removals the position can be past the end, so the model is looked up only while it
         // is in range.
@@ -103,7 +102,7 @@ public final class ViewModelPagerAdapter extends PagerAdapter implements Releasa
 
     @Override
     public int getItemPosition(Object object) {
-        return -1;
+        return POSITION_UNCHANGED;
     }
 
     @Override
@@ -126,7 +125,7 @@ public final class ViewModelPagerAdapter extends PagerAdapter implements Releasa
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // Unlike b, this method does not range-check the position.
+        // Unlike destroyItem, this method does not range-check the position.
         ViewModel vm = this.viewModels.get(position);
         ValueProvider provider = this.viewProvider;
         int resId = provider.resolve(vm);
@@ -145,13 +144,12 @@ public final class ViewModelPagerAdapter extends PagerAdapter implements Releasa
             lifecycleViewModel.reset();
         }
 
-        // The binding itself is the page object, and h matches a view against its k field.
+        // The binding itself is the page object, and isViewFromObject matches a view against its root.
         return binding;
     }
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        Object o = object;
-        return ((ViewDataBinding) o).getRoot() == view;
+        return ((ViewDataBinding) object).getRoot() == view;
     }
 }
