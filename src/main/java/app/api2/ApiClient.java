@@ -279,7 +279,7 @@ public class ApiClient {
     /**
      * zalreRen.m params are encrypted once with the decodeName key. Other params are encrypted
      * with the stored enc_key, wrapped as {"id","data"}, and the wrapper is encrypted again.
-     * Throws 901 when StringUtils.isValid holds for the user id or the key.
+     * Throws 901 when the user id or the key is empty.
      */
     public final String encryptParams(String urlApi, String params) throws Exception {
         if (urlApi.indexOf("zalreRen.m") > -1) {
@@ -288,7 +288,7 @@ public class ApiClient {
             JSONObject jsonObject = new JSONObject();
             String userId = NotificationHelper.getAppUserId(context);
             String encKey = TmsUtils.decryptAndDecompress(TmsUtils.getValue(context, "enc_key"), NotificationHelper.decodeName());
-            if (StringUtils.isValid(userId) || StringUtils.isValid(encKey)) {
+            if (StringUtils.isEmpty(userId) || StringUtils.isEmpty(encKey)) {
                 throw new ApiException2("901", "appUserId or encKey is null, have to call zalreRen before");
             }
             jsonObject.put("id", userId);

@@ -93,7 +93,7 @@ public class MessageDatabase extends SqliteStore {
             contentValues.put("MSG_GRP_CD", pushMessage.msgGrpCd);
         }
         contentValues.put("MSG_TYPE", pushMessage.msgType);
-        contentValues.put("DEL_YN", StringUtils.isValid(pushMessage.delYn) ? "N" : pushMessage.delYn);
+        contentValues.put("DEL_YN", StringUtils.isEmpty(pushMessage.delYn) ? "N" : pushMessage.delYn);
         contentValues.put("READ_YN", pushMessage.readYn);
         contentValues.put("EXPIRE_DATE", pushMessage.expireDate);
         contentValues.put("REG_DATE", pushMessage.regDate);

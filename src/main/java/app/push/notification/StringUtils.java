@@ -21,14 +21,6 @@ public final class StringUtils {
         return text == null || text.length() == 0;
     }
 
-    /**
-     * Its callers read true as "the value is missing" (ApiClient refuses to send without a user id
-     * or key, MessageDatabase stores "N" for a missing DEL_YN), so this holds for null or "".
-     */
-    public static boolean isValid(String text) {
-        return isEmpty(text);
-    }
-
     /** True when the text parses as a JSON object, as a server reply that is not encrypted does. */
     public static boolean isJSON(String text) {
         if (isEmpty(text)) {
