@@ -5,8 +5,8 @@ import android.content.Context
 class DefaultMenuLayout @JvmOverloads constructor(
         context: Context,
         iconResId: Int,
-        tintResId: Int? = null
-) : MenuLayout(context, iconResId, tintResId) {
+        tintColor: Int? = null
+) : MenuLayout(context, iconResId, tintColor) {
 
     override fun updateNotificationBadge(count: Int) {
         // do nothing because default layout do not have badge.

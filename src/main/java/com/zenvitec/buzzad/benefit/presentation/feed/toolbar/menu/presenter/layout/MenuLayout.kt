@@ -11,7 +11,7 @@ import com.zenvitec.buzzad.benefit.presentation.feed.R
 abstract class MenuLayout(
         context: Context,
         iconResId: Int,
-        tintResId: Int? = null
+        tintColor: Int? = null
 ) : RelativeLayout(context) {
     companion object {
         /**
@@ -28,8 +28,8 @@ abstract class MenuLayout(
         val menuIcon = layout.findViewById<ImageView>(R.id.menuIcon)
         menuIcon.setImageResource(iconResId)
 
-        tintResId?.let {
-            menuIcon.imageTintList = ColorStateList.valueOf(tintResId)
+        tintColor?.let {
+            menuIcon.imageTintList = ColorStateList.valueOf(tintColor)
         }
         addView(layout)
     }

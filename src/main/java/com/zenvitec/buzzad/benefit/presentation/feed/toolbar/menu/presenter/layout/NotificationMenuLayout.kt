@@ -9,8 +9,8 @@ import com.zenvitec.buzzad.benefit.presentation.feed.R
 class NotificationMenuLayout(
         context: Context,
         val iconResId: Int,
-        val tintResId: Int?
-) : MenuLayout(context, iconResId, tintResId) {
+        val tintColor: Int?
+) : MenuLayout(context, iconResId, tintColor) {
 
     /**
      * The badge is only shown or hidden, and the number itself is never displayed. Zero or

@@ -11,8 +11,8 @@ import com.zenvitec.buzzad.benefit.presentation.feed.R
 class NumberNotificationMenuLayout(
         context: Context,
         val iconResId: Int,
-        val tintResId: Int?
-) : MenuLayout(context, iconResId, tintResId) {
+        val tintColor: Int?
+) : MenuLayout(context, iconResId, tintColor) {
 
     /**
      * Counts from 1 to 9 are shown as text. From 10 up, the nine-plus image replaces the text, so
