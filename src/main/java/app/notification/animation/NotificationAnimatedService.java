@@ -256,12 +256,12 @@ public class NotificationAnimatedService extends Service {
                     // [51] 첫번째 이미지 노티 만들기
                     currentIndex = 0;
                     // Reset so that the handler and the thread both start from frame 0.
-                    String fistImageUrl = imageUrls.get(currentIndex);
+                    String firstImageUrl = imageUrls.get(currentIndex);
 
                     // [52] 이미지 로드가 가능할 경우
-                    if (bitmapCache != null && bitmapCache.containsKey(fistImageUrl)) {
-                        Bitmap bitmap = bitmapCache.get(fistImageUrl);
-                        // fist = true makes showNotification call startForeground. This runs
+                    if (bitmapCache != null && bitmapCache.containsKey(firstImageUrl)) {
+                        Bitmap bitmap = bitmapCache.get(firstImageUrl);
+                        // first = true makes showNotification call startForeground. This runs
                         // whether or not frame 0 is cached, so the service is in the foreground
                         // before any network result arrives.
                         showNotification(bitmap, true, extras);
@@ -270,7 +270,7 @@ public class NotificationAnimatedService extends Service {
                         showNotification(null, true, extras);
 
                         // [54] 이미지 주소가 있으면 백그라운드 이미지 로드
-                        if (TextUtils.isEmpty(fistImageUrl) == false) {
+                        if (TextUtils.isEmpty(firstImageUrl) == false) {
 
                             // [55] 이미지 로드
                             RequestQueue requestQueue = HttpQueue.HttpQueueHolder.instance.requestQueue;
@@ -278,16 +278,16 @@ public class NotificationAnimatedService extends Service {
                             // posted first and is replaced in place once the bitmap arrives. The
                             // callback passes false, so startForeground is not called a second
                             // time.
-                            new ImageLoader(requestQueue, new BitmapLruCache()).get(fistImageUrl, new ImageLoader.ImageListener() {
+                            new ImageLoader(requestQueue, new BitmapLruCache()).get(firstImageUrl, new ImageLoader.ImageListener() {
 
                                 @Override
                                 public void onResponse(ImageLoader.ImageContainer response, boolean arg1) {
                                     Bitmap bitmap = response.getBitmap();
                                     if (bitmap != null) {
-                                        if (fistImageUrl != null) {
-                                            TmsLog.debug("getImageListByAsync() image 0 is cashed " + fistImageUrl);
+                                        if (firstImageUrl != null) {
+                                            TmsLog.debug("getImageListByAsync() image 0 is cashed " + firstImageUrl);
                                             if (bitmapCache != null) {
-                                                bitmapCache.put(fistImageUrl, bitmap);
+                                                bitmapCache.put(firstImageUrl, bitmap);
                                             }
                                         }
                                         // [56] 노티 보여주기
@@ -690,12 +690,12 @@ public class NotificationAnimatedService extends Service {
      * 생성된 레이아웃과 함께, Notification 을 화면에 표출해 주도록 한다.
      */
     @SuppressWarnings("deprecation")
-    public final void showNotification(final Bitmap image, boolean fist, Bundle payload)
+    public final void showNotification(final Bitmap image, boolean first, Bundle payload)
     {
         // [1] 외부에서 넘어온 Notification Data를 담은 payload 가 null 이 아닐 경우 처리로직 수행
         if (payload != null)
         {
-            // fist is true only for the first start, which puts the service in the foreground.
+            // first is true only for the first start, which puts the service in the foreground.
             // Every call posts under id 236, so later frames replace the same notification.
             String notiTitle = payload.getString("i");
             // The second read wins: "notiTitle" replaces "i".
@@ -978,7 +978,7 @@ public class NotificationAnimatedService extends Service {
 
             //[STEP7]. Notification Manager Notification 을 화면에 Notify 한다.
             // Foreground : 상태바에 표시
-            if (fist) {
+            if (first) {
                 // startForeground and notify use the same id, 236, so the first call shows one
                 // notification, not two.
                 startForeground(236, builder.build());
