@@ -48,35 +48,34 @@ public class TmsLog {
 	/**
 	 * 메시지 출력
 	 */
-	public static void print(int i, String str) {
+	public static void print(int level, String str) {
 		// Nothing is logged until enabled is set true; a level outside 0 to 3 prints nothing.
 		if (!enabled) return;
 		
-		if (i == LOG_LEVEL_DEBUG)
+		if (level == LOG_LEVEL_DEBUG)
 			Log.d(tag, str);
 		
-		if (i == LOG_LEVEL_INFO)
+		if (level == LOG_LEVEL_INFO)
 			Log.i(tag, str);
 		
-		if (i == LOG_LEVEL_WARN)
+		if (level == LOG_LEVEL_WARN)
 			Log.w(tag, str);
 		
-		if (i == LOG_LEVEL_ERROR)
+		if (level == LOG_LEVEL_ERROR)
 			Log.e(tag, str);
 	}
 	
 	/**
 	 * logging 한 코드의 위치를 반환한다.
 	 */
-	public static final String getCallerLocation(int iArg) {
+	public static final String getCallerLocation(int depth) {
 		// The public log methods pass 4, so frame 4 of the current
 		// thread's stack trace is read.
-		int i = iArg;
         StringBuilder sb = new StringBuilder();
 
         String sourceName;
 		try {
-			sourceName = Thread.currentThread().getStackTrace()[i].getFileName();
+			sourceName = Thread.currentThread().getStackTrace()[depth].getFileName();
 		} catch (Throwable t) {
 			sourceName = "FFF";
 		}
@@ -88,7 +87,7 @@ public class TmsLog {
 
         String sourceLine;
 		try {
-			sourceLine = String.valueOf(Thread.currentThread().getStackTrace()[i].getLineNumber());
+			sourceLine = String.valueOf(Thread.currentThread().getStackTrace()[depth].getLineNumber());
 		} catch (Throwable t) {
 			sourceLine = "LLL";
 		}
