@@ -113,24 +113,24 @@ class OrderStoreSelectionBinding2 : OrderStoreSelectionBinding {
         var viewModelItems: ObservableArrayList<ViewModel>? = null
         var viewModelGetBackAction: Action? = null
         var viewModelGetConfirmAction: Action? = null
-        var valueOfSugar = 0L
-        val valueOfSugar2: Long
-        var valueOfSugar3: Long
+        var zeroFlags = 0L
+        val dirtyFlags: Long
+        var pagerFlags: Long
         // Flags are read and cleared under one lock, so a change that arrives during binding stays
         // set for the next pass.
         synchronized(this) {
-            valueOfSugar3 = mDirtyFlags
+            pagerFlags = mDirtyFlags
             mDirtyFlags = 0
-            valueOfSugar2 = valueOfSugar3
+            dirtyFlags = pagerFlags
         }
         val viewModel = mViewModel
         // Mask 7 rebuilds the pager on any bit. Mask 6 leaves out the items bit, so a list change
         // alone does not reset the click listeners. Example: flags 0x1 give 1 and 0, so only the
         // pager is rebuilt.
-        valueOfSugar3 = valueOfSugar2 and 7
+        pagerFlags = dirtyFlags and 7
         var viewModelItemsOnItemsEndValueResolver: EndValueResolver? = null
         var viewModelItemsOnItemsStartValueResolverProvider: StartValueProvider? = null
-        if (valueOfSugar3 != valueOfSugar) {
+        if (pagerFlags != zeroFlags) {
             viewModelItemsOnItemsEndValueResolver = EndValueResolver()
             viewModelItemsOnItemsStartValueResolverProvider = StartValueProvider()
             if (viewModel != null) {
@@ -139,7 +139,7 @@ class OrderStoreSelectionBinding2 : OrderStoreSelectionBinding {
             }
             updateRegistration(0, viewModelItems)
         }
-        if (valueOfSugar2 and 6 != valueOfSugar) {
+        if (dirtyFlags and 6 != zeroFlags) {
             if (viewModel != null) {
                 // read viewModel.guideAction
                 viewModelGetGuideAction = viewModel!!.guideAction
@@ -149,12 +149,12 @@ class OrderStoreSelectionBinding2 : OrderStoreSelectionBinding {
                 viewModelGetConfirmAction = viewModel!!.confirmAction
             }
         }
-        if (valueOfSugar2 and 6 != valueOfSugar) {
+        if (dirtyFlags and 6 != zeroFlags) {
             mIconOne.setOnClickListener(createClickListener(viewModelGetBackAction))
             mIconTwo.setOnClickListener(createClickListener(viewModelGetGuideAction))
             mIconThree.setOnClickListener(createClickListener(viewModelGetConfirmAction))
         }
-        if (valueOfSugar3 != valueOfSugar) {
+        if (pagerFlags != zeroFlags) {
             val pager = mPager
             val items = viewModelItems!!
             val previousAdapter = pager.adapter
