@@ -347,17 +347,17 @@ public class ApiClient {
             }
 
             //API 세션 만료 시간(기본 : 30분)
-            long rxBytes = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             if (urlApi.indexOf("zalreRen.m") < 0) {
                 long beforeTime = Long.parseLong(apiClient.prefs.getString(ApiClient.Constants.PREF_LAST_API_TIME));
 
-                long timeDiff = (rxBytes - beforeTime);
+                long timeDiff = (now - beforeTime);
                 TmsLog.info(" diffTime:" + timeDiff);
-                if (beforeTime + (30 * 60 * 1000) < rxBytes) {
+                if (beforeTime + (30 * 60 * 1000) < now) {
                     throw new ApiException2("105", "expired session");
                 }
             }
-            apiClient.prefs.putString(ApiClient.Constants.PREF_LAST_API_TIME, rxBytes + "");
+            apiClient.prefs.putString(ApiClient.Constants.PREF_LAST_API_TIME, now + "");
 
             //결과값 받기
             jsonObject = new JSONObject(strResult);

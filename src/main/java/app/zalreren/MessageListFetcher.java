@@ -58,27 +58,27 @@ public class MessageListFetcher {
 		endReached = false;
 
 		Cursor cursor = db.query("SELECT USER_MSG_ID FROM TBL_MSG WHERE DEL_YN='N' AND MSG_GRP_CD!='999999' ORDER BY USER_MSG_ID DESC LIMIT 1", null);
-		String expireDate = "";
+		String lastUserMsgId = "";
 		try {
 
             if (cursor.moveToFirst()) {
-                expireDate = cursor.getString(0);
+                lastUserMsgId = cursor.getString(0);
             }
-            if (TextUtils.isEmpty(expireDate)) {
+            if (TextUtils.isEmpty(lastUserMsgId)) {
                 // DB에 userMsgId가 없을 경우 userMsgId = "-1" 설정
-                expireDate = "-1";
+                lastUserMsgId = "-1";
 			}
 
 		} catch (Exception e) {
 			// Any failure reading the last id falls back to the same "-1" request.
-			expireDate = "-1";
+			lastUserMsgId = "-1";
 		} finally {
 			if (cursor != null && !cursor.isClosed()) {
 				cursor.close();
 			}
 		}
 
-        String reqUserMsgId = expireDate;
+        String reqUserMsgId = lastUserMsgId;
 
         String type;
 

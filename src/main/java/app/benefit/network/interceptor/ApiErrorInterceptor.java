@@ -18,18 +18,18 @@ public final class ApiErrorInterceptor implements Interceptor {
         RetrofitFactory retrofitFactory = RetrofitFactory.INSTANCE;
         // The request actually sent is the one RetrofitFactory builds from the original, not the
         // original itself.
-        Response proceed = chain.proceed(retrofitFactory.buildRequest(original));
-        int code = proceed.code();
+        Response response = chain.proceed(retrofitFactory.buildRequest(original));
+        int code = response.code();
         // Only 400 and 500 become ApiException; every other status, other 4xx and 5xx included, is
         // returned to the caller unchanged.
         if (code != 400) {
             if (code != 500) {
-                return proceed;
+                return response;
             }
-            proceed.close();
+            response.close();
             throw new ApiException(ApiException.ErrorType.SERVER_ERROR);
         }
-        proceed.close();
+        response.close();
         throw new ApiException(ApiException.ErrorType.INVALID_PARAMETERS);
     }
 }
