@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
+import com.tms.sdk.push.PushReceiver;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -123,11 +124,10 @@ public class TmsManager implements Serializable {
     }
 
     /**
-     * Uses the static context, so getInstance must have run first. The receiver is named rather
-     * than referenced by class until com.tms.sdk.push.PushReceiver compiles (push-receive issue).
+     * Uses the static context, so getInstance must have run first.
      */
     public void sendBadgeBroadcast(boolean isSetUp) {
-        Intent intent = new Intent().setClassName(context, "com.tms.sdk.push.PushReceiver");
+        Intent intent = new Intent(context, PushReceiver.class);
         intent.setAction("pushreceiver.badge.action");
         intent.putExtra("pushreceiver.badge.type", 4);
         intent.putExtra("pushreceiver.badge.extra", isSetUp);
