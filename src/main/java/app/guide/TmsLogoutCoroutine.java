@@ -57,7 +57,7 @@ public final class TmsLogoutCoroutine extends SuspendLambda implements Function2
             TmsUtils.putValue(logoutContext.context, "cust_id", "");
             // Stored as the string "-1", not as a number.
             TmsUtils.putValue(logoutContext.context, "max_user_msg_id", "-1");
-            logoutContext.config.deleteAll();
+            logoutContext.database.deleteAll();
             logoutContext.sdk.request("logout.m", new JSONObject(), new LogoutFlagsHandler(logoutContext, responseCallback));
         } catch (Exception e) {
             e.printStackTrace();

@@ -9,12 +9,12 @@ import app.database.MessageDatabase;
  * Holds the context, the shared ApiClient and that client's database for login handling.
  */
 public class LoginContext {
-    public MessageDatabase config;
+    public MessageDatabase database;
     public Context context;
     public ApiClient sdk;
     public LoginContext(Context context) {
         sdk = ApiClient.getInstance(context);
         this.context = context;
-        config = sdk.database;
+        database = sdk.database;
     }
 }

@@ -35,14 +35,14 @@ import app.push.sdk.common.security.CryptoUtils;
  * the follow-up click and log uploads.
  */
 public class ZalreRenManager {
-    public MessageDatabase config;
+    public MessageDatabase database;
     public Context context;
     public ApiClient sdk;
     public AppPrefs storage;
     public ZalreRenManager(Context context) {
         sdk = ApiClient.getInstance(context);
         this.context = context;
-        config = sdk.database;
+        database = sdk.database;
         storage = sdk.prefs;
     }
     /**
@@ -117,7 +117,7 @@ public class ZalreRenManager {
         // and the whole database is cleared.
         if (!NotificationHelper.getCustId(context).equals(TmsUtils.getValue(context, "logined_cust_id"))) {
             TmsLog.info("ZalreRen:new user");
-            config.deleteAll();
+            database.deleteAll();
         }
         {
             boolean isUuidCreated = false;

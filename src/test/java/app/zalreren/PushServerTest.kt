@@ -109,7 +109,7 @@ class PushServerTest {
         val login = LoginContext(app)
         TmsUtils.putValue(login.context, "cust_id", custId)
         if (custId != TmsUtils.getValue(login.context, "logined_cust_id")) {
-            login.config.deleteAll()
+            login.database.deleteAll()
             TmsUtils.putValue(login.context, "max_user_msg_id", "-1")
         }
         val loggedIn = Replies()
@@ -123,7 +123,7 @@ class PushServerTest {
         val logout = LogoutContext(app)
         TmsUtils.putValue(logout.context, "cust_id", "")
         TmsUtils.putValue(logout.context, "max_user_msg_id", "-1")
-        logout.config.deleteAll()
+        logout.database.deleteAll()
         val loggedOut = Replies()
         logout.sdk.request("logout.m", JSONObject(), LogoutFlagsHandler(logout, loggedOut))
         assertEquals("000", awaitReply(loggedOut))

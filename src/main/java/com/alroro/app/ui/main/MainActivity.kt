@@ -536,7 +536,7 @@ class MainActivity : InjectableBindingActivity<MainViewModel, WebViewBindingBase
                     TmsUtils.putValue(login.context, "cust_id", custId)
                     if (custId != TmsUtils.getValue(login.context, "logined_cust_id")) {
                         TmsLog.info("Login:new user")
-                        login.config.deleteAll()
+                        login.database.deleteAll()
                         TmsUtils.putValue(login.context, "max_user_msg_id", "-1")
                     }
                     val apiManager = login.sdk
