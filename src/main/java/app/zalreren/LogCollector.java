@@ -44,7 +44,7 @@ public class LogCollector {
 			long diffCount = TmsUtils.daysBetween(date, TmsUtils.currentDateSeoul());
 			String tempStr = date;
 
-			Boolean isLoggedIn = false;
+			Boolean hasRows = false;
 			String api_name = "";
 
 			// Pass 0 reads "A" rows into apiLogs, and pass 1 reads "P" rows into privateLogs.
@@ -77,7 +77,7 @@ public class LogCollector {
 					}
 					while (cursor.moveToNext()) {
 
-						isLoggedIn = true;
+						hasRows = true;
 						String id_ = cursor.getString(cursor.getColumnIndexOrThrow("_ID"));
 						String log_type_flag = cursor.getString(cursor.getColumnIndexOrThrow("LOG_TYPE_FLAG"));
 						String _date = "", _time = "", api = "", param = "", result = "", privateLog = "";
@@ -178,7 +178,7 @@ public class LogCollector {
 			}
 
 
-			if (!isLoggedIn) {
+			if (!hasRows) {
 				jsonObject = null;
 			}
 

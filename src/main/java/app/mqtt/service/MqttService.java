@@ -55,13 +55,13 @@ public class MqttService extends Service {
     public void onDestroy() {
         super.onDestroy();
         try {
-            MqttManager concatService = MqttManager.getInstance();
+            MqttManager mqttManager = MqttManager.getInstance();
             // requireNonNull throws when getInstance returns null; the empty catch absorbs it so
             // the log below still runs.
-            if (Objects.requireNonNull(concatService).connection != null) {
+            if (Objects.requireNonNull(mqttManager).connection != null) {
                 // Cancels a pending close of the MQTT connection that was queued under the current
                 // messageId.
-                concatService.connection.handler.removeMessages(concatService.messageId);
+                mqttManager.connection.handler.removeMessages(mqttManager.messageId);
             }
         } catch (Exception e) {
         }

@@ -406,11 +406,11 @@ public class PushReceiver extends BroadcastReceiver {
 
 	@SuppressLint("DefaultLocale")
 	public final boolean isLauncherForeground(Context context) {
-		KeyguardManager keyguardLocked = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
+		KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
 		boolean isLauncherForeground = false;
-		boolean isLocked = Build.VERSION.SDK_INT >= 28 ? !keyguardLocked.isKeyguardLocked() : !keyguardLocked.inKeyguardRestrictedInputMode();
+		boolean isUnlocked = Build.VERSION.SDK_INT >= 28 ? !keyguardManager.isKeyguardLocked() : !keyguardManager.inKeyguardRestrictedInputMode();
 
-		if (isLocked) {
+		if (isUnlocked) {
 			TmsLog.debug("screen is unlocked");
 		} else {
 			TmsLog.debug("screen is locked");
