@@ -12,7 +12,7 @@ import retrofit2.Response;
 public final class TokenRefreshConsumer<T> implements Consumer<Object> {
 
     public final Continuation<? super Boolean> emitter;
-    public final RefreshInterceptor preferenceStore;
+    public final RefreshInterceptor interceptor;
 
     @Override
     public void accept(Object o) {
@@ -31,11 +31,11 @@ public final class TokenRefreshConsumer<T> implements Consumer<Object> {
             AppLog.logger.debug("aaa", "refToken received: " + (refToken != null));
 
             if (token != null) {
-                preferenceStore.getPreference().setAuthToken(token);
+                interceptor.getPreference().setAuthToken(token);
                 // Without a new refresh token the stored one is kept, yet the refresh still counts
                 // as a success.
                 if (refToken != null) {
-                    preferenceStore.getPreference().setRefreshToken(refToken);
+                    interceptor.getPreference().setRefreshToken(refToken);
                 }
                 emitter.resumeWith(true);
             } else {
@@ -48,8 +48,8 @@ public final class TokenRefreshConsumer<T> implements Consumer<Object> {
     }
 
 
-    public TokenRefreshConsumer(Continuation<? super Boolean> emitter, RefreshInterceptor preferenceStore, String token, String refToken) {
+    public TokenRefreshConsumer(Continuation<? super Boolean> emitter, RefreshInterceptor interceptor, String token, String refToken) {
         this.emitter = emitter;
-        this.preferenceStore = preferenceStore;
+        this.interceptor = interceptor;
     }
 }

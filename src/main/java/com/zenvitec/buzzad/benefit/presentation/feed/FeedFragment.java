@@ -563,14 +563,14 @@ public class FeedFragment extends Fragment implements NativeAdView.OnNativeAdEve
             }
 
             int adsIcon = R.drawable.bz_ic_feed_tab_icon_ads;
-            Drawable d1 = requireContext().getDrawable(adsIcon);
-            d1.setTintMode(PorterDuff.Mode.SRC_IN);
-            tab1.setIcon(d1);
+            Drawable adsTabIcon = requireContext().getDrawable(adsIcon);
+            adsTabIcon.setTintMode(PorterDuff.Mode.SRC_IN);
+            tab1.setIcon(adsTabIcon);
 
             int shoppingIcon = R.drawable.bz_ic_feed_tab_icon_shopping;
-            Drawable d2 = requireContext().getDrawable(shoppingIcon);
-            d2.setTintMode(PorterDuff.Mode.SRC_IN);
-            tab2.setIcon(d2);
+            Drawable shoppingTabIcon = requireContext().getDrawable(shoppingIcon);
+            shoppingTabIcon.setTintMode(PorterDuff.Mode.SRC_IN);
+            tab2.setIcon(shoppingTabIcon);
 
             tabLayout.addTab(tab1);
             tabLayout.addTab(tab2);
@@ -634,14 +634,14 @@ public class FeedFragment extends Fragment implements NativeAdView.OnNativeAdEve
         }
 
         View v = getView();
-        String rewardUnitId = feedConfig.getBannerUnitId();
+        String bannerUnitId = feedConfig.getBannerUnitId();
         // A banner needs a placement other than NONE, an attached view and a banner unit id;
         // otherwise nothing is loaded.
-        if (bannerConfig.getPlacement() != FeedBannerConfig.Placement.NONE && v != null && rewardUnitId != null) {
+        if (bannerConfig.getPlacement() != FeedBannerConfig.Placement.NONE && v != null && bannerUnitId != null) {
             switch (bannerConfig.getPlacement()) {
                 case HEADER:
                     feedBannerAdView = v.findViewById(R.id.bannerViewHeader);
-                    feedBannerAdView.load(rewardUnitId, new HeaderBannerAdListener(this, v));
+                    feedBannerAdView.load(bannerUnitId, new HeaderBannerAdListener(this, v));
                     break;
                 case OVERLAY:
                     feedBannerAdView = v.findViewById(R.id.bannerViewOverlay);
@@ -649,7 +649,7 @@ public class FeedFragment extends Fragment implements NativeAdView.OnNativeAdEve
                     // Only the overlay placement reacts to scrolling, through feedScrollListener.
                     overlayScrollListener = new OverlayBannerScrollListener(this, bannerLayout);
                     OverlayBannerAdListener listener = new OverlayBannerAdListener(this, bannerLayout);
-                    feedBannerAdView.load(rewardUnitId, listener);
+                    feedBannerAdView.load(bannerUnitId, listener);
                     break;
                 default:
                     // do nothing
