@@ -67,11 +67,11 @@ class AppNavigator(@JvmField val activity: BaseActivity<*, *>) : ApiService {
         disposables.add(disposable)
     }
 
-    override fun setProgressListener(listener: (Int) -> Unit) {
+    override fun setBadgeCountListener(listener: (Int) -> Unit) {
         IntValueHandler(IntResultOwner(listener)).invoke(unreadCount())
     }
 
-    override fun setErrorHandler(listener: (String, String) -> Unit) {
+    override fun pickContact(listener: (String, String) -> Unit) {
         activity.requestContactsPermission(Consumer { granted ->
             if (granted == true) {
                 val pick = Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI)
@@ -84,7 +84,7 @@ class AppNavigator(@JvmField val activity: BaseActivity<*, *>) : ApiService {
         })
     }
 
-    override fun setPermissionCallback(listener: (Boolean, String, String) -> Unit) {
+    override fun requestLocation(listener: (Boolean, String, String) -> Unit) {
         val builder = PermissionBuilder(activity)
         builder.permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val disposable = Single.create(PermissionSingle(builder))
@@ -93,20 +93,20 @@ class AppNavigator(@JvmField val activity: BaseActivity<*, *>) : ApiService {
         disposables.add(disposable)
     }
 
-    override fun fetchByUrl(callbackId: String): Observable<ActivityResult> =
+    override fun startScanner(callbackId: String): Observable<ActivityResult> =
         startForResult(Intent(activity, BarcodeActivity::class.java).putExtra("callbackId", callbackId), BARCODE)
 
-    override fun setAutoLogin(isHome: Boolean) {
+    override fun setOnWebHome(isHome: Boolean) {
         main?.updateIsHome(isHome)
     }
 
-    override fun saveCredentials(text: String, subject: String) {
+    override fun shareText(text: String, subject: String) {
         val send = Intent(Intent.ACTION_SEND).setType("text/plain")
             .putExtra(Intent.EXTRA_TEXT, text).putExtra(Intent.EXTRA_SUBJECT, subject)
         activity.startActivity(Intent.createChooser(send, null))
     }
 
-    override fun dismissDialog() = activity.runOnUiThread {
+    override fun showUseGuide() = activity.runOnUiThread {
         main?.showUseGuide()
     }
 
@@ -118,32 +118,32 @@ class AppNavigator(@JvmField val activity: BaseActivity<*, *>) : ApiService {
         main?.appLogout()
     }
 
-    override fun setDebug(turnOn: Boolean) = activity.runOnUiThread {
+    override fun setFullBrightness(turnOn: Boolean) = activity.runOnUiThread {
         val params = activity.window.attributes
         params.screenBrightness = if (turnOn) 1.0f else activity.brightness
         activity.window.attributes = params
     }
 
-    override fun navigate(url: String) {
+    override fun openInBrowser(url: String) {
         activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
-    override fun stopScan() {
+    override fun openAppSettings() {
         activity.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
             Uri.parse("package:" + activity.packageName)))
     }
 
-    override fun confirmThen(turnOn: Boolean, onDone: () -> Unit) {
+    override fun setMarketingConsent(turnOn: Boolean, onDone: () -> Unit) {
         main?.setTmsPush(turnOn)
         onDone()
     }
 
-    override fun runOnReady(onReady: () -> Unit) {
+    override fun openRewardFeed(onDone: () -> Unit) {
         main?.showFeed()
-        onReady()
+        onDone()
     }
 
-    override fun setVisible(turnOn: Boolean) = activity.runOnUiThread {
+    override fun setRewardOverlay(turnOn: Boolean) = activity.runOnUiThread {
         main?.let {
             it.viewModel.setShowBuzzPop(turnOn)
             it.setBuzzPopVisible()
@@ -152,26 +152,26 @@ class AppNavigator(@JvmField val activity: BaseActivity<*, *>) : ApiService {
 
     override fun isLoggedIn(): Boolean = BuzzAdPop.hasPermission(activity)
 
-    override fun showLoading() = activity.runOnUiThread {
+    override fun showRewardOverlay() = activity.runOnUiThread {
         main?.onPrepare()
     }
 
-    override fun clearSession() {
+    override fun closeScreen() {
         activity.finish()
     }
 
-    override fun closePage() {
+    override fun closeApp() {
         activity.finishAffinity()
     }
 
-    override fun sendMessage(category: String, action: String, label: String) {
+    override fun trackEvent(category: String, action: String, label: String) {
         val params = Bundle()
         params.putString("action", action)
         params.putString("label", label)
         activity.firebaseAnalytics.logEvent(category, params)
     }
 
-    override fun refresh() {
+    override fun finishWithOk() {
         activity.setResult(Activity.RESULT_OK)
         activity.finish()
     }
@@ -180,15 +180,15 @@ class AppNavigator(@JvmField val activity: BaseActivity<*, *>) : ApiService {
         main?.checkedAppVersion()
     }
 
-    override fun submitRequest(lockEvent: LockEvent): Single<ActivityResult> =
+    override fun startPinEntry(lockEvent: LockEvent): Single<ActivityResult> =
         startForResult(Intent(activity, InputLockPasswordActivity::class.java)
             .putExtra("launchTypeInputPassword", lockEvent), LOCK_PASSWORD).firstOrError()
 
-    override fun setResultHandler(message: PushMessage) {
+    override fun onMessageTapped(message: PushMessage) {
         activity.onMessage(message)
     }
 
-    override fun requestPage(titleId: Int, layoutId: Int, negativeId: Int, positiveId: Int): Observable<DialogEvent> {
+    override fun showLayoutDialog(titleId: Int, layoutId: Int, negativeId: Int, positiveId: Int): Observable<DialogEvent> {
         val dialog = AlertDialog.Builder(activity).setTitle(titleId).setView(layoutId)
             .setNegativeButton(negativeId, null).setPositiveButton(positiveId, null).create()
         return DialogRx.observeDialog(activity, dialog)
@@ -205,15 +205,15 @@ class AppNavigator(@JvmField val activity: BaseActivity<*, *>) : ApiService {
 
     override fun isNotificationEnabled(): Boolean = NotificationManagerCompat.from(activity).areNotificationsEnabled()
 
-    override fun restart() {
+    override fun closeAfterConfirm() {
         activity.finish()
     }
 
-    override fun reset() {
+    override fun closeSettings() {
         activity.finish()
     }
 
-    override fun loadKeyStore(callback: Consumer<AuthResult>) {
+    override fun authenticateWithBiometrics(callback: Consumer<AuthResult>) {
         val info = BiometricPrompt.PromptInfo.Builder()
             .setTitle(activity.getString(R.string.application_lock))
             .setNegativeButtonText(activity.getString(R.string.cancel))
@@ -222,7 +222,7 @@ class AppNavigator(@JvmField val activity: BaseActivity<*, *>) : ApiService {
             .authenticate(info)
     }
 
-    override fun getConfig(): BiometricStatus = when (BiometricManager.from(activity).canAuthenticate()) {
+    override fun getBiometricStatus(): BiometricStatus = when (BiometricManager.from(activity).canAuthenticate()) {
         BiometricManager.BIOMETRIC_SUCCESS -> BiometricStatus.BIOMETRIC_SUCCESS
         BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED -> BiometricStatus.BIOMETRIC_ERROR_NONE_ENROLLED
         else -> BiometricStatus.BIOMETRIC_ERROR_NO_HARDWARE
@@ -235,7 +235,7 @@ class AppNavigator(@JvmField val activity: BaseActivity<*, *>) : ApiService {
         else -> BiometricResult.ERROR_NO_HARDWARE
     }
 
-    override fun onPermissionResult(settingId: Int, texts: Array<String>) {
+    override fun showSettingSaved(settingId: Int, texts: Array<String>) {
         Toast.makeText(activity, texts.joinToString("\n", activity.getString(settingId) + "\n"), Toast.LENGTH_SHORT).show()
     }
 

@@ -21,25 +21,25 @@ interface ApiService {
     fun setCountListener(listener: (Int) -> Unit)
 
     /** Unread push count for the page's badge. */
-    fun setProgressListener(listener: (Int) -> Unit)
+    fun setBadgeCountListener(listener: (Int) -> Unit)
 
     /** Picks a phone contact: the listener gets the number and the name, or an empty number. */
-    fun setErrorHandler(listener: (String, String) -> Unit)
+    fun pickContact(listener: (String, String) -> Unit)
 
     /** Asks for the location permission: the listener gets whether it was granted, latitude and longitude. */
-    fun setPermissionCallback(listener: (Boolean, String, String) -> Unit)
+    fun requestLocation(listener: (Boolean, String, String) -> Unit)
 
     /** Starts the barcode scanner for the page's callback id; emits the activity result. */
-    fun fetchByUrl(callbackId: String): Observable<ActivityResult>
+    fun startScanner(callbackId: String): Observable<ActivityResult>
 
     /** Whether the page shows the web home. */
-    fun setAutoLogin(isHome: Boolean)
+    fun setOnWebHome(isHome: Boolean)
 
     /** Shares a text. */
-    fun saveCredentials(text: String, subject: String)
+    fun shareText(text: String, subject: String)
 
     /** Shows the use guide. */
-    fun dismissDialog()
+    fun showUseGuide()
 
     /** Hands the member's headers on after the page's login. */
     fun applyHeaders(headers: Map<String, String>)
@@ -48,51 +48,51 @@ interface ApiService {
     fun finishSession()
 
     /** Full screen brightness on or off. */
-    fun setDebug(turnOn: Boolean)
+    fun setFullBrightness(turnOn: Boolean)
 
     /** Opens a URL in the external browser. */
-    fun navigate(url: String)
+    fun openInBrowser(url: String)
 
     /** Opens the app's system settings. */
-    fun stopScan()
+    fun openAppSettings()
 
     /** Sets the marketing-push consent, then runs onDone. */
-    fun confirmThen(turnOn: Boolean, onDone: () -> Unit)
+    fun setMarketingConsent(turnOn: Boolean, onDone: () -> Unit)
 
     /** Opens the reward-ad feed. */
-    fun runOnReady(onReady: () -> Unit)
+    fun openRewardFeed(onDone: () -> Unit)
 
     /** Reward overlay on or off. */
-    fun setVisible(turnOn: Boolean)
+    fun setRewardOverlay(turnOn: Boolean)
 
     fun isLoggedIn(): Boolean
 
     /** Shows the reward overlay, asking for its permission first. */
-    fun showLoading()
+    fun showRewardOverlay()
 
     /** Closes the screen. */
-    fun clearSession()
+    fun closeScreen()
 
     /** Closes the app. */
-    fun closePage()
+    fun closeApp()
 
     /** Records a screen event. */
-    fun sendMessage(category: String, action: String, label: String)
+    fun trackEvent(category: String, action: String, label: String)
 
     /** Leaves the screen with RESULT_OK. */
-    fun refresh()
+    fun finishWithOk()
 
     /** Goes on from the version check to the web home. */
     fun proceed()
 
     /** Starts the PIN entry for the lock event; emits its result. */
-    fun submitRequest(lockEvent: LockEvent): Single<ActivityResult>
+    fun startPinEntry(lockEvent: LockEvent): Single<ActivityResult>
 
     /** Hands a tapped push message to the screen (the inbox marks it read). */
-    fun setResultHandler(message: PushMessage)
+    fun onMessageTapped(message: PushMessage)
 
     /** Shows a dialog whose content is the given layout. */
-    fun requestPage(titleId: Int, layoutId: Int, negativeId: Int, positiveId: Int): Observable<DialogEvent>
+    fun showLayoutDialog(titleId: Int, layoutId: Int, negativeId: Int, positiveId: Int): Observable<DialogEvent>
 
     /** Opens the app's store page. */
     fun openStore()
@@ -103,21 +103,21 @@ interface ApiService {
     fun isNotificationEnabled(): Boolean
 
     /** Closes the screen after a confirm. */
-    fun restart()
+    fun closeAfterConfirm()
 
     /** Closes the screen (the settings screen's close button). */
-    fun reset()
+    fun closeSettings()
 
     /** Authenticates with biometrics. */
-    fun loadKeyStore(callback: Consumer<AuthResult>)
+    fun authenticateWithBiometrics(callback: Consumer<AuthResult>)
 
     /** Whether biometrics can be used. */
-    fun getConfig(): BiometricStatus
+    fun getBiometricStatus(): BiometricStatus
 
     fun checkBiometric(): BiometricResult
 
     /** Tells the user a setting was saved (the setting's text id and the date it took effect). */
-    fun onPermissionResult(settingId: Int, texts: Array<String>)
+    fun showSettingSaved(settingId: Int, texts: Array<String>)
 
     /** Title, message (an id, or a text) and buttons; emits the button the user took. */
     fun showAlertDialog(title: Int? = null, desc: Int? = null, message: String? = null,

@@ -111,7 +111,7 @@ class BindingsTest {
     }
 
     @Test
-    fun storeSelectionPagesItsTwoStoreTabsAndConfirmRestarts() {
+    fun storeSelectionPagesItsTwoStoreTabsAndConfirmClosesTheScreen() {
         val calls = mutableListOf<String>()
         val navigator = recorder<ApiService>(calls)
         AppHolder.application = app
@@ -124,7 +124,7 @@ class BindingsTest {
         assertEquals("My stores", pages.getPageTitle(1))
 
         binding.mIconThree.performClick()
-        assertEquals(listOf("restart"), calls)
+        assertEquals(listOf("closeAfterConfirm"), calls)
     }
 
     @Test

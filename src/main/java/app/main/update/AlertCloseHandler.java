@@ -14,6 +14,6 @@ public final class AlertCloseHandler<T> implements io.reactivex.functions.Consum
 
     @Override
     public void accept(Object o) {
-        this.viewModel.navigator.closePage();
+        this.viewModel.navigator.closeApp();
     }
 }

@@ -14,6 +14,6 @@ public final class AlertDismissHandler<T> implements io.reactivex.functions.Cons
 
     @Override
     public void accept(Object o) {
-        this.viewModel.navigator.closePage();
+        this.viewModel.navigator.closeApp();
     }
 }

@@ -14,6 +14,6 @@ public final class PageCloseHandler<T> implements io.reactivex.functions.Consume
 
     @Override
     public void accept(Object o) {
-        this.viewModel.navigator.closePage();
+        this.viewModel.navigator.closeApp();
     }
 }

@@ -19,6 +19,6 @@ public final class UpdateDialogFallbackHandler<T> implements io.reactivex.functi
         if (((DialogEvent) o).action() == DialogEvent.DialogAction.BUTTON_POSITIVE) {
             this.viewModel.navigator.openStore();
         }
-        this.viewModel.navigator.closePage();
+        this.viewModel.navigator.closeApp();
     }
 }

@@ -19,7 +19,7 @@ public final class UpdateDialogResultHandler<T> implements io.reactivex.function
     public void accept(Object o) {
         if (((DialogEvent) o).action() == DialogEvent.DialogAction.BUTTON_POSITIVE) {
             this.viewModel.navigator.openStore();
-            this.viewModel.navigator.closePage();
+            this.viewModel.navigator.closeApp();
         } else {
             this.viewModel.navigator.proceed();
         }

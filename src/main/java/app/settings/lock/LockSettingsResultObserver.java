@@ -36,7 +36,7 @@ public final class LockSettingsResultObserver<T> implements Consumer {
     } else if (it.isOk()) {
       LockEvent lockEvent = this.lockType;
       if (lockEvent == LockEvent.LOCKING_ON) {
-        this.owner.navigator.sendMessage("어플리케이션잠금", "설정", "ON");
+        this.owner.navigator.trackEvent("어플리케이션잠금", "설정", "ON");
         LockSettingsViewModel.ToggleScope scope = this.owner;
         CompositeDisposable disposables = scope.viewModel.disposables;
         // The completion dialog's subscription joins the view model's disposables, so it is
@@ -46,7 +46,7 @@ public final class LockSettingsResultObserver<T> implements Consumer {
         Intrinsics.checkNotNullExpressionValue(m, "navigator\n              \u2026             .subscribe()");
         BindingUtilsKt.addDisposable(disposables, m);
       } else if (lockEvent == LockEvent.LOCKING_OFF) {
-        this.owner.navigator.sendMessage("어플리케이션잠금", "설정", "OFF");
+        this.owner.navigator.trackEvent("어플리케이션잠금", "설정", "OFF");
         // Only the OFF path passes false to lockSwitch. The ON path leaves it alone.
         this.owner.viewModel.getBiometricEnabled().set(false);
       }

@@ -54,7 +54,7 @@ public final class PasswordMatchHandler extends Lambda implements Function1 {
       Intrinsics.checkNotNullParameter(encrypted, "<set-?>");
       preference3.password.setValue(preference3, PreferenceStore2.properties[4], encrypted);
       // Refresh comes last, after every preference is written.
-      viewModel2.navigator.refresh();
+      viewModel2.navigator.finishWithOk();
     } else {
       // A mismatch persists nothing. It shows the mismatch step and clears the input for another
       // try.

@@ -44,7 +44,7 @@ public final class SettingsToggleObserver<T> implements Consumer {
       String format = new SimpleDateFormat("yyyy년 MM월 dd일", Locale.getDefault()).format(instance);
       Intrinsics.checkNotNullExpressionValue(format, "SimpleDateFormat(format,\u2026etDefault()).format(date)");
       strArr[0] = format;
-      navigator2.onPermissionResult(i, strArr);
+      navigator2.showSettingSaved(i, strArr);
     } else {
       // Any other status flips the affected switch back
       switch (this.settingId) {

@@ -12,7 +12,7 @@ import java.util.Iterator;
 
 /**
  * On a timer tick, each unread item with a null or empty appLink has its data passed to the
- * navigator's setResultHandler and is logged.
+ * navigator's onMessageTapped and is logged.
  */
 public final class ReadDoneConsumer<T> implements Consumer<Long> {
    public ReadDoneConsumer(MessageListLoadFunction loader, ArrayList items) {
@@ -42,7 +42,7 @@ public final class ReadDoneConsumer<T> implements Consumer<Long> {
                }
 
                if (emptyLink) {
-                  this.loader.viewModel.navigator.setResultHandler(item.data);
+                  this.loader.viewModel.navigator.onMessageTapped(item.data);
                   StringBuilder message = (new StringBuilder("Tms appLink Empty ==> setReadDone  title: ")).append(item.data.pushTitle);
                   AppLog.debug("aaa", message.toString());
                   emptyLink = false;

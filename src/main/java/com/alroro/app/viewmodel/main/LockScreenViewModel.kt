@@ -58,7 +58,7 @@ class LockScreenViewModel(private val navigator: ApiService, private val reposit
                 // Six-digit input is compared only in the APP or MISMATCH states.
                 if (lockState.get() == PasswordStep.APP || lockState.get() == PasswordStep.MISMATCH) {
                     if (savedPassword == repository.hashSha256(it)) {
-                        navigator.refresh()
+                        navigator.finishWithOk()
                     } else {
                         // A wrong code clears the input and shows MISMATCH, so the next six digits
                         // are checked again.
@@ -86,13 +86,13 @@ class LockScreenViewModel(private val navigator: ApiService, private val reposit
         super.onResume()
         if (repository.isBiometricEnabled) {
             // Any result other than SUCCESS is handled like a wrong code.
-            navigator.loadKeyStore(Consumer {
+            navigator.authenticateWithBiometrics(Consumer {
                 when (it) {
                     AuthResult.SUCCESS -> {
                         lockState.set(PasswordStep.APP)
                         input.append(savedPassword)
                         inputLength.set(6)
-                        navigator.refresh()
+                        navigator.finishWithOk()
                     }
 
                     AuthResult.AUTHENTICATION_FAILED -> resetInput()

@@ -48,7 +48,7 @@ class MainViewModel(
             // APP ALARM COUNT
             "getUnreadAlarmCount" -> {
 
-                navigator.setProgressListener {
+                navigator.setBadgeCountListener {
                     val count = it.toInt()
                     AppLog.logger.debug("aaa","COMMAND_GET_UNREAD_ALARM_COUNT  count : $count")
                     val json = Gson().toJson(mapOf("count" to "$count"))
@@ -59,7 +59,7 @@ class MainViewModel(
             // APP CONTACTS LIST
             "appContacts" -> {
 
-                navigator.setErrorHandler { phone, receiver ->
+                navigator.pickContact { phone, receiver ->
                     AppLog.logger.debug("aaa","phoneNumber: $phone")
 
                     if (phone.isNotEmpty()) {
@@ -72,7 +72,7 @@ class MainViewModel(
 
             // APP READ BARCODE
             "readBarcode" -> {
-                disposables.addDisposable(navigator.fetchByUrl(callbackId)
+                disposables.addDisposable(navigator.startScanner(callbackId)
                     .filter(ActivityResult::isOk)
                     .subscribe {
 
@@ -104,7 +104,7 @@ class MainViewModel(
                 if (home != null) {
                     val isHome = "true" == home
                     AppLog.logger.debug("aaa","home : $isHome")
-                    navigator.setAutoLogin(isHome)
+                    navigator.setOnWebHome(isHome)
                 }
             }
 
@@ -117,7 +117,7 @@ class MainViewModel(
 
                 val json = data ?: "{}"
 
-                navigator.saveCredentials(text, "")
+                navigator.shareText(text, "")
 
                 sendCallback(callbackId, true, command, json)
 
@@ -126,12 +126,12 @@ class MainViewModel(
             // APP GUIDE
             "appGuide" -> {
                 AppLog.logger.debug("aaa","COMMAND_APP_GUIDE")
-                navigator.dismissDialog()
+                navigator.showUseGuide()
             }
 
             // APP LOCATION PERMISSION
             "getLocationPermission" -> {
-                navigator.setPermissionCallback { isOk , latitude , longitude ->
+                navigator.requestLocation { isOk , latitude , longitude ->
                     if(isOk){
                         val param = mapOf("lati" to latitude, "long" to longitude)
                         AppLog.logger.debug("aaa","COMMAND_LOCATION_PERMISSION  isOk : $isOk ,  $latitude , $longitude" )
@@ -229,7 +229,7 @@ class MainViewModel(
                 if (bright != null) {
                     val turnOn = "true" == bright
                     AppLog.logger.debug("aaa","turnOn : $turnOn")
-                    navigator.setDebug(turnOn)
+                    navigator.setFullBrightness(turnOn)
                 }
             }
 
@@ -245,7 +245,7 @@ class MainViewModel(
                         "" -> {
                         }
                         else -> {
-                            navigator.navigate(url)
+                            navigator.openInBrowser(url)
                         }
                     }
                 }
@@ -254,7 +254,7 @@ class MainViewModel(
             // REQUEST  PERMISSION SETTING
             "appPermissionSetting" -> {
                 AppLog.logger.debug("aaa","COMMAND_APP_PERMISSION_SETTING")
-                navigator.stopScan()
+                navigator.openAppSettings()
             }
 
             // REQUEST  SETTING
@@ -267,7 +267,7 @@ class MainViewModel(
                 if (mktPush.isNotEmpty()) {
                     val turnOn = "true" == mktPush
                     AppLog.logger.debug("aaa","COMMAND_SET_SETTING Tms turnOn : $turnOn")
-                    navigator.confirmThen(turnOn){
+                    navigator.setMarketingConsent(turnOn){
                         val json = Gson().toJson(param)
                         sendCallback(callbackId, true, "setSetting", json)
                     }
@@ -280,7 +280,7 @@ class MainViewModel(
 
             // BUZZFEED MAIN
             "appBuzzFeed" -> {
-                navigator.runOnReady {
+                navigator.openRewardFeed {
                 }
             }
 
@@ -289,9 +289,9 @@ class MainViewModel(
                 if (mktPush != null) {
                     val turnOn = "true" == mktPush
                     AppLog.logger.debug("aaa","COMMAND_SET_MKT_PUSH  turnOn : $turnOn")
-                    navigator.setVisible(turnOn)
+                    navigator.setRewardOverlay(turnOn)
                     if(turnOn && !navigator.isLoggedIn()){
-                        navigator.showLoading()
+                        navigator.showRewardOverlay()
                     }
                 }
             }

@@ -73,6 +73,6 @@ class NotificationViewModel(@JvmField val navigator: ApiService,
     }
 
     val closeAction: Action = Action {
-        navigator.clearSession()
+        navigator.closeScreen()
     }
 }

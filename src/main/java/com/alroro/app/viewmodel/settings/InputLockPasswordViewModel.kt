@@ -39,7 +39,7 @@ class InputLockPasswordViewModel(@JvmField val navigator: ApiService,
          */
         override fun run() { //Action 설정 0: 완료, 1: 삭제
             when (action) {
-                0 -> target.navigator.clearSession() //닫기
+                0 -> target.navigator.closeScreen() //닫기
                 // Deleting on empty input changes nothing, but inputLength is still set again.
                 1 -> { if (target.input.isNotEmpty()) target.input.deleteCharAt(target.input.length - 1)
                     target.inputLength.value = target.input.length //삭제

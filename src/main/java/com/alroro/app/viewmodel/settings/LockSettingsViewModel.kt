@@ -32,7 +32,7 @@ class LockSettingsViewModel(navigator: ApiService,
                                private val navigator: ApiService):Action {
         override fun run() {
             // Only OK results pass the filter, so a cancelled change shows no dialog.
-            val disposable = navigator.submitRequest(LockEvent.CHANGE).filter(SuccessFilter)
+            val disposable = navigator.startPinEntry(LockEvent.CHANGE).filter(SuccessFilter)
                 .subscribe(PasswordChangeObserver(this))
             owner.disposables.addDisposable(disposable)
         }
@@ -47,7 +47,7 @@ class LockSettingsViewModel(navigator: ApiService,
         private class PasswordChangeObserver(private val action: PasswordChangeAction):Consumer<ActivityResult> {
             override fun accept(t: ActivityResult) {
                 // On success the change is logged first, then the completion dialog is shown.
-                action.navigator.sendMessage("잠금비밀번호변경", "설정", "ON")
+                action.navigator.trackEvent("잠금비밀번호변경", "설정", "ON")
 
                 val disposable = action.navigator.showAlertDialog(
                     desc = R.string.lock_password_change_is_complete,
@@ -63,7 +63,7 @@ class LockSettingsViewModel(navigator: ApiService,
         val lockType = if (t) LockEvent.LOCKING_ON else LockEvent.LOCKING_OFF
         // true requests LOCKING_ON and false requests LOCKING_OFF. The result observer receives
         // the same type.
-        val disposable = navigator.submitRequest(lockType).subscribe(LockSettingsResultObserver<Any>(ToggleScope(this, navigator), lockType))
+        val disposable = navigator.startPinEntry(lockType).subscribe(LockSettingsResultObserver<Any>(ToggleScope(this, navigator), lockType))
         disposables.addDisposable(disposable)
     }
 
@@ -71,7 +71,7 @@ class LockSettingsViewModel(navigator: ApiService,
     val biometricObserver = Consumer<Boolean> { t ->
         if (t) {
             //Biometric MODE
-            when (navigator.getConfig()) {
+            when (navigator.getBiometricStatus()) {
                 BiometricStatus.BIOMETRIC_SUCCESS -> {
                     // Enabling is stored only when the biometric check succeeds. Disabling is
                     // stored without any check.
@@ -101,6 +101,6 @@ class LockSettingsViewModel(navigator: ApiService,
 
     val changeAction: Action = PasswordChangeAction(this, navigator)
     val closeAction: Action = Action {
-        navigator.clearSession()
+        navigator.closeScreen()
     }
 }

@@ -92,11 +92,11 @@ class SettingsViewModel(@JvmField val navigator: ApiService, private val reposit
     )
     val openTermsAction: Action =
         Action {
-            navigator.clearSession()
+            navigator.closeScreen()
         }
     val closeAction: Action =
         Action {
-            navigator.reset()
+            navigator.closeSettings()
         }
 
     override fun onStart() {

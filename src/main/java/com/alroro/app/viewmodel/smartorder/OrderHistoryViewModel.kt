@@ -47,12 +47,12 @@ class OrderHistoryViewModel(private val navigator: ApiService) :
         OrderHistorySelectionBinder()
     val backAction: Action =
         Action {
-            navigator.clearSession()
+            navigator.closeScreen()
         }
     val guideAction: Action =
         Action {
             disposables.addDisposable(
-                navigator.requestPage(
+                navigator.showLayoutDialog(
                     R.string.smart_order_use_guide_title,
                     R.layout.alert_dialog_content_smart_order_user_guide,
                     R.string.close,

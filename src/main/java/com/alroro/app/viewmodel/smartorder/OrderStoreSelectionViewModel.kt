@@ -13,12 +13,12 @@ class OrderStoreSelectionViewModel (private val navigator: ApiService) :
 
     val backAction: Action =
         Action {
-            navigator.clearSession()
+            navigator.closeScreen()
         }
     val guideAction: Action =
         Action {
             disposables.addDisposable(
-                navigator.requestPage(
+                navigator.showLayoutDialog(
                     R.string.smart_order_use_guide_title,
                     R.layout.alert_dialog_content_smart_order_user_guide,
                     R.string.close,
@@ -28,8 +28,8 @@ class OrderStoreSelectionViewModel (private val navigator: ApiService) :
         }
     val confirmAction: Action =
         Action {
-            // Confirming restarts through the navigator rather than returning a selection.
-            navigator.restart()
+            // Confirming closes the screen through the navigator rather than returning a selection.
+            navigator.closeAfterConfirm()
         }
 
     override fun onDestroy() {

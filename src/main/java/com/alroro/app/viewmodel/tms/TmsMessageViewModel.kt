@@ -47,7 +47,7 @@ class TmsMessageViewModel(
                 // nothing opened.
                 if (!appLink.isNullOrEmpty()) {
                     // The message data goes to the result handler before the link is opened.
-                    navigator.setResultHandler(model.data)
+                    navigator.onMessageTapped(model.data)
 
                     //읽음처리
                     if (model.data.readYn != "Y") {
