@@ -61,7 +61,7 @@ class AppNavigator(@JvmField val activity: BaseActivity<*, *>) : ApiService {
 
     private fun unreadCount() = TmsManager.getInstance(activity).unreadCount
 
-    override fun setCountListener(listener: (Int) -> Unit) {
+    override fun openInbox(listener: (Int) -> Unit) {
         val disposable = startForResult(Intent(activity, TmsMessageActivity::class.java), INBOX)
             .subscribe { listener(unreadCount()) }
         disposables.add(disposable)
@@ -150,7 +150,7 @@ class AppNavigator(@JvmField val activity: BaseActivity<*, *>) : ApiService {
         }
     }
 
-    override fun isLoggedIn(): Boolean = BuzzAdPop.hasPermission(activity)
+    override fun hasRewardOverlayPermission(): Boolean = BuzzAdPop.hasPermission(activity)
 
     override fun showRewardOverlay() = activity.runOnUiThread {
         main?.onPrepare()

@@ -17,8 +17,8 @@ import io.reactivex.functions.Consumer
  * Not the web API (that is app.api.ApiService).
  */
 interface ApiService {
-    /** Unread push count for the page's alarm list. */
-    fun setCountListener(listener: (Int) -> Unit)
+    /** Opens the push inbox; once it closes, the listener gets the unread count for the page's alarm list. */
+    fun openInbox(listener: (Int) -> Unit)
 
     /** Unread push count for the page's badge. */
     fun setBadgeCountListener(listener: (Int) -> Unit)
@@ -65,7 +65,7 @@ interface ApiService {
     /** Reward overlay on or off. */
     fun setRewardOverlay(turnOn: Boolean)
 
-    fun isLoggedIn(): Boolean
+    fun hasRewardOverlayPermission(): Boolean
 
     /** Shows the reward overlay, asking for its permission first. */
     fun showRewardOverlay()

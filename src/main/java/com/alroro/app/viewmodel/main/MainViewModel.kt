@@ -37,7 +37,7 @@ class MainViewModel(
             // APP ALARM LIST
             "appAlarmList" -> {
 
-                navigator.setCountListener {
+                navigator.openInbox {
                     val count = it.toInt()
                     AppLog.logger.debug("aaa","COMMAND_APP_ALARM_LIST  count : $count")
                     val json = Gson().toJson(mapOf("count" to "$count"))
@@ -290,7 +290,7 @@ class MainViewModel(
                     val turnOn = "true" == mktPush
                     AppLog.logger.debug("aaa","COMMAND_SET_MKT_PUSH  turnOn : $turnOn")
                     navigator.setRewardOverlay(turnOn)
-                    if(turnOn && !navigator.isLoggedIn()){
+                    if(turnOn && !navigator.hasRewardOverlayPermission()){
                         navigator.showRewardOverlay()
                     }
                 }
