@@ -73,9 +73,8 @@ public class PushReceiver extends BroadcastReceiver {
 	public final Handler handler = new Handler();
 	
 	public AppPrefs preferences;
-	public static Bitmap bigPicture;
+	public Bitmap bigPicture;
 	public static Bitmap thumbnail;
-	private Bitmap pushPicture;
 	private static MediaSession sharedMediaSession;
 	public boolean hasBigPicture = false;
 	public boolean hasThumbnail = false;
@@ -547,7 +546,6 @@ public class PushReceiver extends BroadcastReceiver {
                         if(r != null){
                             hasBigPicture = true;
                             bigPicture = r;
-                            pushPicture = r;
 
                             //bigPicture 다운로드 성공시 thumbnail 로드
                             loadThumbnail(context, bundle);
@@ -771,7 +769,6 @@ public class PushReceiver extends BroadcastReceiver {
 	}
 
 	public final void buildAndPostNotification(Context context, Bundle bundle) {
-		Bitmap bigPicture = pushPicture;
 		NotificationCompat.Builder builder = null;
 		Notification notification = null;
 		String pushType = "";
