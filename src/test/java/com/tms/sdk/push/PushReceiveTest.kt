@@ -40,6 +40,12 @@ class PushReceiveTest {
     private val notifications get() =
         shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
 
+    /** The one notification titled [title], once it is posted. */
+    private fun shown(title: String): Notification {
+        Launch.idleUntil { notifications.any { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() == title } }
+        return notifications.single { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() == title }
+    }
+
     @Before
     fun setUp() {
         MessageDatabase.instance = null
@@ -96,8 +102,7 @@ class PushReceiveTest {
             deliver("i" to "m-104", "notiTitle" to "New menu", "notiMsg" to "Open to see it", "t" to "H",
                 "notiImg" to server.url() + "images/sale.png")
 
-            Launch.idleUntil { notifications.any { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() == "New menu" } }
-            val shown = notifications.single { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() == "New menu" }
+            val shown = shown("New menu")
             assertEquals(R.layout.notification_bigpicture_expanded, shown.bigContentView.layoutId)
             assertEquals(360, pictureWidth(shown))
         } finally {
@@ -136,9 +141,7 @@ class PushReceiveTest {
             deliver("i" to "m-106", "notiTitle" to "Chat", "notiMsg" to "Hello there", "t" to "H", "style" to "C",
                 "thumbnail" to server.url() + "images/sale.png")
 
-            Launch.idleUntil { notifications.any { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() == "Chat" } }
-            val shown = notifications.single { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() == "Chat" }
-            assertEquals("Hello there", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+            assertEquals("Hello there", shown("Chat").extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         } finally {
             server.stop()
         }

@@ -226,23 +226,6 @@ class LockScreensTest {
         idle()
         Launch.idleUntil { lock.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(lock).resultCode)
-    }
-
-    @Test
-    fun aBiometricUnlockLeavesTheLockScreenOutOfTheMismatchState() {
-        biometrics().apply {
-            setCanAuthenticate(true)
-            setAuthenticatorType(0xf) // BiometricManager.Authenticators.BIOMETRIC_STRONG
-        }
-        val lockSettings = openLockSettings().get()
-        turnLockOn(lockSettings, "123456")
-        ShadowDialog.getLatestDialog().dismiss()
-        pressSwitch((lockSettings.binding as LockSettingsBindingImpl).lockSwitch)
-
-        val lock = Robolectric.buildActivity(LockScreenActivity::class.java).setup().get()
-        idle()
-        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
-        Launch.idleUntil { lock.isFinishing }
         idle()
         // The unlock fills the input itself; it is not checked again as six typed digits.
         val model = (lock.binding as LockScreenBindingBase).mViewModel

@@ -74,6 +74,14 @@ class MqttPushTest {
         return condition()
     }
 
+    /** Published retained, so it reaches the app whenever its subscription lands. */
+    private fun publish(topic: String, message: String) = MqttClient("tcp://127.0.0.1:$port", "sender", MemoryPersistence()).apply {
+        connect()
+        publish(topic, message.toByteArray(), 1, true)
+        disconnect()
+        close()
+    }
+
     private fun start() {
         app.sendBroadcast(Intent(app, RestartReceiver::class.java).setAction("MQTT.START"))
         shadowOf(Looper.getMainLooper()).idle()
@@ -86,12 +94,7 @@ class MqttPushTest {
         start()
         assertTrue("connected", idleUntil { MqttManager.connection?.client?.isConnected == true })
 
-        MqttClient("tcp://127.0.0.1:$port", "sender", MemoryPersistence()).apply {
-            connect()
-            publish("u5501", """{"i":"q-7","notiTitle":"Coupon","notiMsg":"Your coupon is ready","t":"H"}""".toByteArray(), 1, true) // retained: reaches the app whenever its subscription lands
-            disconnect()
-            close()
-        }
+        publish("u5501", """{"i":"q-7","notiTitle":"Coupon","notiMsg":"Your coupon is ready","t":"H"}""")
 
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         assertTrue("shown", idleUntil {
@@ -109,12 +112,7 @@ class MqttPushTest {
         assertTrue("connected", idleUntil { MqttManager.connection?.client?.isConnected == true })
         start()
 
-        MqttClient("tcp://127.0.0.1:$port", "sender", MemoryPersistence()).apply {
-            connect()
-            publish("u5502", """{"i":"q-8","notiTitle":"Again","notiMsg":"Still online","t":"H"}""".toByteArray(), 1, true)
-            disconnect()
-            close()
-        }
+        publish("u5502", """{"i":"q-8","notiTitle":"Again","notiMsg":"Still online","t":"H"}""")
 
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         assertTrue("shown", idleUntil {
