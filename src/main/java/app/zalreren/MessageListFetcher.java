@@ -295,6 +295,9 @@ public class MessageListFetcher {
 
 						} catch (Exception e) {
 							e.printStackTrace();
+							// A response that can't be read ends the run, so the listener still
+							// gets the stored messages.
+							endReached = true;
 						}
 
 						// 만료된 메시지 삭제

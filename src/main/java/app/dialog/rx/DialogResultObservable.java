@@ -85,6 +85,7 @@ public final class DialogResultObservable extends Observable<DialogEvent> {
             if (!isDisposed()) {
                 observer.onNext(new DialogResult(dialog, DialogEvent.DialogAction.CANCEL));
                 observer.onComplete();
+                dispose();
             }
         }
 
@@ -107,6 +108,7 @@ public final class DialogResultObservable extends Observable<DialogEvent> {
                 }
                 observer.onNext(new DialogResult(dialog, action));
                 observer.onComplete();
+                dispose();
             }
         }
 
@@ -115,6 +117,7 @@ public final class DialogResultObservable extends Observable<DialogEvent> {
             if (!isDisposed()) {
                 observer.onNext(new DialogResult(dialog, DialogEvent.DialogAction.DISMISS));
                 observer.onComplete();
+                dispose();
             }
         }
     }

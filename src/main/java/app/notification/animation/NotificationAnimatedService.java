@@ -197,9 +197,8 @@ public class NotificationAnimatedService extends Service {
             // [10] 이미지 파싱하기
             if (imageUrls == null)
                 imageUrls = new ArrayList<String>();
-            // The list is cleared in place before parsing. A failed parse below therefore leaves
-            // the old list empty and then replaces the reference with null.
-            imageUrls.clear();
+            // Parsing fills a new list, so the animating thread keeps the one it holds. A failed
+            // parse below replaces the reference with null.
 
             // [11] 이미지 목록 파싱 (첫번째 이미지를 맨 앞에 한 번 더 넣는다.)
             List<String> parsedUrls = null;
@@ -216,11 +215,11 @@ public class NotificationAnimatedService extends Service {
                         // The first URL is added twice, so ["a","b","c"] becomes [a, a, b, c].
                         // Frame 0 is shown at start, so the thread's first step, to index 1, shows
                         // the same picture again.
-                        imageUrls.add(jsonArray.getString(0));
+                        parsedUrls = new ArrayList<String>();
+                        parsedUrls.add(jsonArray.getString(0));
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            imageUrls.add(jsonArray.getString(i));
+                            parsedUrls.add(jsonArray.getString(i));
                         }
-                        parsedUrls = imageUrls;
                     }
                 }
             } catch (JSONException e) {
@@ -406,9 +405,13 @@ public class NotificationAnimatedService extends Service {
                 // field to null ends the loop, and an interrupt only counts when it lands on the
                 // thread the field holds.
                 while (animateThread != null && animateThread.isInterrupted() == false) {
+                    // The main thread replaces these fields on a new start and at onDestroy; each
+                    // step reads the list and cache it took here.
+                    List<String> urls = imageUrls;
+                    HashMap<String, Bitmap> cache = bitmapCache;
 
                     // [2] 이미지가 없을 경우 종료
-                    if (imageUrls == null || imageUrls.size() <= 0 || handler == null) {
+                    if (urls == null || urls.size() <= 0 || handler == null) {
                         // While the field still holds this thread, interrupting itself makes the
                         // next loop check fail. A missing or empty list therefore ends the thread.
                         interrupt();
@@ -437,19 +440,19 @@ public class NotificationAnimatedService extends Service {
                             // Example with [a, a, b, c]: the index goes 1, 2, 3. The step after 3
                             // wraps to 0 and clears animating, so playback stops on the first
                             // frame after one pass.
-                            if (nextIndex >= imageUrls.size()) {
+                            if (nextIndex >= urls.size()) {
                                 nextIndex = 0;
                                 animating = false;
                             }
                             currentIndex = nextIndex;
 
                             // [17] 캐쉬되지 않은 이미지는 건너뛴다.
-                            if (bitmapCache != null && bitmapCache.containsKey(imageUrls.get(currentIndex)) == false) {
+                            if (cache != null && cache.containsKey(urls.get(currentIndex)) == false) {
                                 // Only one uncached frame is skipped per tick. The frame after it
                                 // is shown even if it is also uncached, in which case the handler
                                 // fetches it.
                                 nextIndex = currentIndex + 1;
-                                if (nextIndex >= imageUrls.size()) {
+                                if (nextIndex >= urls.size()) {
                                     nextIndex = 0;
                                     animating = false;
                                 }
@@ -655,9 +658,9 @@ public class NotificationAnimatedService extends Service {
 
         // [2] 리스트가 없으면 종료한다.
         if (imageUrls != null) {
-            // Static state is cleared so the next instance starts with no images and an empty
-            // cache. Load callbacks still in flight check for null or recreate the map.
-            imageUrls.clear();
+            // Static state is dropped so the next instance starts with no images and an empty
+            // cache; the list itself is left whole for a thread still reading it. Load callbacks
+            // still in flight check for null or recreate the map.
             imageUrls = null;
         }
 

@@ -33,7 +33,7 @@ class DialogRxTest {
             assertTrue(dialog.isShowing)
             if (which == null) dialog.cancel() else dialog.getButton(which).performClick()
             ShadowLooper.idleMainLooper()
-            events.assertComplete()
+            events.assertComplete().assertValueCount(1)
             assertEquals(action, events.values()[0].action())
             assertEquals(dialog, events.values()[0].dialog())
         }

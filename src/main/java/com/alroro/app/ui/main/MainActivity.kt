@@ -300,6 +300,12 @@ class MainActivity : InjectableBindingActivity<MainViewModel, WebViewBindingBase
             if (TextUtils.isEmpty(url)) {
                 return false
             }
+            // Only the app's own pages get the native bridge; another site loads without it.
+            if (isBaseHostUrl(url)) {
+                view.addJavascriptInterface(JsBridge(provider.get()), "interface")
+            } else {
+                view.removeJavascriptInterface("interface")
+            }
             if (webviewLayerList.size > 0) {
                 AppLog.logger.debug(
                     "aaa", "subWebLayerSize : " + webviewLayerList.size

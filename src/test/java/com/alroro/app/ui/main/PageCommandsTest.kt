@@ -15,7 +15,9 @@ import android.database.MatrixCursor
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
+import android.os.Handler
 import android.os.Looper
+import android.os.Message
 import android.provider.ContactsContract
 import android.webkit.WebView
 import android.widget.TextView
@@ -236,6 +238,23 @@ class PageCommandsTest {
         val before = shadowOf(webView).lastLoadedUrl
         assertEquals(before, send("x-1", "noSuchCommand", """{"a":"b"}"""))
         assertNull(shadowOf(main).nextStartedActivity)
+    }
+
+    @Test
+    fun anotherSiteLoadsWithoutTheBridgeInTheMainViewAndInAPopUp() {
+        val mainView = shadowOf(webView)
+        mainView.webViewClient.shouldOverrideUrlLoading(webView, "https://other.example/page")
+        assertEquals("https://other.example/page", mainView.lastLoadedUrl)
+        assertNull(mainView.getJavascriptInterface("interface"))
+        mainView.webViewClient.shouldOverrideUrlLoading(webView, web.baseUrl() + "home")
+        assertTrue(mainView.getJavascriptInterface("interface") is JsBridge)
+
+        val transport = webView.WebViewTransport()
+        mainView.webChromeClient.onCreateWindow(webView, false, true, Message.obtain(Handler(Looper.getMainLooper()), 0, transport))
+        val popUp = shadowOf(transport.webView)
+        assertTrue(popUp.getJavascriptInterface("interface") is JsBridge)
+        popUp.webViewClient.shouldOverrideUrlLoading(transport.webView, "https://other.example/login")
+        assertNull(popUp.getJavascriptInterface("interface"))
     }
 
     @Test

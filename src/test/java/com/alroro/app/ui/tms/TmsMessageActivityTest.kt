@@ -126,6 +126,16 @@ class TmsMessageActivityTest {
     }
 
     @Test
+    fun aMessageWithoutAnExpiryDateStillLetsTheInboxListTheOthers() {
+        launchMain()
+        push.addMessage(push.devices().single().appUserId, JsonObject().apply {
+            addProperty("msgId", "3002"); addProperty("msgType", "T"); addProperty("pushTitle", "Undated")
+        })
+        val inbox = Robolectric.buildActivity(TmsMessageActivity::class.java).setup().get()
+        Launch.idleUntil { items(inbox).size == 2 }
+    }
+
+    @Test
     fun pushSettingsClosesTheInboxAndOpensTheSettingsPageInMain() {
         val inbox = Robolectric.buildActivity(TmsMessageActivity::class.java).setup().get()
         inbox.findViewById<View>(R.id.push_setting).performClick()
