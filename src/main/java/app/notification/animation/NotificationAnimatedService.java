@@ -195,8 +195,6 @@ public class NotificationAnimatedService extends Service {
             frameDelay = frameTimeValue;
 
             // [10] 이미지 파싱하기
-            if (imageUrls == null)
-                imageUrls = new ArrayList<String>();
             // Parsing fills a new list, so the animating thread keeps the one it holds. A failed
             // parse below replaces the reference with null.
 
